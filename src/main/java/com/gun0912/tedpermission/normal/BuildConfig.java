@@ -1,0 +1,4 @@
+package com.gun0912.tedpermission.normal;
+
+public final class BuildConfig {
+}

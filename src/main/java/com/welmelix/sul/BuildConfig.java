@@ -1,0 +1,4 @@
+package com.welmelix.sul;
+
+public final class BuildConfig {
+}

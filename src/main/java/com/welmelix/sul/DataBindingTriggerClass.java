@@ -1,0 +1,6 @@
+package com.welmelix.sul;
+
+import androidx.databinding.BindingBuildInfo;
+
+@BindingBuildInfo
+public class DataBindingTriggerClass {}

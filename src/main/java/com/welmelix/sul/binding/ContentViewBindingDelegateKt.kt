@@ -1,0 +1,1 @@
+package com.welmelix.sul.binding

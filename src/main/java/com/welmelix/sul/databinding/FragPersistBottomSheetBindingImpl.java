@@ -1,0 +1,73 @@
+package com.welmelix.sul.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+/**
+ * This layout has no binding expressions, so a pass only clears the flag.
+ */
+public class FragPersistBottomSheetBindingImpl extends FragPersistBottomSheetBinding  {
+
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(2131363207, 1);
+        sViewsWithIds.put(2131362316, 2);
+        sViewsWithIds.put(2131363206, 3);
+        sViewsWithIds.put(2131363210, 4);
+    }
+
+    // dirty flag
+    public long mDirtyFlags;
+
+    /**
+     * Clearing under the lock keeps hasPendingBindings consistent with the pass.
+     */
+    @Override
+    public final void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0L;
+            return;
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags == 0L) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            // A single bit keeps hasPendingBindings true until the next executeBindings.
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // With no observed slots, no change can dirty this binding.
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // Accepts every variable id and keeps no value.
+        return true;
+    }
+
+    public FragPersistBottomSheetBindingImpl(Object bindingComponent, View root, FrameLayout sheetContainer,
+            FrameLayout sheetFrame, FrameLayout sheetOverlay, CoordinatorLayout coordinatorRoot,
+            FrameLayout bottomSheetFrame) {
+        super(bindingComponent, root, sheetContainer, sheetFrame, sheetOverlay, coordinatorRoot, bottomSheetFrame);
+    }
+}

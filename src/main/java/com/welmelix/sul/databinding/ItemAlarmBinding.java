@@ -1,0 +1,80 @@
+package com.welmelix.sul.databinding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.card.MaterialCardView;
+import com.welmelix.sul.impl.ItemClickListener;
+import com.welmelix.sul.repo.data.Pushs;
+import com.welmelix.sul.ui.vm.AlarmVM;
+
+/**
+ * Binding for one alarm row. The view model, the pushed item, the click holder and the adapter
+ * position are its variables.
+ */
+public abstract class ItemAlarmBinding extends ViewDataBinding {
+    public static final int DEFAULT_VALUE;
+
+    public final MaterialCardView card;
+
+    public final AppCompatTextView titleText;
+
+    public final AppCompatTextView timeText;
+
+    public final ConstraintLayout container;
+
+    public final AppCompatImageView iconImage;
+
+    public final View divider;
+
+    public final AppCompatTextView labelText;
+
+    @Bindable
+    protected AlarmVM mVm;
+
+    @Bindable
+    protected Pushs mItem;
+
+    @Bindable
+    protected ItemClickListener mEventHolder;
+
+    /**
+     * Starts at 0 until setAdapterPosition is called.
+     */
+    @Bindable
+    protected int mAdapterPosition;
+
+    static {
+        // Assigned in a static block, so DEFAULT_VALUE is not a compile-time constant. Every use
+        // reads the field at run time.
+        DEFAULT_VALUE = 0;
+    }
+
+    public ItemAlarmBinding(Object _bindingComponent, View _root,
+        MaterialCardView card, AppCompatTextView titleText, AppCompatTextView timeText,
+        ConstraintLayout container, AppCompatImageView iconImage, View divider,
+        AppCompatTextView labelText) {
+        // One listener slot, so a subclass may use only local field id 0.
+        super(_bindingComponent, _root, 1);
+        this.card = card;
+        this.titleText = titleText;
+        this.timeText = timeText;
+        this.container = container;
+        this.iconImage = iconImage;
+        this.divider = divider;
+        this.labelText = labelText;
+    }
+
+    /**
+     * Only item and adapterPosition get abstract setters. vm and eventHolder are set through
+     * setVariable.
+     */
+    public abstract void setItem(Pushs item);
+
+    public abstract void setAdapterPosition(int adapterPosition);
+}

@@ -1,0 +1,62 @@
+package com.welmelix.sul.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import com.welmelix.sul.impl.ItemClickListener;
+import com.welmelix.sul.repo.data.CommuComment;
+import com.welmelix.sul.ui.vm.MapVM;
+
+/**
+ * Holds the views of a comment row and its variables: a CommuComment item, the adapter position, a
+ * click listener and a MapVM.
+ */
+public abstract class ItemCommuNormalMyCommentBinding extends ViewDataBinding {
+    public final TextView nameText;
+    public final TextView timeText;
+    public final TextView contentText;
+    public final ConstraintLayout rootLayout;
+    public final ImageView avatarImage;
+    public final ImageView likeIcon;
+    public final TextView likeCountText;
+    public final ImageView moreIcon;
+
+    @Bindable
+    protected CommuComment mItem;
+    /**
+     * A primitive int, so an unset position reads as 0.
+     */
+    @Bindable
+    protected int mAdapterPosition;
+    @Bindable
+    protected ItemClickListener mEventHolder;
+    @Bindable
+    protected MapVM mVm;
+
+    public ItemCommuNormalMyCommentBinding(Object _bindingComponent, View _root
+        , TextView nameText
+        , TextView timeText
+        , TextView contentText
+        , ConstraintLayout rootLayout
+        , ImageView avatarImage
+        , ImageView likeIcon
+        , TextView likeCountText
+        , ImageView moreIcon
+    ) {
+        // One observable local field. The parameter order fixes which slot fills which view.
+        super(_bindingComponent, _root, 1);
+        this.nameText = nameText;
+        this.timeText = timeText;
+        this.contentText = contentText;
+        this.rootLayout = rootLayout;
+        this.avatarImage = avatarImage;
+        this.likeIcon = likeIcon;
+        this.likeCountText = likeCountText;
+        this.moreIcon = moreIcon;
+    }
+}

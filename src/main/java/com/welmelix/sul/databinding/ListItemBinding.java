@@ -1,0 +1,16 @@
+package com.welmelix.sul.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * ViewBinding with no view fields; getRoot always returns null.
+ */
+public final class ListItemBinding implements ViewBinding {
+
+    @Override
+    public final View getRoot() {
+        return null;
+    }
+}

@@ -1,0 +1,16 @@
+package com.welmelix.sul.model.cluster
+
+import android.content.ComponentCallbacks
+import com.welmelix.sul.ui.dialog.ThumbDialog
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+class ThumbDialogInjector(private val callbacks: ComponentCallbacks,private val qualifier: Qualifier? ,private val parameters: ParametersDefinition?):(()-> Any) {
+
+    override fun invoke(): Any {
+        // Looks up ThumbDialog in the Koin scope of callbacks on every call; qualifier and
+        // parameters may be null.
+        return callbacks.getKoinScope().get<ThumbDialog>(qualifier, parameters)
+    }
+}

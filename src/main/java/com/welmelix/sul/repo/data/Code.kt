@@ -1,0 +1,10 @@
+package com.welmelix.sul.repo.data
+
+/**
+ * icon defaults to null, so callers may pass only codeId and codeName.
+ */
+data class Code(
+        var codeId : String?,
+        var codeName : String?,
+        var icon : String? =null
+)

@@ -1,0 +1,8 @@
+package com.welmelix.sul.repo.pack
+
+import com.welmelix.sul.repo.result.commu.CommuUserThreadGETResult
+import kotlinx.coroutines.flow.FlowCollector
+
+// Errors are swallowed; nothing is emitted.
+suspend fun FlowCollector<CommuUserThreadGETResult>.commuUserThreadCatch(e: Throwable?) {
+}

@@ -1,0 +1,6 @@
+package com.welmelix.sul.repo.pack
+
+/**
+ * Calling this does not run onLoading; every call of the returned lambda does.
+ */
+internal fun referrerLoading3(onLoading: () -> Unit): () -> Unit = { onLoading() }

@@ -1,0 +1,6 @@
+package com.welmelix.sul.repo.pack
+
+/**
+ * onLoading runs on each call of the returned lambda, not when this is called.
+ */
+internal fun s3UploadLoading2(onLoading: () -> Unit): () -> Unit = { onLoading() }

@@ -1,0 +1,10 @@
+package com.welmelix.sul.repo.pack
+
+/**
+ * A plain () -> Unit; each call runs onLoading once.
+ */
+internal class URepoSmsCheck1_2_1(private val onLoading: () -> Unit) : () -> Unit {
+    override operator fun invoke(){
+        onLoading()
+    }
+}

@@ -1,0 +1,10 @@
+package com.welmelix.sul.repo.pack
+
+/**
+ * Calls the given onLoading once on each invoke, adding nothing else.
+ */
+internal class UserRefreshStep3Loading(val onLoading: () -> Unit) : () -> Unit {
+    override fun invoke() {
+        onLoading()
+    }
+}

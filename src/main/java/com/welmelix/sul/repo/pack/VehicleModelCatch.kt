@@ -1,0 +1,7 @@
+package com.welmelix.sul.repo.pack
+
+import com.welmelix.sul.repo.result.CodeResult
+import kotlinx.coroutines.flow.FlowCollector
+
+/** Ignores upstream errors and emits nothing. */
+suspend fun FlowCollector<CodeResult>.vehicleModelCatch(e: Throwable?) {}

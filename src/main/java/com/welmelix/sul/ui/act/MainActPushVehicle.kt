@@ -1,0 +1,23 @@
+package com.welmelix.sul.ui.act
+
+import com.google.gson.Gson
+import com.welmelix.sul.const_.Path
+import com.welmelix.sul.repo.data.Vehicle
+import com.welmelix.sul.utils.DUtils
+
+/**
+ * Sends the same payload as MainActMain9, but on the calling thread.
+ */
+fun MainAct.pushVehicle() {
+    with(
+        DUtils.createWearVehicle(
+            prefRepo.getToken(),
+            Gson().b(prefRepo.getVehicle()) as Vehicle,
+            mainVM.usesUcId
+        )
+    ) {
+        DUtils.toJson(this)
+    }.also {
+        sendMessageToWatch(Path.VEHICLE, it)
+    }
+}

@@ -1,0 +1,5 @@
+package com.welmelix.sul.ui.custom
+
+class ToggleAnimation{
+    companion object
+}

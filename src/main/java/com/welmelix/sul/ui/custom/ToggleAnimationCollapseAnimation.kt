@@ -1,0 +1,14 @@
+package com.welmelix.sul.ui.custom
+
+import android.view.animation.Animation
+import android.view.animation.Transformation
+
+class ToggleAnimationCollapseAnimation : Animation() {
+    // Not usable: every frame throws.
+    override fun applyTransformation(interpolatedTime: Float, t: Transformation?) {
+        if (interpolatedTime == 1f) {
+            throw NullPointerException()
+        }
+        throw NullPointerException()
+    }
+}

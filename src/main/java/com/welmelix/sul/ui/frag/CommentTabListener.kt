@@ -1,0 +1,34 @@
+package com.welmelix.sul.ui.frag
+
+import androidx.lifecycle.lifecycleScope
+import com.welmelix.sul.binding.showMessageDialog
+import kotlinx.coroutines.launch
+
+class CommentTabListener(private val frag: CommuFrag) : (Boolean) -> Unit {
+    override operator fun invoke(on: Boolean): Unit = with(frag) {
+        // Loading is switched on for both branches. In the comment branch it is switched off by
+        // the error callback or by the first collected result.
+        vmMain.setLoading(on = true)
+        if (on) lifecycleScope.launch {
+            // all of the user's comments in a single page
+            vmMap.reportRepo.commuUserComment(
+                null, 1, 9999,
+                { vmMain.setLoading(on = false) }
+            ).collect { result ->
+                vmMain.setLoading(on = false)
+                if (result.result) {
+                    // A successful response with no comments replaces the list with an empty one
+                    // instead of keeping the previous list.
+                    vmMap.commuMyListCommentsBinding = result.comments ?: emptyList()
+                } else handleApiResult(
+                    response = result,
+                    retryCallback = { vmMain.retryEvent.value = true },
+                    errorCallback = { showMessageDialog(message = result.error) }
+                )
+            }
+        } else {
+            vmMain.setLoading(on = true)
+            lifecycleScope.launch { coMyContent() }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.welmelix.sul.ui.frag
+
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.model.LatLng
+import kotlin.jvm.internal.Ref
+
+// Moves the camera to the first received location only once
+internal class CommuFragInit3 internal constructor(private val flag: Ref.BooleanRef, private val frag: CommuFrag) : (LatLng) -> Unit {
+
+  public operator override fun invoke(location: LatLng) {
+    if (!flag.element) {
+      val position = CameraPosition.Builder().target(LatLng(location.latitude,
+          location.longitude)).zoom(17.0F).build()
+      frag.googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(position))
+      // Set only after the first move, so later locations never move the camera again while this
+      // shared flag stays true.
+      flag.element = true
+    }
+  }
+}

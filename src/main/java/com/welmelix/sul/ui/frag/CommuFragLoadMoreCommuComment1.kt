@@ -1,0 +1,11 @@
+package com.welmelix.sul.ui.frag
+
+/**
+ * Stateless no-op, so one shared instance serves every caller.
+ */
+internal object CommuFragLoadMoreCommuComment1 : () -> Unit {
+
+  public operator override fun invoke() {
+    // Nothing to do
+  }
+}

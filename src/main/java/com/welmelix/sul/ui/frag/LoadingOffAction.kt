@@ -1,0 +1,10 @@
+package com.welmelix.sul.ui.frag
+
+class LoadingOffAction(val frag:CommuFrag): () -> Unit {
+    /**
+     * Reusable callback that turns off the shared loading state.
+     */
+    override fun invoke() {
+        frag.vmMain.setLoading(false)
+    }
+}

@@ -1,0 +1,9 @@
+package com.welmelix.sul.ui.frag
+
+/**
+ * Private constructor, so this class cannot be instantiated. The companion object declares no
+ * directions.
+ */
+class SplashFragDirections private constructor() {
+  companion object
+}

@@ -1,0 +1,15 @@
+package com.welmelix.sul.ui.frag.main
+
+import com.welmelix.sul.model.ShopInfo
+
+fun shopSelectCallback(frag: MapFrag): (String) -> Unit {
+    return { shopId ->
+        frag.markers.forEach { m ->
+            (m.tag as ShopInfo?)?.let { info ->
+                if (info.shopId == shopId) {
+                    MapFrag.fetchShopDetail(frag, m, info.shopId, false)
+                }
+            }
+        }
+    }
+}

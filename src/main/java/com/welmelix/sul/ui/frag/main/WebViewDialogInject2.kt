@@ -1,0 +1,20 @@
+package com.welmelix.sul.ui.frag.main
+
+import android.content.ComponentCallbacks
+import com.welmelix.sul.ui.dialog.WebViewDialog
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Resolves a WebViewDialog from the owner's Koin scope on every call, always with
+ * OnClickDialog4.instance as parameters.
+ */
+internal class WebViewDialogInject2(private val owner: ComponentCallbacks): (() -> WebViewDialog) {
+  private val qualifier: Qualifier? = null
+  private val parameters: ParametersDefinition = OnClickDialog4.instance
+  override operator fun invoke(): WebViewDialog {
+    val scope = owner.getKoinScope()
+    return scope.get<WebViewDialog>(WebViewDialog::class, qualifier, parameters )
+  }
+}

@@ -1,0 +1,108 @@
+package com.welmelix.sul.ui.sheet
+
+import android.text.TextUtils
+import androidx.core.content.ContextCompat
+import com.welmelix.sul.R
+import com.welmelix.sul.repo.dto.SmsCheckPUT
+import com.welmelix.sul.utils.DUtils
+
+/**
+ * 短信校验处理方法
+ */
+internal suspend fun JoinSheet.collectSmsCheck(smsCheckPUT: SmsCheckPUT) {
+    // The lambda passed to smsCheck closes the progress indicator.
+    loginVm.uRepo.smsCheck(smsCheckPUT) {
+        this@collectSmsCheck.dismissProgress()
+    }.collect { r ->
+        dismissProgress()
+
+        // Progress is closed before any branch runs, so every result ends it.
+        if (r.result) {
+
+            // On success the countdown stops, scId becomes userName, and step 3 is shown with the
+            // button relabelled to join.
+            timer?.cancel()
+            userName = r.scId
+
+            val show = binding.step3.root
+
+            showStep(show)
+
+            binding.progressButton.text = getString(R.string.join)
+        } else {
+
+            showMessage(r.error)
+
+            // count is a numeric string, and toInt throws if it is not a number. Null, empty or
+            // non-positive values leave the boxes unchanged. For example, "2" is formatted into
+            // s_fail.
+            if (!TextUtils.isEmpty(r.count))
+                if ((r.count?.toInt() ?: 0) > 0) {
+
+                    binding.step2.failCount.text = String.format(getString(R.string.s_fail),
+                        r.count)
+
+                    // All six code boxes get red text and a red round background to mark the wrong
+                    // code.
+                    binding.step2.code1.setTextColor(ContextCompat.getColor(requireContext(),
+                        R.color.colorRed))
+                    binding.step2.code2.setTextColor(ContextCompat.getColor(requireContext(),
+                        R.color.colorRed))
+                    binding.step2.code3.setTextColor(ContextCompat.getColor(requireContext(),
+                        R.color.colorRed))
+                    binding.step2.code4.setTextColor(ContextCompat.getColor(requireContext(),
+                        R.color.colorRed))
+                    binding.step2.code5.setTextColor(ContextCompat.getColor(requireContext(),
+                        R.color.colorRed))
+                    binding.step2.code6.setTextColor(ContextCompat.getColor(requireContext(),
+                        R.color.colorRed))
+
+                    binding.step2.code1.background =
+                        ContextCompat.getDrawable(requireContext(), R.drawable.bg_red_round)
+                    binding.step2.code2.background =
+                        ContextCompat.getDrawable(requireContext(), R.drawable.bg_red_round)
+                    binding.step2.code3.background =
+                        ContextCompat.getDrawable(requireContext(), R.drawable.bg_red_round)
+                    binding.step2.code4.background =
+                        ContextCompat.getDrawable(requireContext(), R.drawable.bg_red_round)
+                    binding.step2.code5.background =
+                        ContextCompat.getDrawable(requireContext(), R.drawable.bg_red_round)
+                    binding.step2.code6.background =
+                        ContextCompat.getDrawable(requireContext(), R.drawable.bg_red_round)
+                }
+
+            // maxFail is checked apart from count, so both can apply. It stops the timer, clears
+            // the counter, shows the do_back hint, and empties, unfocuses and disables all six
+            // boxes.
+            if (r.maxFail == true) {
+                timer?.cancel()
+
+                binding.step2.failCount.text = ""
+                binding.step2.hintText.text = DUtils.fromHtml(getString(R.string.do_back))
+
+                binding.step2.code1.text = ""
+                binding.step2.code2.text = ""
+                binding.step2.code3.text = ""
+                binding.step2.code4.text = ""
+                binding.step2.code5.text = ""
+                binding.step2.code6.text = ""
+
+                binding.step2.code1.clearFocus()
+                binding.step2.code2.clearFocus()
+                binding.step2.code3.clearFocus()
+                binding.step2.code4.clearFocus()
+                binding.step2.code5.clearFocus()
+                binding.step2.code6.clearFocus()
+
+                binding.step2.code1.isEnabled = false
+                binding.step2.code2.isEnabled = false
+                binding.step2.code3.isEnabled = false
+                binding.step2.code4.isEnabled = false
+                binding.step2.code5.isEnabled = false
+                binding.step2.code6.isEnabled = false
+
+                setHtmlText(binding.step2.joinAlert, getString(R.string.join_alert_exceed))
+            }
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package com.welmelix.sul.ui.sheet
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetBehavior.from
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.welmelix.sul.R
+import com.welmelix.sul.binding.BaseBindingBottomSheetDialogFrag
+import com.welmelix.sul.binding.dismissSheet
+import com.welmelix.sul.databinding.SheetCommuReportCompleteBinding
+
+/**
+ * Sheet with no click handler of its own. It opens expanded and can only be closed.
+ */
+class CommuReportCompleteSheet : BaseBindingBottomSheetDialogFrag<SheetCommuReportCompleteBinding>(
+    R.layout.sheet_commu_report_complete) {
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val bottomSheet = dialog as? BottomSheetDialog
+        bottomSheet?.behavior?.apply {
+            state = BottomSheetBehavior.STATE_EXPANDED
+            isDraggable= true
+            isHideable = true
+            // This runs the setCancelable override below, which reads the dialog window, so it is
+            // only safe to run once the dialog exists, as it does here.
+            this@CommuReportCompleteSheet.isCancelable=true
+            // -1 is PEEK_HEIGHT_AUTO; true animates the change.
+            setPeekHeight(-1, true)
+            addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+                override fun onStateChanged(bottomSheet: View, newState: Int) {
+                    // A sheet dragged fully down is dismissed, not left hidden behind the dialog.
+                    if (newState == BottomSheetBehavior.STATE_HIDDEN) {
+                        dismissSheet()
+                    }
+                }
+                override fun onSlide(bottomSheet: View, slideOffset: Float) {
+                    dismissSheet()
+                }
+            })
+
+        }
+    }
+
+    // touching outside the sheet closes it only while the sheet is cancelable
+    override fun setCancelable(flag: Boolean) {
+        // Both lookups use !!, so calling this before the dialog is created, or after its window
+        // is gone, throws.
+        val dialog: Dialog = dialog!!
+        val touchableOutside = dialog.window!!
+            .decorView
+            .findViewById<View>(R.id.touch_outside)
+        val bottomSheet = dialog.window!!
+            .decorView
+            .findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
+        if (flag) {
+            touchableOutside.setOnClickListener(DialogClickListener(dialog,3))
+            // Hideable follows the flag, so a sheet that is not cancelable cannot be dragged away
+            // either.
+            from<View>(bottomSheet).isHideable=true
+        } else {
+            touchableOutside.setOnClickListener(null)
+            from<View>(bottomSheet).isHideable=false
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        return super.onCreateDialog(savedInstanceState).apply {
+            setOnKeyListener(DialogKeyListener(this@CommuReportCompleteSheet,4))
+        }
+    }
+
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        super.onCreateView(inflater, container, savedInstanceState)
+        // The layout gets this fragment as its sheet variable, and the lifecycle owner lets
+        // LiveData in the layout update.
+        binding.apply {
+            lifecycleOwner = this@CommuReportCompleteSheet
+            sheet = this@CommuReportCompleteSheet
+        }
+        return binding.root
+    }
+
+}

@@ -1,0 +1,68 @@
+package com.welmelix.sul.ui.sheet
+
+import android.text.TextUtils
+import androidx.lifecycle.lifecycleScope
+import com.welmelix.sul.R
+import com.welmelix.sul.repo.dto.UserLoginPOST
+import com.welmelix.sul.repo.dto.UserVehiclePOST
+import com.welmelix.sul.ui.custom.HDToast
+import kotlinx.coroutines.launch
+
+suspend fun joinSheetCoLogin(loginType: String, loginId: String, loginPw: String, sheet: JoinSheet) {
+    val post = UserLoginPOST(loginType, loginId, loginPw)
+
+    val vm = sheet.splashVm.value
+    vm.remoteRepo.userLogin(post) {
+        JoinSheet.dismissProgress(sheet)
+    }.collect {
+        JoinSheet.dismissProgress(sheet)
+        if (it.result) {
+            sheet.prefRepo.putToken(it.token)
+            sheet.prefRepo.putIsAdmin(it.isAdmin ?: false)
+            sheet.prefRepo.putUserId(it.userId ?: "")
+            sheet.prefRepo.putLoginType(loginType)
+            sheet.prefRepo.putLoginId(loginId)
+            sheet.prefRepo.putLoginPw(loginPw)
+            val plate = sheet.binding.step4.editPlate.text.toString()
+            val brandText = sheet.binding.step4.editBrand.text.toString()
+            val modelText = sheet.binding.step4.editModel.text.toString()
+            if (plate.isNotBlank() && plate.length >= 7) {
+
+                // Register the vehicle once the freshly joined user is logged in
+                val postVehicle = UserVehiclePOST(
+                    sheet.vehicleType,
+                    plate.replace("-", "").replace(".", ""),
+                    brand = if (!TextUtils.isEmpty(sheet.vmMain.vehicleBrand.value)) sheet.vmMain.vehicleBrand.value else if (sheet.vehicleBrands.isNotEmpty() && sheet.brandIndex >= 0) sheet.vehicleBrands[sheet.brandIndex].codeName else null,
+                    model = if (!TextUtils.isEmpty(sheet.vmMain.vehicleBrand.value)) if (!TextUtils.isEmpty(sheet.vmMain.vehicleModel.value)) sheet.vmMain.vehicleModel.value else null else if (!TextUtils.isEmpty(
+                            sheet.vmMain.vehicleModel.value
+                        )
+                    ) sheet.vmMain.vehicleModel.value else if (sheet.vehicleModels.isNotEmpty() && sheet.modelIndex >= 0
+                    ) sheet.vehicleModels[sheet.modelIndex].codeName else null,
+                    modelCode = if (TextUtils.isEmpty(sheet.vmMain.vehicleModel.value) && sheet.vehicleModels.isNotEmpty() && sheet.modelIndex >= 0) sheet.vehicleModels[sheet.modelIndex].codeId else null
+                )
+                sheet.showProgress()
+                sheet.lifecycleScope.launch {
+                    sheet.settingsVm.contentRepo.userVehicle(postVehicle) {
+                        JoinSheet.dismissProgress(sheet)
+                    }.collect {
+                        JoinSheet.dismissProgress(sheet)
+                        if (it.result) {
+                            sheet.loginVm.loginEvent.value = sheet.joinPost
+                            sheet.dismissAllowingStateLoss()
+                        } else {
+                            HDToast.showToast(it.error)
+                            if (it.isTokenExpired == true) {
+                                sheet.vmMain.tokenExpired.value = true
+                            }
+                        }
+                    }
+                }
+            } else {
+                sheet.showMessage(sheet.getString(R.string.warn_plate))
+            }
+
+
+        } else
+            sheet.showMessage(it.error)
+    }
+}

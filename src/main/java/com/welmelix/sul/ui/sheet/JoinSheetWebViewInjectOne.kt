@@ -1,0 +1,19 @@
+package com.welmelix.sul.ui.sheet
+
+import android.content.ComponentCallbacks
+import com.welmelix.sul.ui.dialog.WebViewDialog
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.Qualifier
+
+class JoinSheetWebViewInjectOne(sheet: JoinSheet) : Function0<WebViewDialog> {
+
+    private val owner: ComponentCallbacks = sheet
+    private val qualifier: Qualifier? = null
+    private val parametersFactory = { parametersOf(true, false, null) }
+
+    override fun invoke(): WebViewDialog {
+        val scope = owner.getKoinScope()
+        return scope.get(WebViewDialog::class, qualifier, parametersFactory)
+    }
+}

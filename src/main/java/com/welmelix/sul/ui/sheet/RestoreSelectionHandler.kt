@@ -1,0 +1,50 @@
+package com.welmelix.sul.ui.sheet
+
+import android.widget.ArrayAdapter
+import com.welmelix.sul.R
+
+/**
+ * 恢复品牌和车型的选择
+ */
+internal class RestoreSelectionHandler(
+    private val sheet: JoinSheet
+) : (Any?) -> Unit {
+
+    override fun invoke(flag: Any?) {
+        // The cast throws if the value is not a Boolean. A false value leaves both fields and
+        // adapters untouched.
+        if (flag as Boolean) {
+            // A brand name held in vmMain wins. Otherwise the name comes from brandIndex, where -1
+            // means no selection and the field is cleared.
+            if (sheet.vmMain.brandName.value.isNullOrEmpty()) {
+                if (sheet.brandIndex != -1) {
+                    sheet.binding.step4.vehicleBrand.setText(sheet.vehicleBrands[sheet.brandIndex].codeName,
+                        false)
+                } else
+                    sheet.binding.step4.vehicleBrand.setText("", false)
+            }
+            else
+                sheet.binding.step4.vehicleBrand.setText(sheet.vmMain.brandName.value, false)
+
+            // The model follows the same order: vmMain's name first, then modelIndex, and -1
+            // clears the field.
+            if (sheet.vmMain.modelName.value.isNullOrEmpty()) {
+                if (sheet.modelIndex != -1) {
+                    sheet.binding.step4.vehicleModel.setText(sheet.vehicleModels[sheet.modelIndex].codeName,
+                        false)
+                } else
+                    sheet.binding.step4.vehicleModel.setText("", false)
+            }
+            else
+                sheet.binding.step4.vehicleModel.setText(sheet.vmMain.modelName.value, false)
+
+            // The brand dropdown is filled from vehicleTypes, while the restored brand name comes
+            // from vehicleBrands.
+            sheet.binding.step4.vehicleBrand.setAdapter(ArrayAdapter(sheet.requireContext(),
+                R.layout.item_select_vehicle_type, sheet.vehicleTypes))
+
+            sheet.binding.step4.vehicleModel.setAdapter(ArrayAdapter(sheet.requireContext(),
+                R.layout.item_select_vehicle_type, sheet.settingsVm.vehicleModelCodeNameList))
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.welmelix.sul.ui.sheet
+
+import com.welmelix.sul.repo.dto.UserTheftPUT
+
+/**
+ * Suspends until the flow from userRepo.theft completes, and each emitted result goes to
+ * TheftSheetModTheft12.
+ */
+internal suspend fun modTheft1(sheet: TheftSheet, put: UserTheftPUT) {
+    sheet.settingsVm.userRepo.theft(put, TheftSheetModTheft11(sheet))
+        .collect(TheftSheetModTheft12(sheet))
+}

@@ -1,0 +1,18 @@
+package com.welmelix.sul.ui.sheet
+
+import android.view.View
+import com.welmelix.sul.repo.result.UserPhotoResult
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class TheftSheetUserPhoto12(private val sheet: TheftSheet) : FlowCollector<UserPhotoResult> {
+
+    override suspend fun emit(result: UserPhotoResult) {
+      sheet.binding.photoContainer.visibility = View.GONE
+      // Only a successful result replaces both vehicle files. A failure goes to handleResult with
+      // the session-expired and error callbacks.
+      if (result.result) {
+        sheet.binding.vehicleFile1 = result.vehicleFile1
+        sheet.binding.vehicleFile2 = result.vehicleFile2
+      } else sheet.handleResult(result, TheftSheetUserPhoto121(sheet), TheftSheetUserPhoto122(sheet, result))
+    }
+}

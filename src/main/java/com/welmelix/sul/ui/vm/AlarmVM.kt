@@ -1,0 +1,43 @@
+package com.welmelix.sul.ui.vm
+
+import android.view.View
+import androidx.databinding.Bindable
+import com.welmelix.sul.binding.BaseBindingViewModel
+import com.welmelix.sul.handler.SingleLiveEvent
+import com.welmelix.sul.impl.ItemClickListener
+import com.welmelix.sul.repo.data.Pushs
+import com.welmelix.sul.repo.pack.RRepo
+import com.skydoves.bindables.bindingProperty
+
+/**
+ * Each assignment to a bindable property below notifies the layout; private setters mean only this
+ * class changes them.
+ */
+class AlarmVM(val repo: RRepo) : BaseBindingViewModel(), ItemClickListener {
+
+    val boolEvent = SingleLiveEvent<Boolean>()
+
+    @get:Bindable
+    var pushs: List<Pushs> by bindingProperty(emptyList())
+        private set
+
+    @get:Bindable
+    var isEmptyPush: Boolean by bindingProperty(false)
+        private set
+
+    @get:Bindable
+    var refreshPush: Boolean by bindingProperty(false)
+        private set
+
+    @get:Bindable
+    var adPlatform: String? by bindingProperty(null)
+        private set
+
+    init {
+        // Starts the event at false rather than null.
+        boolEvent.value = false
+    }
+
+    override fun onClick(v: View, item: Any, extra: String?) {
+    }
+}

@@ -1,0 +1,55 @@
+package com.welmelix.sul.ui.vm
+
+import android.view.View
+import androidx.databinding.Bindable
+import com.welmelix.sul.binding.BaseBindingViewModel
+import com.welmelix.sul.impl.ItemClickListener
+import com.welmelix.sul.repo.pack.RRepo
+import com.welmelix.sul.repo.result.UseHistoryResult
+import com.skydoves.bindables.bindingProperty
+
+class HistoryVM(val repo: RRepo) : BaseBindingViewModel(), ItemClickListener {
+    /**
+     * Both indexes start at 0 and the keyword empty; nothing here bounds them.
+     */
+    var yearIndex = 0
+    var monthIndex = 0
+    var keyword = "";
+
+    /**
+     * The date fields keep public setters, so code outside this class can change what the layout
+     * shows.
+     */
+    @get:Bindable
+    var curDay: String by bindingProperty("")
+
+    @get:Bindable
+    var curMonth: String by bindingProperty("")
+
+    @get:Bindable
+    var curYear: String by bindingProperty("")
+
+    @get:Bindable
+    var refreshHistory: Boolean by bindingProperty(false)
+        private set
+
+    @get:Bindable
+    var useHistoryResult: UseHistoryResult? by bindingProperty<UseHistoryResult?>(null)
+        private set
+
+    @get:Bindable
+    var isEmptyUseList: Boolean by bindingProperty(false)
+
+    /**
+     * Starts true, unlike the other flags here.
+     */
+    @get:Bindable
+    var isSearch: Boolean by bindingProperty(true)
+
+    @get:Bindable
+    var adPlatform: String? by bindingProperty(null)
+        private set
+
+    override fun onClick(v: View, item: Any, extra: String?) {
+    }
+}

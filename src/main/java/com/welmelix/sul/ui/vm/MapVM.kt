@@ -1,0 +1,209 @@
+package com.welmelix.sul.ui.vm
+
+import android.Manifest
+import android.content.Context
+import android.content.pm.PackageManager
+import android.location.Location
+import android.os.Looper
+import android.view.View
+
+import androidx.core.content.ContextCompat
+import androidx.databinding.Bindable
+import androidx.lifecycle.MutableLiveData
+
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.Granularity
+import com.google.android.gms.location.LocationCallback
+import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationResult
+import com.google.android.gms.location.Priority
+import com.welmelix.sul.R
+import com.welmelix.sul.binding.BaseBindingViewModel
+import com.welmelix.sul.handler.SingleLiveEvent
+import com.welmelix.sul.impl.ItemClickListener
+import com.welmelix.sul.repo.MapRepository
+import com.welmelix.sul.repo.data.CommuComment
+import com.welmelix.sul.repo.data.CommuContent
+import com.welmelix.sul.repo.pack.CRepo
+import com.welmelix.sul.repo.pack.DRepo
+import com.welmelix.sul.repo.pack.RRepo
+import com.welmelix.sul.repo.pack.URepo
+import com.welmelix.sul.repo.result.commu.CommuThreadGETResult
+import com.skydoves.bindables.bindingProperty
+
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.buffer
+import kotlinx.coroutines.flow.channelFlow
+
+import java.util.concurrent.TimeUnit
+
+class MapVM(
+    private val contentRepo: CRepo,
+    private val reportRepo: RRepo,
+    private val userRepo: URepo,
+    private val dataRepo: DRepo,
+    private val mapRepository: MapRepository,
+    private val fusedLocationClient: FusedLocationProviderClient
+) : BaseBindingViewModel(), ItemClickListener {
+    /**
+     * Emits every location the fused client delivers. Updates are requested only when fine or
+     * coarse location is granted, and callbacks run on the main looper.
+     */
+    fun getLocationFlow(context: Context): Flow<Location> = channelFlow {
+        val locationCallback = object : LocationCallback() {
+            override fun onLocationResult(locationResult: LocationResult) {
+                for (location in locationResult.locations) {
+                    // trySend never suspends the callback. With the unlimited buffer it fails only
+                    // after the channel is closed, and a failed send drops that location.
+                    trySend(location).isFailure
+                }
+            }
+        }
+
+        // The interval and the duration are both 5 s (5 × 1000 = 5000 ms), so the request expires
+        // after about 5 s and yields only one or two fixes per collection.
+        val locationRequest = LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, TimeUnit.SECONDS.toMillis(5))
+            .setGranularity(Granularity.GRANULARITY_PERMISSION_LEVEL)
+            .setDurationMillis(TimeUnit.SECONDS.toMillis(5))
+            .setWaitForAccurateLocation(false)
+            .build()
+
+        val fine = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
+
+        // Either permission is enough to request updates.
+        if (fine == PackageManager.PERMISSION_GRANTED ||
+            ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+        ) {
+            fusedLocationClient.requestLocationUpdates(
+                locationRequest,
+                locationCallback,
+                Looper.getMainLooper()
+            ).addOnFailureListener { exception ->
+                close(exception) // Close the flow on failure to request updates
+            }
+        }
+
+        // Keeps the channel open until the collector cancels or close() is called. Without this
+        // the block would return at once and later sends would fail. Removing the callback stops
+        // updates from reaching the fused client after collection ends.
+        awaitClose {
+            fusedLocationClient.removeLocationUpdates(locationCallback)
+        }
+    }
+        .buffer(-1)
+
+
+    val errorEvent = SingleLiveEvent<Any>()
+    val messageEvent = SingleLiveEvent<Any>()
+    val locationLiveData = MutableLiveData<Any?>()
+    val commuCommentIdEvent = SingleLiveEvent<String>()
+    val toastEvent = SingleLiveEvent<Any>()
+    val openEvent = SingleLiveEvent<Any>()
+
+    init {
+        // Created but not kept
+        SingleLiveEvent<Any>()
+    }
+
+    val closeEvent = SingleLiveEvent<Any>()
+    val clusterEvent = SingleLiveEvent<Any>()
+    val selectEvent = SingleLiveEvent<Any>()
+    val cameraEvent = SingleLiveEvent<Any>()
+    val moveEvent = SingleLiveEvent<Any>()
+    val boundsLiveData = MutableLiveData<Any?>()
+    val clusterLiveData = MutableLiveData<Any?>()
+    val zoomEvent = SingleLiveEvent<Any>()
+
+    init {
+        // Created but not kept
+        SingleLiveEvent<Any>()
+    }
+
+    val searchEvent = SingleLiveEvent<Any>()
+    val routeEvent = SingleLiveEvent<Any>()
+    val shareEvent = SingleLiveEvent<Any>()
+    val reloadEvent = SingleLiveEvent<Any>()
+    val dismissEvent = SingleLiveEvent<Any>()
+    val pinEvent = SingleLiveEvent<Any>()
+    val loginEvent = SingleLiveEvent<Any>()
+    val photoEvent = SingleLiveEvent<Any>()
+    val reportEvent = SingleLiveEvent<Any>()
+    val commuWriteEvent = SingleLiveEvent<Any>()
+    val markerEvent = SingleLiveEvent<Any?>()
+    val refreshEvent = SingleLiveEvent<Any?>()
+    val visibleEvent = SingleLiveEvent<Any>()
+
+    init {
+        // Created but not kept
+        SingleLiveEvent<Any>()
+        SingleLiveEvent<Any>()
+    }
+
+    val adPlatformEvent = SingleLiveEvent<String>()
+
+    val commuCommentVisibleEvent = SingleLiveEvent<Boolean>()
+    val mapMoveEvent = SingleLiveEvent<Any?>()
+    val mapClickEvent = SingleLiveEvent<Any>()
+
+    var commuThreadResult: CommuThreadGETResult? = null
+    var threadLoaded: Boolean = false
+
+
+    @get:Bindable
+    var commuComment: List<CommuComment> by bindingProperty(emptyList())
+
+    @get:Bindable
+    var commuCommentId: String? by bindingProperty(null)
+
+    @get:Bindable
+    var commuCommentVisible: Boolean by bindingProperty(false)
+
+    @get:Bindable
+    var userId: String? by bindingProperty(null)
+
+    @get:Bindable
+    var commuBoundsListIds: List<String> by bindingProperty(emptyList())
+
+    @get:Bindable
+    var commuBoundsListContents: List<CommuContent> by bindingProperty(emptyList())
+
+    @get:Bindable
+    var commuClusterListContents: List<CommuContent> by bindingProperty(emptyList())
+
+    @get:Bindable
+    var commuMyListContents: List<CommuContent> by bindingProperty(emptyList())
+
+    @get:Bindable
+    var contentsCount: String by bindingProperty("0")
+
+    @get:Bindable
+    var commuMyListComments: List<CommuComment> by bindingProperty(emptyList())
+
+    @get:Bindable
+    var isSearch: Boolean by bindingProperty(false)
+
+    @get:Bindable
+    var adPlatform: String? by bindingProperty(null)
+
+    @get:Bindable
+    var commuType: Int by bindingProperty(4)
+
+
+    /**
+     * Matches the type against string resources. Unmatched types, including null, do nothing. The
+     * first two branches throw ClassCastException if the item is not a String.
+     */
+    override fun onClick(v: View, item: Any, type: String?) {
+        when (type) {
+            v.context.getString(R.string.TYPE_COMMU_REC) -> commuCommentIdEvent.value = (item as String)
+            v.context.getString(R.string.TYPE_AD_PLATFORM) -> adPlatformEvent.value = (item as String)
+            v.context.getString(R.string.TYPE_COMMU_TOGGLE) -> {
+                // The flag is flipped before it is emitted, so observers receive the new
+                // visibility.
+                commuCommentVisible = !commuCommentVisible
+                commuCommentVisibleEvent.value = commuCommentVisible
+            }
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package com.welmelix.sul.ui.vm
+
+import android.view.View
+
+import androidx.databinding.Bindable
+
+import com.welmelix.sul.R
+import com.welmelix.sul.binding.BaseBindingViewModel
+import com.welmelix.sul.handler.SingleLiveEvent
+import com.welmelix.sul.impl.ItemClickListener
+import com.welmelix.sul.repo.data.Notis
+import com.welmelix.sul.repo.data.Theft
+import com.welmelix.sul.repo.pack.CRepo
+import com.welmelix.sul.repo.pack.DRepo
+import com.welmelix.sul.repo.pack.RRepo
+import com.welmelix.sul.repo.pack.URepo
+import com.skydoves.bindables.bindingProperty
+
+class SettingsVM(
+    private val contentRepo: CRepo,
+    private val reportRepo: RRepo,
+    private val userRepo: URepo,
+    private val dataRepo: DRepo
+) : BaseBindingViewModel(), ItemClickListener {
+    val noticeClickEvent = SingleLiveEvent<Notis>()
+
+    init {
+        // Created but not kept
+        SingleLiveEvent<Any>()
+    }
+
+    val deleteEvent = SingleLiveEvent<Any>()
+    val callEvent = SingleLiveEvent<Any?>()
+    val shareEvent = SingleLiveEvent<Any>()
+    val theftClickEvent = SingleLiveEvent<Any?>()
+    val logoutEvent = SingleLiveEvent<Any>()
+    val mailEvent = SingleLiveEvent<Any>()
+    val settingsEvent = SingleLiveEvent<Any>()
+    val loadEvent = SingleLiveEvent<Any>()
+
+    @get:Bindable
+    var vehicleModelCodeNameList: ArrayList<String> by bindingProperty(ArrayList())
+
+
+    @get:Bindable
+    var notice: List<Notis> by bindingProperty(emptyList())
+
+    @get:Bindable
+    var theft: List<Theft> by bindingProperty(emptyList())
+
+    @get:Bindable
+    var isEmptyNotice: Boolean by bindingProperty(false)
+
+    @get:Bindable
+    var isEmptyTheft: Boolean by bindingProperty(false)
+
+    @get:Bindable
+    var licenseFile: String by bindingProperty("")
+
+    @get:Bindable
+    var myEmail: String by bindingProperty("")
+
+    @get:Bindable
+    var myPhoneNumber: String by bindingProperty("")
+
+    /**
+     * The type is matched against string resources, and unmatched or null types are ignored.
+     */
+    override fun onClick(v: View, item: Any, type: String?) {
+        when (type) {
+            // Throws ClassCastException if the item is not a Notis.
+            v.context.getString(R.string.TYPE_NOTICE) -> noticeClickEvent.value = (item as Notis)
+            // A non-Theft item emits null instead of throwing, so observers must handle null.
+            v.context.getString(R.string.TYPE_THEFT) -> theftClickEvent.value =
+                if (item is Theft) item else null
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.welmelix.sul.ui.vm
+
+import androidx.lifecycle.MutableLiveData
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import com.welmelix.sul.binding.BaseBindingViewModel
+import com.welmelix.sul.repo.dto.UseListPOST
+import com.welmelix.sul.repo.pack.RRepo
+import com.welmelix.sul.repo.pack.URepo
+
+class SplashVM(val userRepo: URepo, val remoteRepo: RRepo):BaseBindingViewModel() {
+
+    val stateLive: MutableLiveData<Int>
+    
+    init {
+    	val remoteConfig = FirebaseRemoteConfig.getInstance()
+        MutableLiveData<Any>()
+        stateLive=MutableLiveData<Int>()
+        MutableLiveData<Any>()
+        // The splash state always starts at 0.
+        stateLive.value = 0
+
+        // A zero minimum fetch interval keeps fetch() from being throttled, so each splash start
+        // asks for fresh values.
+        val configSettings = FirebaseRemoteConfigSettings.Builder()
+           .setMinimumFetchIntervalInSeconds(0L)
+            .build()
+        remoteConfig.setConfigSettingsAsync(configSettings)
+
+        remoteConfig.fetch()
+    }
+
+    fun fetchUser(errorLive: () -> Unit) =
+        	remoteRepo.user(errorLive)
+
+    fun fetchUseList(usePost: UseListPOST, errorLive: () -> Unit) =
+            remoteRepo.useList(usePost,errorLive)
+}
