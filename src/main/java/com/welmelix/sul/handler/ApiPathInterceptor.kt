@@ -14,7 +14,7 @@ class ApiPathInterceptor : Interceptor {
 
         // Seconds between send and receive, e.g. sent at 1000 ms, received at 2500 ms gives 1.50.
         val duration = (response.receivedResponseAtMillis - response.sentRequestAtMillis) / 1000.0
-        Timber.tag("api-duration").a("[${request.method}] $service: %.2f초", duration)
+        Timber.tag("api-duration").d("[${request.method}] $service: %.2f초", duration)
         return response
     }
 

@@ -11,17 +11,17 @@ import kotlinx.coroutines.flow.flowOn
  */
 class MapRepository(private val dao: SearchHistoryDao) : Repository {
 
-    fun insertSearch(search: String?, note: String?) = flow {
+    fun addOrUpdate(search: String?, note: String?) = flow {
         dao.insert(search, note)
         emit(Unit)
     }.flowOn(Dispatchers.IO)
 
-    fun delete(search: String) = flow {
+    fun removeHistory(search: String) = flow {
         dao.delete(search)
         emit(Unit)
     }.flowOn(Dispatchers.IO)
 
-    fun get(search: String?) = flow {
+    fun getSearchExist(search: String?) = flow {
         emit(dao.get(search))
     }.flowOn(Dispatchers.IO)
 
@@ -29,7 +29,7 @@ class MapRepository(private val dao: SearchHistoryDao) : Repository {
         emit(dao.getLatest())
     }.flowOn(Dispatchers.IO)
 
-    fun getAll() = flow {
+    fun getSearchHistory() = flow {
         emit(dao.getAll())
     }.flowOn(Dispatchers.IO)
 }

@@ -8,16 +8,16 @@ import com.welmelix.sul.room.data.SearchHistory
 @Dao
 interface SearchHistoryDao {
     @Query("INSERT INTO SearchHistory (search,date) VALUES(:search,:date)")
-    fun insert(search: String,date: String)
+    fun insert(search: String?,date: String?)
 
     /**
      * date is text, so newest-first holds only if its format sorts in time order.
      */
     @Query("SELECT * FROM SearchHistory ORDER BY date DESC")
-    fun getAll(): ArrayList<SearchHistory>
+    fun getAll(): List<SearchHistory>
 
     @Query("SELECT * FROM SearchHistory ORDER BY date DESC LIMIT 1")
-    fun getLatest() : SearchHistory
+    fun getLatest() : SearchHistory?
 
     /**
      * Deletes every row with this exact search text, so repeated entries of one term all go
@@ -27,5 +27,5 @@ interface SearchHistoryDao {
     fun delete(search: String)
 
     @Query("SELECT * FROM SearchHistory WHERE search = :search")
-    fun get(search: String): SearchHistory
+    fun get(search: String?): SearchHistory?
 }
