@@ -89,10 +89,16 @@ class Backend private constructor(private val server: HttpServer, val state: Bac
         val out: Map<String, Any?> = try {
             synchronized(state) { handler(req) }.let { if (route.startsWith("v2.0/") || route.startsWith("v4/")) it else envelope(true, "", null) + it }
         } catch (f: Fail) {
-            envelope(false, f.message ?: "", if (f.tokenExpired) true else null)
+            envelope(false, f.message ?: "", if (f.tokenExpired) true else null) + required["${req.method} $route"].orEmpty()
         }
         return Triple(200, Json.write(out).toByteArray(), "application/json; charset=utf-8")
     }
+
+    /** The non-null fields of a result class that a failure must still carry for the app's Moshi to read it. */
+    private val required = mapOf(
+        "GET version" to mapOf("versionCode" to 0, "reqVersionCode" to 0),
+        "GET comm/thread" to listOf("lat", "lon", "userId", "crtDt", "udtDt").associateWith { "" } +
+            listOf("viewCnt", "isLike", "likeCnt", "hateCnt").associateWith { "0" })
 
     private fun envelope(ok: Boolean, error: String, expired: Boolean?) =
         mapOf("result" to ok, "error" to error, "isTokenExpired" to expired, "isServerBlock" to "0")
@@ -355,7 +361,7 @@ class Backend private constructor(private val server: HttpServer, val state: Bac
             user.email = email; user.udtDt = state.now()
             emptyMap()
         }
-        on("GET", "version") { req -> state.versions[req.s("os") ?: "android"] ?: throw Fail("unknown os") }
+        on("GET", "version") { req -> state.versions[req.s("os")?.lowercase() ?: "android"] ?: throw Fail("unknown os") }
         on("GET", "google-ad") { state.googleAd }
 
         // user
