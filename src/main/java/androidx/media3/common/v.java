@@ -13,7 +13,7 @@ public final class v implements SimpleBasePlayer.PositionSupplier, SlidingWeight
 
     @Override // androidx.media3.common.SimpleBasePlayer.PositionSupplier
     public long get() {
-        return SimpleBasePlayer.PositionSupplier.b(this.a);
+        return SimpleBasePlayer.PositionSupplier.getConstant(this.a).get();
     }
 
     public v(long value) {
@@ -22,6 +22,6 @@ public final class v implements SimpleBasePlayer.PositionSupplier, SlidingWeight
 
     @Override // androidx.media3.exoplayer.upstream.experimental.SlidingWeightedAverageBandwidthStatistic.SampleEvictionFunction
     public boolean shouldEvictSample(Deque deque) {
-        return SlidingWeightedAverageBandwidthStatistic.b(this.a, deque);
+        return SlidingWeightedAverageBandwidthStatistic.getMaxCountEvictionFunction(this.a).shouldEvictSample(deque);
     }
 }
