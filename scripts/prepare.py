@@ -140,6 +140,36 @@ def filter_res(aar, name, dest):
             f.write(data)
 
 
+# The framework ids of the newer attributes that the AARs' styleables name (left out of the copies above).
+NEWER_IDS = {"lStar": 16844359, "textFontWeight": 16844165, "fontVariationSettings": 16844144, "ttcIndex": 16844143,
+             "dialogCornerRadius": 16844145, "windowLayoutInDisplayCutoutMode": 16844166, "forceDarkAllowed": 16844172}
+
+
+def restore_newer_attrs(text, listed):
+    """Puts the newer framework attributes back into the styleables whose library code reads them (e.g.
+    R.styleable.ColorStateListItem_android_lStar), keeping each array sorted and its indexes right."""
+    need = {}
+    for _, _, _, base in listed:
+        with zipfile.ZipFile(base + ".aar") as aar:
+            if "R.txt" in aar.namelist():
+                for m in re.finditer(r"int styleable (\w+)_android_(\w+) \d+", aar.read("R.txt").decode()):
+                    if m.group(2) in NEWER_IDS:
+                        need.setdefault(m.group(1), set()).add(m.group(2))
+    for sty, attrs in need.items():
+        m = re.search(r"public static final int\[\] " + sty + r" = \{([^}]*)\};", text)
+        if not m:
+            continue
+        old = [int(x, 16) for x in re.findall(r"0x[0-9a-f]+", m.group(1))]
+        new = sorted(old + [NEWER_IDS[a] for a in attrs if NEWER_IDS[a] not in old])
+        text = text.replace(m.group(0), f"public static final int[] {sty} = {{" + ", ".join(f"0x{x:08x}" for x in new) + "};")
+        text = re.sub(r"public static final int " + sty + r"_(\w+) = (\d+);",
+                      lambda f: f"public static final int {sty}_{f.group(1)} = {new.index(old[int(f.group(2))])};", text)
+        decl = f"public static final int[] {sty} ="
+        for a in attrs:
+            text = text.replace(decl, f"public static final int {sty}_android_{a} = {new.index(NEWER_IDS[a])};\n        " + decl, 1)
+    return text
+
+
 def link_resources(listed, src):
     res_dirs, packages = [], []
     lib = os.path.join(PREP, "aar-res")
@@ -166,6 +196,7 @@ def link_resources(listed, src):
     app_r = os.path.join(src, *APP.split("."), "R.java")
     with open(app_r) as f:
         text = f.read()
+    text = restore_newer_attrs(text, listed)
     text = text.replace("public static final class ", "public static class ")
     with open(app_r, "w") as f:
         f.write(text)
