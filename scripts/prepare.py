@@ -190,7 +190,9 @@ def link_resources(listed, src):
     for d in res_dirs:
         cmd += ["-S", d]
     cmd += ["-m", "-J", src, "-F", apk]
-    subprocess.run(cmd, check=True)
+    r = subprocess.run(cmd, capture_output=True, text=True)
+    if r.returncode:
+        sys.exit(r.stdout + r.stderr)
     # aapt's --extra-packages would copy the whole R into each library package; each library's R here extends the
     # app's instead, so that a library's getstatic of its R's fields resolves to the app's ids.
     app_r = os.path.join(src, *APP.split("."), "R.java")

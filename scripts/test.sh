@@ -7,4 +7,4 @@ if ! command -v aapt >/dev/null || [ ! -f /usr/share/android-framework-res/frame
   apt-get update -qq && DEBIAN_FRONTEND=noninteractive apt-get install -y -qq aapt android-framework-res >/dev/null
 fi
 python3 scripts/prepare.py
-mvn -B -q -Dsurefire.printSummary=true test "$@"
+mvn -B -ntp test "$@" | grep -v "^\[INFO\] \(Download\|--- \|$\)\|WARN: Android SDK 3[67]"; exit "${PIPESTATUS[0]}"
