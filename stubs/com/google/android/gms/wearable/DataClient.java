@@ -1,0 +1,28 @@
+// Stand-in for play-services-wearable's DataClient: data items kept in WearableNetwork; a changed item is reported
+// to the listeners added here.
+package com.google.android.gms.wearable;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+public class DataClient {
+    public interface OnDataChangedListener {
+        void onDataChanged(DataEventBuffer dataEvents);
+    }
+
+    DataClient() {
+    }
+
+    public Task<DataItem> putDataItem(PutDataRequest request) {
+        return Tasks.forResult(WearableNetwork.put(request.getUri(), request.getData()));
+    }
+
+    public Task<Void> addListener(OnDataChangedListener listener) {
+        WearableNetwork.DATA_LISTENERS.add(listener);
+        return Tasks.forResult(null);
+    }
+
+    public Task<Boolean> removeListener(OnDataChangedListener listener) {
+        return Tasks.forResult(WearableNetwork.DATA_LISTENERS.remove(listener));
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for play-services-wearable's Node (play-services-wearable is replaced, see WearableNetwork).
+package com.google.android.gms.wearable;
+
+public interface Node {
+    String getId();
+
+    String getDisplayName();
+
+    boolean isNearby();
+}
