@@ -12,10 +12,6 @@ public final class AdSize {
         this.height = height;
     }
 
-    public int getWidth() {
-        return width;
-    }
-
     public int getHeight() {
         return height;
     }

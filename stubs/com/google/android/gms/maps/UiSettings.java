@@ -8,8 +8,6 @@ public final class UiSettings {
     private boolean zoomControlsEnabled;
     private boolean rotateGesturesEnabled = true;
     private boolean tiltGesturesEnabled = true;
-    private boolean scrollGesturesEnabled = true;
-    private boolean zoomGesturesEnabled = true;
 
     UiSettings() {
     }
@@ -26,13 +24,9 @@ public final class UiSettings {
     public void setRotateGesturesEnabled(boolean enabled) { rotateGesturesEnabled = enabled; }
     public boolean isTiltGesturesEnabled() { return tiltGesturesEnabled; }
     public void setTiltGesturesEnabled(boolean enabled) { tiltGesturesEnabled = enabled; }
-    public boolean isScrollGesturesEnabled() { return scrollGesturesEnabled; }
-    public boolean isZoomGesturesEnabled() { return zoomGesturesEnabled; }
 
     public void setAllGesturesEnabled(boolean enabled) {
         rotateGesturesEnabled = enabled;
         tiltGesturesEnabled = enabled;
-        scrollGesturesEnabled = enabled;
-        zoomGesturesEnabled = enabled;
     }
 }

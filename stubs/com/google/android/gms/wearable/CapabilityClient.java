@@ -18,11 +18,6 @@ public class CapabilityClient {
         Set<Node> nodes = new HashSet<>(WearableNetwork.nodesWith(capability));
         return Tasks.forResult(new CapabilityInfo() {
             @Override
-            public String getName() {
-                return capability;
-            }
-
-            @Override
             public Set<Node> getNodes() {
                 return nodes;
             }

@@ -11,19 +11,8 @@ public class DataEventBuffer implements Iterable<DataEvent> {
         this.events = events;
     }
 
-    public int getCount() {
-        return events.size();
-    }
-
-    public DataEvent get(int position) {
-        return events.get(position);
-    }
-
     @Override
     public Iterator<DataEvent> iterator() {
         return events.iterator();
-    }
-
-    public void release() {
     }
 }

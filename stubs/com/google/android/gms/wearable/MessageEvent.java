@@ -5,8 +5,4 @@ public interface MessageEvent {
     String getPath();
 
     byte[] getData();
-
-    String getSourceNodeId();
-
-    int getRequestId();
 }

@@ -31,21 +31,7 @@ public final class WearableNetwork {
         }
     }
 
-    private static final class WearNode implements Node {
-        private final String id;
-        private final String displayName;
-
-        WearNode(String id, String displayName) {
-            this.id = id;
-            this.displayName = displayName;
-        }
-
-        @Override public String getId() { return id; }
-        @Override public String getDisplayName() { return displayName; }
-        @Override public boolean isNearby() { return true; }
-    }
-
-    static final Node LOCAL_NODE = new WearNode("local", "phone");
+    static final Node LOCAL_NODE = () -> "local";
     static final List<MessageClient.OnMessageReceivedListener> MESSAGE_LISTENERS = new CopyOnWriteArrayList<>();
     static final List<DataClient.OnDataChangedListener> DATA_LISTENERS = new CopyOnWriteArrayList<>();
     private static final Map<String, Node> NODES = new LinkedHashMap<>();
@@ -59,8 +45,8 @@ public final class WearableNetwork {
     }
 
     /** Connects a watch that advertises the given capabilities (the app looks for "sul_wear"). */
-    public static synchronized void connect(String nodeId, String displayName, String... capabilities) {
-        NODES.put(nodeId, new WearNode(nodeId, displayName));
+    public static synchronized void connect(String nodeId, String... capabilities) {
+        NODES.put(nodeId, () -> nodeId);
         CAPABILITIES.put(nodeId, new HashSet<>(Arrays.asList(capabilities)));
     }
 
@@ -80,17 +66,11 @@ public final class WearableNetwork {
         return out == null ? new byte[0] : out.toByteArray();
     }
 
-    /** Delivers a message from a connected node to every listener the app added. */
-    public static void deliverMessage(String sourceNodeId, String path, byte[] data) {
-        int requestId;
-        synchronized (WearableNetwork.class) {
-            requestId = ++requestIds;
-        }
+    /** Delivers a message from a watch to every listener the app added. */
+    public static void deliverMessage(String path, byte[] data) {
         MessageEvent event = new MessageEvent() {
             @Override public String getPath() { return path; }
             @Override public byte[] getData() { return data; }
-            @Override public String getSourceNodeId() { return sourceNodeId; }
-            @Override public int getRequestId() { return requestId; }
         };
         for (MessageClient.OnMessageReceivedListener listener : MESSAGE_LISTENERS) {
             new Handler(Looper.getMainLooper()).post(() -> listener.onMessageReceived(event));

@@ -29,17 +29,6 @@ public final class LatLngBounds {
     }
 
     @Override
-    public boolean equals(Object other) {
-        return other instanceof LatLngBounds && southwest.equals(((LatLngBounds) other).southwest)
-                && northeast.equals(((LatLngBounds) other).northeast);
-    }
-
-    @Override
-    public int hashCode() {
-        return 31 * southwest.hashCode() + northeast.hashCode();
-    }
-
-    @Override
     public String toString() {
         return "LatLngBounds{southwest=" + southwest + ", northeast=" + northeast + "}";
     }

@@ -33,11 +33,9 @@ public final class Marker {
     public void setTitle(String title) { this.title = title; }
     public String getSnippet() { return snippet; }
     public void setSnippet(String snippet) { this.snippet = snippet; }
-    public float getZIndex() { return zIndex; }
     public void setZIndex(float zIndex) { this.zIndex = zIndex; }
     public float getRotation() { return rotation; }
     public void setRotation(float rotation) { this.rotation = rotation; }
-    public boolean isVisible() { return visible; }
     public void setVisible(boolean visible) { this.visible = visible; }
     public Object getTag() { return tag; }
     public void setTag(Object tag) { this.tag = tag; }
@@ -49,7 +47,6 @@ public final class Marker {
 
     public boolean isInfoWindowShown() { return infoWindowShown; }
     public void showInfoWindow() { infoWindowShown = true; }
-    public void hideInfoWindow() { infoWindowShown = false; }
 
     public void remove() {
         infoWindowShown = false;
