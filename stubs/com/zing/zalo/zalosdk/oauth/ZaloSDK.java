@@ -1,7 +1,7 @@
 // Stand-in for the Zalo SDK's ZaloSDK (the Zalo SDK is not served). The sign-in hands back the oauth code it was
 // given for the signed-in account (oauthCode, set by a test); the token and profile calls go to the Zalo REST API
-// (v4/access_token, v2.0/me) at apiUrl, which a test points at the backend stand-in (null: Zalo's own hosts).
-// Answers come on the main looper.
+// (v4/access_token, v2.0/me) at Zalo's hosts, or at the backend stand-in when the app's one setting, the system
+// property sul.backend.url, points there. Answers come on the main looper.
 package com.zing.zalo.zalosdk.oauth;
 
 import android.app.Activity;
@@ -24,9 +24,6 @@ import org.json.JSONObject;
 
 public class ZaloSDK {
     public static final ZaloSDK Instance = new ZaloSDK();
-
-    /** The base URL of the Zalo REST API for both oauth and profile calls; null means Zalo's own hosts. */
-    public static volatile String apiUrl;
 
     /** The oauth code the Zalo app hands back for its signed-in account; null when no account is signed in. */
     public volatile String oauthCode;
@@ -71,7 +68,7 @@ public class ZaloSDK {
     }
 
     private static String base(String zaloHost) {
-        String url = apiUrl;
+        String url = System.getProperty("sul.backend.url");
         if (url == null) return zaloHost;
         return url.endsWith("/") ? url : url + "/";
     }
