@@ -1,5 +1,4 @@
-// Stand-in for indefinitepagerindicator's IndefinitePagerIndicator (not served): a row of dots, one a page of the
-// attached ViewPager, the current page's dot in the selected colour.
+// Stand-in for indefinitepagerindicator's IndefinitePagerIndicator (not served).
 package com.rbrooks.indefinitepagerindicator;
 
 import android.content.Context;
@@ -11,6 +10,7 @@ import android.view.View;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+/** A row of dots, one a page of the attached ViewPager, the current page's dot in the selected colour. */
 public class IndefinitePagerIndicator extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float radius = 3.5f * getResources().getDisplayMetrics().density;

@@ -1,5 +1,4 @@
-// Stand-in for dinorecyclerview's bindItems binding adapter (the library is not served): binds a list into a
-// RecyclerView, each item inflated from the item layout through DataBindingUtil, with an optional header and footer.
+// Stand-in for dinorecyclerview's bindItems binding adapter (the library is not served).
 package com.dino.library.dinorecyclerview
 
 import android.annotation.SuppressLint

@@ -1,5 +1,4 @@
-// Stand-in for PhotoView (not served): an ImageView that fits its image and zooms it by pinching (1x to 3x) and
-// panning; a double tap returns it to the fitted view.
+// Stand-in for PhotoView (not served).
 package com.github.chrisbanes.photoview;
 
 import android.content.Context;
@@ -12,6 +11,10 @@ import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import androidx.appcompat.widget.AppCompatImageView;
 
+/**
+ * An ImageView that fits its image and zooms it by pinching (1x to 3x) and panning; a double tap returns it to the
+ * fitted view.
+ */
 public class PhotoView extends AppCompatImageView {
     private static final float MAX_SCALE = 3f;
     private final Matrix zoom = new Matrix();

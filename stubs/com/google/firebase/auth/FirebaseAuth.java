@@ -1,10 +1,10 @@
-// Stand-in for firebase-auth's FirebaseAuth (firebase-auth is not served): a sign-in succeeds at once with the
-// account its credential names (uid = the provider's token); signOut forgets it.
+// Stand-in for firebase-auth's FirebaseAuth (firebase-auth is not served).
 package com.google.firebase.auth;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+/** A sign-in succeeds at once with the account its credential names (uid = the provider's token); signOut forgets it. */
 public class FirebaseAuth {
     private static final FirebaseAuth INSTANCE = new FirebaseAuth();
     private volatile FirebaseUser currentUser;

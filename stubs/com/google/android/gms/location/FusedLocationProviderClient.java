@@ -1,11 +1,11 @@
-// Stand-in for play-services-location's FusedLocationProviderClient (play-services-location is replaced: Robolectric
-// has no Play services); LocationServices hands out one that works through Android's LocationManager.
+// Stand-in for play-services-location's FusedLocationProviderClient (replaced: Robolectric has no Play services).
 package com.google.android.gms.location;
 
 import android.location.Location;
 import android.os.Looper;
 import com.google.android.gms.tasks.Task;
 
+/** LocationServices hands out one that works through Android's LocationManager. */
 public interface FusedLocationProviderClient {
     Task<Location> getLastLocation();
 

@@ -1,5 +1,4 @@
-// Stand-in for play-services-location's fused client: hands the work on to android.location.LocationManager (GPS when
-// enabled, else the best enabled provider), so tests set positions through Robolectric's ShadowLocationManager.
+// Stand-in for play-services-location's fused client, working through android.location.LocationManager.
 package com.google.android.gms.location;
 
 import android.content.Context;
@@ -15,6 +14,7 @@ import java.util.Collections;
 import java.util.Map;
 import java.util.WeakHashMap;
 
+/** GPS when enabled, else the best enabled provider, so tests set positions through Robolectric's ShadowLocationManager. */
 final class LocationManagerClient implements FusedLocationProviderClient {
     private static final Map<LocationCallback, LocationListener> LISTENERS = Collections.synchronizedMap(new WeakHashMap<>());
     private final LocationManager manager;

@@ -1,7 +1,7 @@
-// Stand-in for play-services-location's LocationRequest: how often and how long to ask for fixes. LocationManager
-// knows no granularity or accuracy wait, so those settings are taken and left unused.
+// Stand-in for play-services-location's LocationRequest: how often and how long to ask for fixes.
 package com.google.android.gms.location;
 
+/** LocationManager knows no granularity or accuracy wait, so those settings are taken and left unused. */
 public final class LocationRequest {
     private final long intervalMillis;
     private final long durationMillis;

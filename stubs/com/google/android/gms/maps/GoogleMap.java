@@ -1,6 +1,4 @@
-// Stand-in for play-services-maps' GoogleMap (play-services-maps is replaced: Robolectric has no Play services):
-// keeps the markers and the camera, moves it at once and fires the listeners the app sets; draws no map.
-// clickMarker/clickMap/getMarkers are the stand-in's own, for tests to tap the map and read its markers.
+// Stand-in for play-services-maps' GoogleMap (replaced: Robolectric has no Play services).
 package com.google.android.gms.maps;
 
 import android.os.Handler;
@@ -15,6 +13,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+/**
+ * Keeps the markers and the camera, moves it at once and fires the listeners the app sets; draws no map.
+ * clickMarker/clickMap/getMarkers are the stand-in's own, for tests to tap the map and read its markers.
+ */
 public class GoogleMap {
     public interface OnCameraMoveStartedListener {
         int REASON_GESTURE = 1;

@@ -1,5 +1,4 @@
-// Stand-in for play-services-maps' Projection: maps LatLng to screen points linearly around the camera target
-// (256 dp span the 360 degrees of longitude at zoom 0), so the visible region follows the camera and the view size.
+// Stand-in for play-services-maps' Projection (replaces play-services-maps).
 package com.google.android.gms.maps;
 
 import android.graphics.Point;
@@ -8,6 +7,10 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.VisibleRegion;
 
+/**
+ * Maps LatLng to screen points linearly around the camera target (256 dp span the 360 degrees of longitude at zoom 0),
+ * so the visible region follows the camera and the view size.
+ */
 public final class Projection {
     private final LatLng target;
     private final int width;

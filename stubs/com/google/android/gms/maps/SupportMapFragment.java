@@ -1,6 +1,4 @@
-// Stand-in for play-services-maps' SupportMapFragment: a blank view that holds a stand-in GoogleMap and hands it to
-// getMapAsync callbacks on the main looper. Its view carries the "GoogleWatermark" and "GoogleMapCompass" views the
-// app moves, inside a RelativeLayout as the real map's are.
+// Stand-in for play-services-maps' SupportMapFragment (replaced: Robolectric has no Play services).
 package com.google.android.gms.maps;
 
 import android.content.Context;
@@ -16,6 +14,11 @@ import androidx.fragment.app.Fragment;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * A blank view that holds a stand-in GoogleMap and hands it to getMapAsync callbacks on the main looper. Its view
+ * carries the "GoogleWatermark" and "GoogleMapCompass" views the app moves, inside a RelativeLayout as the real map's
+ * are.
+ */
 public class SupportMapFragment extends Fragment {
     private final List<OnMapReadyCallback> waiting = new ArrayList<>();
     private GoogleMap map;

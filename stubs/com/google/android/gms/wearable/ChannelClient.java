@@ -1,5 +1,4 @@
-// Stand-in for play-services-wearable's ChannelClient: a channel to a connected node; what is written to it is kept
-// in WearableNetwork.channelData.
+// Stand-in for play-services-wearable's ChannelClient (see WearableNetwork).
 package com.google.android.gms.wearable;
 
 import com.google.android.gms.common.api.ApiException;
@@ -8,6 +7,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import java.io.OutputStream;
 
+/** A channel to a connected node; what is written to it is kept in WearableNetwork.channelData. */
 public class ChannelClient {
     public interface Channel {
         String getNodeId();

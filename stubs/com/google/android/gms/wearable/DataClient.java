@@ -1,10 +1,10 @@
-// Stand-in for play-services-wearable's DataClient: data items kept in WearableNetwork; a changed item is reported
-// to the listeners added here.
+// Stand-in for play-services-wearable's DataClient (see WearableNetwork).
 package com.google.android.gms.wearable;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+/** Data items are kept in WearableNetwork; a changed item is reported to the listeners added here. */
 public class DataClient {
     public interface OnDataChangedListener {
         void onDataChanged(DataEventBuffer dataEvents);

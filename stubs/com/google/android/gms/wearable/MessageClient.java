@@ -1,5 +1,4 @@
-// Stand-in for play-services-wearable's MessageClient: sends go to WearableNetwork.sentMessages; WearableNetwork
-// delivers incoming messages to the listeners added here.
+// Stand-in for play-services-wearable's MessageClient (see WearableNetwork).
 package com.google.android.gms.wearable;
 
 import com.google.android.gms.common.api.ApiException;
@@ -7,6 +6,7 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+/** Sends go to WearableNetwork.sentMessages; WearableNetwork delivers incoming messages to the listeners added here. */
 public class MessageClient {
     public interface OnMessageReceivedListener {
         void onMessageReceived(MessageEvent messageEvent);

@@ -1,9 +1,9 @@
-// Stand-in for play-services-wearable's Wearable (play-services-wearable is replaced: Robolectric has no Play
-// services): the clients, all working on the in-memory WearableNetwork.
+// Stand-in for play-services-wearable's Wearable (replaced: Robolectric has no Play services).
 package com.google.android.gms.wearable;
 
 import android.content.Context;
 
+/** The clients, all working on the in-memory WearableNetwork. */
 public final class Wearable {
     private Wearable() {
     }

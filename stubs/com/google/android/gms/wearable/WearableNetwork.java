@@ -1,6 +1,4 @@
-// Stand-in for the Wear OS network behind play-services-wearable: the connected watches with their capabilities, the
-// messages sent, the data items and channel bytes, in memory. Tests connect nodes, read what was sent and deliver
-// incoming messages to the app's listeners (on the main looper, as Play services does).
+// Stand-in for the Wear OS network behind play-services-wearable, in memory.
 package com.google.android.gms.wearable;
 
 import android.net.Uri;
@@ -17,6 +15,11 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+/**
+ * The connected watches with their capabilities, the messages sent, the data items and channel bytes. Tests connect
+ * nodes, read what was sent and deliver incoming messages to the app's listeners (on the main looper, as Play services
+ * does).
+ */
 public final class WearableNetwork {
     /** A message the app sent. */
     public static final class SentMessage {

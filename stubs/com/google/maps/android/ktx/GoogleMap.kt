@@ -1,5 +1,4 @@
-// Stand-in for maps-ktx's GoogleMap flows (maps-ktx is replaced: it is built against the whole maps API): the camera
-// idle and marker click events the app collects.
+// Stand-in for maps-ktx's GoogleMap flows (replaced: maps-ktx is built against the whole maps API).
 @file:JvmName("GoogleMapKt")
 
 package com.google.maps.android.ktx

@@ -1,7 +1,4 @@
-// Stand-in for the Zalo SDK's ZaloSDK (the Zalo SDK is not served). The sign-in hands back the oauth code it was
-// given for the signed-in account (oauthCode, set by a test); the token and profile calls go to the Zalo REST API
-// (v4/access_token, v2.0/me) at Zalo's hosts, or at the backend stand-in when the app's one setting, the system
-// property sul.backend.url, points there. Answers come on the main looper.
+// Stand-in for the Zalo SDK's ZaloSDK (the Zalo SDK is not served).
 package com.zing.zalo.zalosdk.oauth;
 
 import android.app.Activity;
@@ -22,6 +19,11 @@ import java.nio.charset.StandardCharsets;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+/**
+ * The sign-in hands back the oauth code it was given for the signed-in account (oauthCode, set by a test); the token
+ * and profile calls go to the Zalo REST API (v4/access_token, v2.0/me) at Zalo's hosts, or at the backend stand-in when
+ * the app's one setting, the system property sul.backend.url, points there. Answers come on the main looper.
+ */
 public class ZaloSDK {
     public static final ZaloSDK Instance = new ZaloSDK();
 

@@ -1,5 +1,4 @@
-// Stand-in for play-services-ads' RewardedInterstitialAd: a load reports a blank ad loaded; show() reports it shown,
-// grants one reward, then reports it dismissed.
+// Stand-in for play-services-ads' RewardedInterstitialAd (play-services-ads is not served).
 package com.google.android.gms.ads.rewardedinterstitial;
 
 import android.app.Activity;
@@ -11,6 +10,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 
+/** A load reports a blank ad loaded; show() reports it shown, grants one reward, then reports it dismissed. */
 public class RewardedInterstitialAd {
     private FullScreenContentCallback fullScreenContentCallback;
 

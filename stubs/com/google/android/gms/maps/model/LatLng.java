@@ -1,7 +1,7 @@
-// Stand-in for play-services-maps' LatLng (replaces play-services-maps): a point in degrees, latitude clamped to
-// [-90, 90] and longitude wrapped to [-180, 180).
+// Stand-in for play-services-maps' LatLng (replaces play-services-maps).
 package com.google.android.gms.maps.model;
 
+/** A point in degrees, latitude clamped to [-90, 90] and longitude wrapped to [-180, 180). */
 public final class LatLng {
     public final double latitude;
     public final double longitude;
