@@ -695,9 +695,11 @@ class Backend private constructor(private val server: HttpServer, val state: Bac
 
         // Zalo REST API (ZaloService): the answers are Zalo's own shapes, with no envelope
         on("POST", "v4/access_token") { req ->
-            val zaloId = state.zaloCodes.remove(req.s("code")) ?: return@on mapOf("error" to "invalid_code", "access_token" to null)
+            val zaloId = (if (req.s("grant_type") == "refresh_token") state.zaloRefreshTokens.remove(req.s("refresh_token"))
+                else state.zaloCodes.remove(req.s("code"))) ?: return@on mapOf("error" to -14002, "message" to "invalid code", "access_token" to null)
             val token = UUID.randomUUID().toString().also { state.zaloTokens[it] = zaloId }
-            mapOf("access_token" to token, "refresh_token" to UUID.randomUUID().toString(), "expires_in" to "3600")
+            val refresh = UUID.randomUUID().toString().also { state.zaloRefreshTokens[it] = zaloId }
+            mapOf("access_token" to token, "refresh_token" to refresh, "expires_in" to "3600")
         }
         on("GET", "v2.0/me") { req ->
             val id = state.zaloTokens[req.s("access_token")] ?: return@on mapOf("error" to "-124", "message" to "Access token is invalid")

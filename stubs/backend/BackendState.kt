@@ -132,6 +132,7 @@ class BackendState {
     /** Zalo: authorization codes and access tokens to a Zalo id; zaloProfiles maps an id to its name. */
     val zaloCodes = mutableMapOf<String, String>()
     val zaloTokens = mutableMapOf<String, String>()
+    val zaloRefreshTokens = mutableMapOf<String, String>()
     val zaloProfiles = mutableMapOf<String, String>()
 
     private var seq = 0
