@@ -76,6 +76,8 @@ public class GoogleMap {
     private final List<Marker> markers = new ArrayList<>();
     private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 2f, 0f, 0f);
     private int moves;
+    private float minZoom = 2f;
+    private float maxZoom = 21f;
     private boolean trafficEnabled;
     private boolean indoorEnabled = true;
     private OnCameraMoveStartedListener cameraMoveStartedListener;
@@ -90,6 +92,14 @@ public class GoogleMap {
 
     GoogleMap(View view) {
         this.view = view;
+    }
+
+    public final void setMinZoomPreference(float zoom) {
+        minZoom = zoom;
+    }
+
+    public final void setMaxZoomPreference(float zoom) {
+        maxZoom = zoom;
     }
 
     public final CameraPosition getCameraPosition() {
@@ -129,6 +139,8 @@ public class GoogleMap {
         int move = ++moves;
         if (cameraMoveStartedListener != null) cameraMoveStartedListener.onCameraMoveStarted(reason);
         camera = update.change.apply(camera);
+        float zoom = Math.max(minZoom, Math.min(maxZoom, camera.zoom));
+        if (zoom != camera.zoom) camera = new CameraPosition(camera.target, zoom, camera.tilt, camera.bearing);
         if (cameraMoveListener != null) cameraMoveListener.onCameraMove();
         mainHandler.post(() -> {
             if (move != moves) {
