@@ -24,6 +24,9 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
  */
 abstract class BaseBindingBottomSheetDialogFrag<T : ViewDataBinding>(layoutId: Int) :
     BindingBottomSheetDialogFragment<T>(layoutId) {
+    companion object {
+        const val DEFAULT_FLAGS = 0
+    }
 
     /**
      * Lazy because requireContext() throws until the fragment is attached, so prefRepo must not be
@@ -52,14 +55,14 @@ abstract class BaseBindingBottomSheetDialogFrag<T : ViewDataBinding>(layoutId: I
     fun showMessage(msg: String) {
         MaterialAlertDialogBuilder(requireActivity())
             .setMessage(msg)
-            .setPositiveButton(getString(2132017381), ClickDismissListener())
+            .setPositiveButton(getString(2132017381), DismissClickListener(1))
             .show()
     }
 
     fun showMessageThen(msg: String, onClicked: (() -> Unit)) {
         MaterialAlertDialogBuilder(requireActivity())
             .setMessage(msg)
-            .setPositiveButton(getString(R.string.ok), ClickButtonMaterialListener(onClicked))
+            .setPositiveButton(getString(R.string.ok), DialogButtonListener(onClicked))
             .show()
     }
 
@@ -77,7 +80,7 @@ abstract class BaseBindingBottomSheetDialogFrag<T : ViewDataBinding>(layoutId: I
                     .setMessage(result.error)
                     .setPositiveButton(
                         getString(R.string.ok),
-                        ClickButtonMaterialListener { ActivityCompat.finishAffinity(requireActivity()) })
+                        DialogButtonListener { ActivityCompat.finishAffinity(requireActivity()) })
                     .show()
             } else if (result.isTokenExpired == true) {
                 // Needs isTokenExpired to be exactly true; null falls to failedBlock.

@@ -16,7 +16,6 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.gson.Gson
 import com.welmelix.sul.R
 import com.welmelix.sul.model.AdPlatform
-import com.welmelix.sul.model.ExtType
 import com.welmelix.sul.model.FileType
 import com.welmelix.sul.repo.data.Vehicle
 import com.welmelix.sul.repo.dto.UseListPOST
@@ -41,9 +40,10 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import timber.log.Timber
 
-abstract class BaseBindingFrag<T : ViewDataBinding> constructor(@LayoutRes layoutResId: Int) : BindingFragment<T>(layoutResId) {
+abstract class BaseBindingFrag<T : ViewDataBinding> constructor(@LayoutRes layoutId: Int) : BindingFragment<T>(layoutId) {
     companion object {
         const val DEFAULT_ID = 0
+        fun reloadUser(frag: BaseBindingFrag<*>) = frag.loadUser()
     }
 
     val vmMain: MainVM by activityViewModel()
@@ -55,8 +55,9 @@ abstract class BaseBindingFrag<T : ViewDataBinding> constructor(@LayoutRes layou
     val vmWebView: WebViewVM by activityViewModel()
     val vmLogin: LoginVM by activityViewModel()
     val prefRepo: PrefRepo by lazy { PrefRepo(requireContext()) }
+    val vmPush: MainVM get() = vmMain
 
-    suspend fun s3Upload(type: FileType, filePath: String?, ext: Int? = null) {
+    suspend fun uploadLocalFile(type: FileType, filePath: String?, fileKey: String? = null) {
         Timber.e("filePath : $filePath")
         filePath?.let { wPath ->
             try {
@@ -80,18 +81,11 @@ abstract class BaseBindingFrag<T : ViewDataBinding> constructor(@LayoutRes layou
                     if (it.result) {
                         // S3에 업로드
                         it.uploadLink?.let { wUploadLink ->
-                            it.fileKey?.let { fileKey ->
-                                when (ext) {
-                                    // A null ext counts as an image. Any other ext records no
-                                    // fileKey, but the file is still uploaded.
-                                    null, ExtType.IMAGE.key -> {
-                                        // The fileKey is recorded before the upload has run.
-                                        vmMain.optionList.add(fileKey)
-                                    }
-                                    ExtType.VIDEO.key -> {
-                                        vmMain.pendingToken = fileKey
-                                    }
-                                }
+                            it.fileKey?.let { uploadedKey ->
+                                // Without a key name the fileKey joins optionList, else it is kept
+                                // under that name. It is recorded before the upload has run.
+                                if (fileKey == null) vmMain.optionList.add(uploadedKey)
+                                else vmMain.selectedItems[fileKey] = uploadedKey
                             }
                             vmMain.uploadToS3(wUploadLink, requestFile).collect { _ ->
                                 Timber.tag("song").e("444 fileKey : ${it.fileKey}")
@@ -105,12 +99,12 @@ abstract class BaseBindingFrag<T : ViewDataBinding> constructor(@LayoutRes layou
         }
 
         filePath?.let {
-            vmMain.optionList.add(it)
+            if (fileKey == null) vmMain.optionList.add(it) else vmMain.selectedItems[fileKey] = it
         }
     }
 
-    fun showMessageDialog(text: String) {
-        MaterialAlertDialogBuilder(requireActivity()).setMessage(text).setPositiveButton(getString(R.string.confirm)) { dialog, _ ->
+    fun showMessageDialog(message: String) {
+        MaterialAlertDialogBuilder(requireActivity()).setMessage(message).setPositiveButton(getString(R.string.confirm)) { dialog, _ ->
             dialog.dismiss()
         }.show()
     }
@@ -124,10 +118,10 @@ abstract class BaseBindingFrag<T : ViewDataBinding> constructor(@LayoutRes layou
     }
 
     // API 결과 처리
-    fun apiFail(
+    fun handleApiResult(
         result: BaseImpl,
-        onTokenExpired: () -> Unit,
-        onFailure: () -> Unit
+        onCustom: () -> Unit,
+        onError: () -> Unit
     ) {
         // A successful result does nothing.
         if (!result.result) {
@@ -139,14 +133,14 @@ abstract class BaseBindingFrag<T : ViewDataBinding> constructor(@LayoutRes layou
                     .setPositiveButton(getString(R.string.re_download)) { _, _ -> ActivityCompat.finishAffinity(requireActivity())
                     }.show()
             } else if (result.isTokenExpired == true) {
-                onTokenExpired()
+                onCustom()
             } else {
-                onFailure()
+                onError()
             }
         }
     }
 
-    fun googleAd(onDone: () -> Unit) {
+    fun loadGoogleAd(onDone: () -> Unit) {
         lifecycleScope.launch {
             vmMain.observeGoogleAd().collect {
                 if (it.result) {
@@ -235,7 +229,7 @@ abstract class BaseBindingFrag<T : ViewDataBinding> constructor(@LayoutRes layou
         startActivity(intent)
     }
 
-    fun useList() {
+    fun loadUseList() {
         lifecycleScope.launch {
             // Asks for up to 999 entries in a single first page.
             val postUse = UseListPOST(
@@ -266,7 +260,7 @@ abstract class BaseBindingFrag<T : ViewDataBinding> constructor(@LayoutRes layou
         }
     }
 
-    fun user(unit: () -> Unit = {}) {
+    fun loadUser(unit: () -> Unit = {}) {
         lifecycleScope.launch {
             vmSplash.fetchUser(onConnectionError = { vmMain.setLoading(false) }).collect {
                 if (it.result) {
@@ -289,11 +283,11 @@ abstract class BaseBindingFrag<T : ViewDataBinding> constructor(@LayoutRes layou
                             prefRepo.putVehicle(if(vehicleList.isNotEmpty()) Gson().toJson(vehicleList[0]) else "")
                             vehicle = if(vehicleList.isNotEmpty()) vehicleList[0] else null
                             // The use list is only loaded on this first-time branch.
-                            useList()
+                            loadUseList()
                         } else {
                             // The stored vehicle is restored, then swapped for the server copy
                             // with the same ucId so the saved JSON stays current.
-                            vehicle = Gson().b(prefRepo.vehicle)
+                            vehicle = Gson().fromJson(prefRepo.vehicle, Vehicle::class.java)
                             vehicleList.forEach { item ->
                                 if (vehicle != null && item.ucId == vehicle?.ucId) {
                                     val vehicleString = Gson().toJson(item)

@@ -46,6 +46,8 @@ import kotlin.coroutines.resume
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -60,7 +62,7 @@ fun bindImageWithFallback(imageView: ShapeableImageView, url: String?, drawable:
         val builder = ImageRequest.Builder(imageView.context)
         builder.data(drawable)
         builder.target(imageView)
-        builder.b()
+        builder.crossfade(true)
         imageLoader.enqueue(builder.build())
     } else {
         imageView.scaleType = ImageView.ScaleType.CENTER_CROP
@@ -68,7 +70,7 @@ fun bindImageWithFallback(imageView: ShapeableImageView, url: String?, drawable:
         val builder = ImageRequest.Builder(imageView.context)
         builder.data(url)
         builder.target(imageView)
-        builder.b()
+        builder.crossfade(true)
         imageLoader.enqueue(builder.build())
     }
 }
@@ -80,7 +82,7 @@ fun bindImageFromUrl(imageView: ImageView, url: String?) {
             val builder = ImageRequest.Builder(imageView.context)
             builder.data(it)
             builder.target(imageView)
-            builder.b()
+            builder.crossfade(true)
 
             imageLoader.enqueue(builder.build())
         }
@@ -101,8 +103,8 @@ fun bindImageFromUrlVehicleLoading(
         // Create a custom request with a target that hides the loading indicator
         val req = ImageRequest.Builder(imageView.context)
             .data(url)
-        req.r = false
-        req.b()
+        req.allowHardware(false)
+        req.crossfade(true)
         // Here the target is the pair of callbacks, not imageView. On success the loaded drawable
         // is handed to imageView in a second request.
         req.target(
@@ -330,8 +332,8 @@ fun bindImageOrHide(imageView: ImageView, imageUrl: String?, vis: String?) {
         val builder = ImageRequest.Builder(imageView.context)
         builder.data(imageUrl)
         builder.target(imageView)
-        builder.v = CachePolicy.ENABLED
-        builder.u = CachePolicy.ENABLED
+        builder.diskCachePolicy(CachePolicy.ENABLED)
+        builder.memoryCachePolicy(CachePolicy.ENABLED)
         imageLoader.enqueue(builder.build())
     } else {
         imageView.setImageResource(0)
@@ -384,7 +386,7 @@ fun bindNativeGoogleAd(adView: NativeAdView, position: Int, adUnitId: String) {
             return
         }
     }
-    CoroutineScope(Dispatchers.b).launch {
+    CoroutineScope(Dispatchers.IO).launch {
         suspendCancellableCoroutine<com.google.android.gms.ads.nativead.NativeAd?> { cont ->
             val adLoader = AdLoader.Builder(adView.context, adUnitIdFinal)
                 .forNativeAd { nativeAd ->
@@ -489,6 +491,17 @@ fun setDebounceListener(view: View, clickListener: OnClickListener) {
     view.setOnClickListener { debouncedClickListener(it) }
 }
 
+/** Runs the first call at once and drops the calls that follow within waitMs. */
+fun <T> debounce(waitMs: Long, scope: CoroutineScope, action: (T) -> Unit): (T) -> Unit {
+    var window: Job? = null
+    return { param ->
+        if (window?.isActive != true) {
+            action(param)
+            window = scope.launch { delay(waitMs) }
+        }
+    }
+}
+
 
 /**
  * The view's layout params must be MarginLayoutParams, or the cast throws. The float is truncated,
@@ -499,6 +512,13 @@ fun setTopMargin(view: ViewGroup, marginTop: Float) {
     val layoutParams = view.layoutParams as ViewGroup.MarginLayoutParams
     layoutParams.topMargin = marginTop.toInt()
     // Reassigning the params is what makes the view apply the new margin.
+    view.layoutParams = layoutParams
+}
+
+@BindingAdapter("scToBottomMargin")
+fun setBottomMargin(view: View, marginBottom: Float) {
+    val layoutParams = view.layoutParams as ViewGroup.MarginLayoutParams
+    layoutParams.bottomMargin = marginBottom.toInt()
     view.layoutParams = layoutParams
 }
 

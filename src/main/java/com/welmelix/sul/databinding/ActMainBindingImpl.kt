@@ -78,7 +78,7 @@ class ActMainBindingImpl private constructor(view: View, bindingComponent: DataB
      * All three callbacks do the same thing. A click before setAct, or after setAct(null), is
      * ignored.
      */
-    override fun onItemClicked(position: Int, view: View) {
+    override fun _internalCallbackOnClick(position: Int, view: View) {
         if (position == 1 || position == 2 || position == 3) {
             val act = this.mAct
             if (act != null) {

@@ -38,7 +38,7 @@ class DialogImageFitBindingImpl private constructor(view: View, component: DataB
      * Only a click on the view with that one id dismisses. dismissAllowingStateLoss also works
      * after the state has been saved.
      */
-    override fun onItemClicked(position: Int, obj: View) {
+    override fun _internalCallbackOnClick(position: Int, obj: View) {
         val currentDialog: DialogFragment? = mDialog
         if (currentDialog != null && obj.getId() == 2131362817) {
             currentDialog.dismissAllowingStateLoss()

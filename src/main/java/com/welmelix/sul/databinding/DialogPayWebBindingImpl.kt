@@ -37,7 +37,7 @@ class DialogPayWebBindingImpl private constructor(view: View, component: DataBin
     /**
      * When a dialog is set, every click routed here dismisses it, whatever the position.
      */
-    override fun onItemClicked(position: Int, obj: View) {
+    override fun _internalCallbackOnClick(position: Int, obj: View) {
         val currentDialog: DialogFragment? = mDialog
         if (currentDialog != null) {
             currentDialog.dismissAllowingStateLoss()

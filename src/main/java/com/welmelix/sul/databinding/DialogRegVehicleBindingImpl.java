@@ -141,7 +141,7 @@ public class DialogRegVehicleBindingImpl extends DialogRegVehicleBinding  implem
     }
 
     @Override
-    public final void onItemClicked(int callbackId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int callbackId, android.view.View callbackArg_0) {
         // Ignores any callback id other than the two created in the constructor.
         if (callbackId != 1 && callbackId != 2) {
             return;

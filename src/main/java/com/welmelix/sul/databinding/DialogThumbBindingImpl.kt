@@ -160,7 +160,7 @@ class DialogThumbBindingImpl private constructor(
     }
 
     // Listener
-    override fun onItemClicked(_internalCallbackId: Int, viewClicked: View) {
+    override fun _internalCallbackOnClick(_internalCallbackId: Int, viewClicked: View) {
         // dialog != null
         mDialog?.let {
             when (viewClicked.id) {

@@ -176,7 +176,7 @@ public class DialogVehicleInputBindingImpl extends DialogVehicleInputBinding  im
     }
 
     @Override
-    public final void onItemClicked(int callbackId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int callbackId, android.view.View callbackArg_0) {
         // Ignores any callback id other than 1 and 2.
         if (callbackId != 1 && callbackId != 2) {
             return;

@@ -166,7 +166,7 @@ class DialogWebviewBindingImpl private constructor(
     }
 
     // Listener
-    override fun onItemClicked(_internalCallbackId: Int, viewClicked: View) {
+    override fun _internalCallbackOnClick(_internalCallbackId: Int, viewClicked: View) {
         // dialog != null
         mDialog?.let {
             when (viewClicked.id) {

@@ -219,7 +219,7 @@ public class FragAlarmBindingImpl extends FragAlarmBinding implements com.welmel
      * Does nothing until setFrag has been called.
      */
     @Override
-    public final void onRefreshed() {
+    public final void _internalCallbackOnRefresh(int sourceId) {
         // localize variables for thread safety
         AlarmFrag frag = mFrag;
         if (frag != null) {

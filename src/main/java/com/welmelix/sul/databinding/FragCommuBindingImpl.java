@@ -337,8 +337,8 @@ public class FragCommuBindingImpl extends FragCommuBinding implements OnClickLis
             this.refreshBtn.setOnClickListener(mCallback4);
         }
         if ((dirtyFlags & 0x108L) != 0) {
-            KBindingKt.setPhoto(this.profileImg, photoImg, AppCompatResources.getDrawable(this.profileImg.getContext(), 2131231261));
-            KBindingKt.setPhoto(this.photo, photoImg, AppCompatResources.getDrawable(this.photo.getContext(), 2131231261));
+            KBindingKt.bindImageWithFallback(this.profileImg, photoImg, AppCompatResources.getDrawable(this.profileImg.getContext(), 2131231261));
+            KBindingKt.bindImageWithFallback(this.photo, photoImg, AppCompatResources.getDrawable(this.photo.getContext(), 2131231261));
             this.textView2.setVisibility(photoImgVisibility);
         }
         if ((dirtyFlags & 0x181L) != 0) {

@@ -345,7 +345,7 @@ public class FragHistoryBindingImpl extends FragHistoryBinding implements OnRefr
     }
 
     @Override
-    public final void _internalCallbackFetchHistory() {
+    public final void _internalCallbackOnRefresh(int sourceId) {
         HistoryFrag frag = mFrag;
         // frag != null
         boolean fragJavaLangObjectNull = (frag) != (null);

@@ -113,7 +113,7 @@ public class FragMyBindingImpl extends FragMyBinding implements OnClickListener.
     }
 
     @Override
-    public final void onItemClicked(int id, View view) {
+    public final void _internalCallbackOnClick(int id, View view) {
         // Id 1 (closeButton) goes to onBack. Ids 2 to 6 all go to MyFrag.onClick with the tapped
         // view, which is what tells them apart. While mFrag is null, taps do nothing.
         switch (id) {

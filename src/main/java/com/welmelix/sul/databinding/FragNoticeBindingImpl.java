@@ -71,7 +71,7 @@ public class FragNoticeBindingImpl extends FragNoticeBinding implements OnClickL
     }
 
     @Override
-    public final void onItemClicked(int id, View view) {
+    public final void _internalCallbackOnClick(int id, View view) {
         // Only one listener exists (id 1, backButton), so the id is not checked. Taps are ignored
         // while mFrag is null.
         BaseBindingFrag baseBindingFrag = mFrag;

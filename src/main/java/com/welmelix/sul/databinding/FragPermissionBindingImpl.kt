@@ -108,7 +108,7 @@ class FragPermissionBindingImpl private constructor(
     }
 
     // Listener
-    override fun onItemClicked(_internalCallbackId: Int, viewClicked: View) {
+    override fun _internalCallbackOnClick(_internalCallbackId: Int, viewClicked: View) {
         // The action is chosen by callback id. Id 2 also checks the view id before acting.
         when (_internalCallbackId) {
             2 -> {

@@ -439,20 +439,20 @@ class FragSettingsBindingImpl private constructor(component: DataBindingComponen
             // The callbacks are fixed objects, so binding them once is enough. Most use the
             // debounce listener, while tvServiceHeader, itemFooterPanel and tvMemberCertification
             // get plain click listeners.
-            this.itemMarketingSwitchPanel.setDebounceListener(mCallback210)
-            this.btnInquiry.setDebounceListener(mCallback200)
-            this.viewSettingsDivider.setDebounceListener(mCallback209)
-            this.tvPolicyHeader.setDebounceListener(mCallback202)
+            setDebounceListener(this.itemMarketingSwitchPanel, mCallback210)
+            setDebounceListener(this.btnInquiry, mCallback200)
+            setDebounceListener(this.viewSettingsDivider, mCallback209)
+            setDebounceListener(this.tvPolicyHeader, mCallback202)
             this.tvServiceHeader.setOnClickListener(mCallback212)
-            this.btnSettings.setDebounceListener(mCallback199)
-            this.viewAlarmSwitchBg.setDebounceListener(mCallback208)
+            setDebounceListener(this.btnSettings, mCallback199)
+            setDebounceListener(this.viewAlarmSwitchBg, mCallback208)
             this.itemFooterPanel.setOnClickListener(mCallback213)
-            this.viewMemberCertificationArrow.setDebounceListener(mCallback203)
-            this.vwMemberCertificationArrow.setDebounceListener(mCallback204)
-            this.viewAlarmDivider.setDebounceListener(mCallback207)
-            this.vwAlarmDivider.setDebounceListener(mCallback206)
-            this.vwMemberCertificationArrow2.setDebounceListener(mCallback205)
-            this.tvMyPageLabel.setDebounceListener(mCallback201)
+            setDebounceListener(this.viewMemberCertificationArrow, mCallback203)
+            setDebounceListener(this.vwMemberCertificationArrow, mCallback204)
+            setDebounceListener(this.viewAlarmDivider, mCallback207)
+            setDebounceListener(this.vwAlarmDivider, mCallback206)
+            setDebounceListener(this.vwMemberCertificationArrow2, mCallback205)
+            setDebounceListener(this.tvMyPageLabel, mCallback201)
             TextViewBindingAdapter.setText(this.tvCoreLabel, "v1.10.6")
             this.tvMemberCertification.setOnClickListener(mCallback211)
         }
@@ -465,7 +465,7 @@ class FragSettingsBindingImpl private constructor(component: DataBindingComponen
         }
     }
 
-    public override fun onItemClicked(position: Int, view: android.view.View?): Unit {
+    public override fun _internalCallbackOnClick(position: Int, view: android.view.View?): Unit {
         // Every callback id from 1 to 15 goes to the same frag.onClick, and the fragment tells the
         // clicks apart by view.
         if (position in 1..15) {

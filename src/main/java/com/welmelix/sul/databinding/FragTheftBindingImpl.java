@@ -222,7 +222,7 @@ public class FragTheftBindingImpl extends FragTheftBinding implements com.welmel
     }
     // Listener Stub Implementations
     @Override
-    public final void onItemClicked(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // frag != null
         boolean fragJavaLangObjectNull = false;

@@ -239,7 +239,7 @@ class FragWebviewBindingImpl private constructor(component: DataBindingComponent
         }
     }
 
-    public override fun onItemClicked(position: Int, view: android.view.View?): Unit {
+    public override fun _internalCallbackOnClick(position: Int, view: android.view.View?): Unit {
         // Every click, from the close button alone, goes to the fragment's back handling. It is
         // ignored while no fragment is set.
         val frag: BaseBindingFrag? = mFrag

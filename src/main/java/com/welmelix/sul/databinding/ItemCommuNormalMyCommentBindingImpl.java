@@ -307,12 +307,12 @@ public class ItemCommuNormalMyCommentBindingImpl extends ItemCommuNormalMyCommen
         if ((dirtyFlags & 0x42L) != 0) {
 
             TextViewBindingAdapter.setText(this.nameText, itemCmtText);
-            KBindingKt.setCreatedDate(this.timeText, itemCrtDt);
+            KBindingKt.bindRelativeTime(this.timeText, itemCrtDt);
             TextViewBindingAdapter.setText(this.textText, itemCmtUserId);
-            KBindingKt.setContentThumbnail(this.avatarImage, itemContentThumbnail, itemContentIsDel);
-            KBindingKt.setContentDeleted(this.likeIcon, itemContentIsDel);
+            KBindingKt.bindImageOrHide(this.avatarImage, itemContentThumbnail, itemContentIsDel);
+            KBindingKt.bindVisibilityFlag(this.likeIcon, itemContentIsDel);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.likeCountText, itemContentTitle);
-            KBindingKt.setContentPreview(this.moreIcon, itemContentIsDel, null, itemContentThumbnail);
+            KBindingKt.bindGoneIfEmpty(this.moreIcon, itemContentIsDel, null, itemContentThumbnail);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 

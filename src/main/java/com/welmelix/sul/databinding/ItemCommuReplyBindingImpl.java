@@ -416,7 +416,7 @@ public class ItemCommuReplyBindingImpl extends ItemCommuReplyBinding implements 
         if ((dirtyFlags & 0x402L) != 0) {
 
             TextViewBindingAdapter.setText(this.commentText, itemCmtText);
-            KBindingKt.setCreatedDate(this.dateText, itemCrtDt);
+            KBindingKt.bindRelativeTime(this.dateText, itemCrtDt);
             // Both buttons carry the item as their tag, so the clicked view passed to
             // sheet.onClick holds its comment.
             this.optionButton.setTag(item);
@@ -429,7 +429,7 @@ public class ItemCommuReplyBindingImpl extends ItemCommuReplyBinding implements 
         if ((dirtyFlags & 0x40aL) != 0) {
 
             TextViewBindingAdapter.setText(this.userNameText, cmtUserName);
-            KBindingKt.setProfileImage(this.userPhoto, userPhotoUrl);
+            KBindingKt.bindImageFromUrl(this.userPhoto, userPhotoUrl);
         }
         if ((dirtyFlags & 0x400L) != 0) {
 

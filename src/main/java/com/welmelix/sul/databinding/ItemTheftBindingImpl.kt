@@ -139,7 +139,7 @@ class ItemTheftBindingImpl private constructor(
      * Reads item and eventHolder at click time, so the latest values set are used. Does nothing
      * when no eventHolder is set. A null item is passed on as is.
      */
-    override fun onItemClicked(position: Int, view: View){
+    override fun _internalCallbackOnClick(position: Int, view: View){
         val item = this.mItem
         val eventHolder = this.mEventHolder
 

@@ -191,7 +191,7 @@ public class LayoutCommuMyListSheetLineBindingImpl extends LayoutCommuMyListShee
     }
 
     @Override
-    public final void _internalCallbackOnItemClicked(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         // The holder is read at click time, so a later setEventHolder takes effect without a
         // rebind. A null holder ignores the click.
         ItemClickListener eventHolder = mEventHolder;

@@ -241,7 +241,7 @@ public class SheetCommuNicknameBindingImpl extends SheetCommuNicknameBinding imp
         }
         if ((dirtyFlags & 0x48L) != 0) {
             // 0x48 is photoImg 0x8 plus 0x40. A null photoImg is still passed to setPicture.
-            KBindingKt.setPicture(this.ivProfile, photoImg);
+            KBindingKt.bindImageFromUrl(this.ivProfile, photoImg);
         }
     }
     // callback impls

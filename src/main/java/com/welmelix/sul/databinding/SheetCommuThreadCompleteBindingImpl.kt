@@ -117,7 +117,7 @@ class SheetCommuThreadCompleteBindingImpl private constructor(bindingComponent: 
         return false
     }
 
-    override fun onItemClicked(sourceId: Int, view: View) {
+    override fun _internalCallbackOnClick(sourceId: Int, view: View) {
         val sheet = mSheet
         // Clicks that arrive before setSheet, or after the sheet is set to null, are ignored.
         if (sheet != null) {

@@ -56,7 +56,7 @@ public class SheetMapCollapseBindingImpl extends SheetMapCollapseBinding impleme
     }
 
     @Override
-    public final void onItemClicked(int position, View view) {
+    public final void _internalCallbackOnClick(int position, View view) {
         // The sheet is read at click time, so a later setSheet takes effect without a rebind; a
         // null sheet drops the click.
         MapPersistBottomFrag mSheet =  this.mSheet;

@@ -558,7 +558,7 @@ class SheetMapShopExpandBindingImpl private constructor(bindingComponent: DataBi
      * All five callback ids forward to the same sheet handler, and clicks are dropped while no
      * sheet is set.
      */
-    override fun onItemClicked(sourceId: Int, view: View) {
+    override fun _internalCallbackOnClick(sourceId: Int, view: View) {
         when (sourceId) {
             1  -> {
                 val sheet = mSheet

@@ -94,7 +94,7 @@ public class SheetNoticeBindingImpl extends SheetNoticeBinding  {
         if ((dirtyFlags & 0xcL) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, itemTitle);
-            com.welmelix.sul.binding.KBindingKt.setDateText(this.dateView, itemCrtDt);
+            com.welmelix.sul.binding.KBindingKt.bindFormattedDate(this.dateView, itemCrtDt);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.contentView, itemContent);
         }
         // The line binding is executed on every pass, even when this binding has nothing dirty.

@@ -10,7 +10,7 @@ import com.welmelix.sul.ui.custom.AnimView
  * When hideOnEnd is true, the loading view is hidden and its animation is stopped once the
  * transition finishes. A null hideOnEnd counts as false.
  */
-class BindGoneLoadingListener(
+class GoneLoadingListener(
     private val hideOnEnd:Boolean?,
     private val animView: AnimView
 ) : Transition.TransitionListener {
@@ -21,7 +21,7 @@ class BindGoneLoadingListener(
     override fun onTransitionEnd(transition: Transition) {
         if(hideOnEnd==true) {
             animView.visibility = View.GONE
-            animView.allowAnimation = false
+            animView.setAllowAnimation(false)
         }
     }
 
@@ -32,7 +32,7 @@ class BindGoneLoadingListener(
     override fun onTransitionCancel(transition: Transition) {
         if(hideOnEnd==true) {
             animView.visibility = View.GONE
-            animView.allowAnimation = false
+            animView.setAllowAnimation(false)
         }
     }
 
