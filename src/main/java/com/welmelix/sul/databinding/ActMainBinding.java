@@ -84,4 +84,9 @@ public abstract class ActMainBinding extends ViewDataBinding {
   public abstract void setVmMain(MainVM vmMain);
 
   public abstract void setVmMap(MapVM vmMap);
+
+    public MainAct getAct() { return mAct; }
+    public PrefRepo getPrefRepo() { return mPrefRepo; }
+    public MainVM getVmMain() { return mVmMain; }
+    public MapVM getVmMap() { return mVmMap; }
 }

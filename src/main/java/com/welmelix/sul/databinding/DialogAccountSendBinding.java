@@ -40,4 +40,7 @@ public abstract class DialogAccountSendBinding extends ViewDataBinding {
   public abstract void setDialog(AccountSendDialog dialog);
 
   public abstract void setVmMain(MainVM vmMain);
+
+    public AccountSendDialog getDialog() { return mDialog; }
+    public MainVM getVmMain() { return mVmMain; }
 }

@@ -32,4 +32,7 @@ public abstract class DialogEventWebviewBinding extends ViewDataBinding {
   public abstract void setDialog(EventWebViewDialog dialog);
 
   public abstract void setVm(WebViewVM vm);
+
+    public EventWebViewDialog getDialog() { return mDialog; }
+    public WebViewVM getVm() { return mVm; }
 }

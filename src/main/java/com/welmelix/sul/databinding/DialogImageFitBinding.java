@@ -45,4 +45,7 @@ public abstract class DialogImageFitBinding extends ViewDataBinding {
    * Takes a raw List even though mPhotos is declared as List<Photo>.
    */
   public abstract void setPhotos(List photos);
+
+    public ImageFitDialog getDialog() { return mDialog; }
+    public List<Photo> getPhotos() { return mPhotos; }
 }

@@ -43,4 +43,7 @@ public abstract class DialogLangBinding extends ViewDataBinding {
   public abstract void setDialog(LangDialog dialog);
 
   public abstract void setVmMain(MainVM vmMain);
+
+    public LangDialog getDialog() { return mDialog; }
+    public MainVM getVmMain() { return mVmMain; }
 }

@@ -46,4 +46,6 @@ public abstract class DialogMapBinding extends ViewDataBinding {
   }
 
   public abstract void setDialog(@Nullable MapDialog dialog);
+
+    public MapDialog getDialog() { return mDialog; }
 }

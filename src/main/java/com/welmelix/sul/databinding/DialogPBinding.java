@@ -26,4 +26,7 @@ public abstract class DialogPBinding extends ViewDataBinding {
   public abstract void setDialog(@Nullable PDialog dialog);
 
   public abstract void setVmMain(@Nullable MainVM vmMain);
+
+    public PDialog getDialog() { return mDialog; }
+    public MainVM getVmMain() { return mVmMain; }
 }

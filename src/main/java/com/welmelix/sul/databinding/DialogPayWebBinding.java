@@ -39,4 +39,7 @@ public abstract class DialogPayWebBinding extends ViewDataBinding {
   public abstract void setDialog(@Nullable PayWebDialog dialog);
 
   public abstract void setVmWebView(@Nullable WebViewVM vmWebView);
+
+    public PayWebDialog getDialog() { return mDialog; }
+    public WebViewVM getVmWebView() { return mVmWebView; }
 }

@@ -137,4 +137,8 @@ public abstract class DialogQrBinding extends ViewDataBinding {
   public abstract void setPrefRepo(@Nullable PrefRepo prefRepo);
 
   public abstract void setVmMain(@Nullable MainVM vmMain);
+
+    public QrDialog getDialog() { return mDialog; }
+    public MainVM getVmMain() { return mVmMain; }
+    public PrefRepo getPrefRepo() { return mPrefRepo; }
 }

@@ -34,4 +34,7 @@ public abstract class DialogRegVehicleBinding extends ViewDataBinding {
   public abstract void setDialog(@Nullable RegVehicleDialog dialog);
 
   public abstract void setVmMain(@Nullable MainVM vmMain);
+
+    public RegVehicleDialog getDialog() { return mDialog; }
+    public MainVM getVmMain() { return mVmMain; }
 }

@@ -45,4 +45,8 @@ public abstract class DialogRiderMapBinding extends ViewDataBinding {
     public abstract void setDialog(@Nullable RiderMapDialog Dialog);
 
     public abstract void setVmMain(@Nullable MainVM VmMain);
+
+    public PrefRepo getPrefRepo() { return mPrefRepo; }
+    public RiderMapDialog getDialog() { return mDialog; }
+    public MainVM getVmMain() { return mVmMain; }
 }

@@ -46,4 +46,7 @@ public abstract class DialogThumbBinding extends ViewDataBinding {
     public abstract void setItem(@Nullable Shop Item);
 
     public abstract void setDialog(@Nullable ThumbDialog Dialog);
+
+    public Shop getItem() { return mItem; }
+    public ThumbDialog getDialog() { return mDialog; }
 }

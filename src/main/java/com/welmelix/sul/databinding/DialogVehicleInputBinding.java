@@ -66,4 +66,8 @@ public abstract class DialogVehicleInputBinding extends ViewDataBinding {
     public abstract void setDialog(@Nullable VehicleInputDialog Dialog);
 
     public abstract void setVmMain(@Nullable MainVM VmMain);
+
+    public Boolean getIsBrand() { return mIsBrand; }
+    public VehicleInputDialog getDialog() { return mDialog; }
+    public MainVM getVmMain() { return mVmMain; }
 }

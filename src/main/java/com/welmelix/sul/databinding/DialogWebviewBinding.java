@@ -44,4 +44,7 @@ public abstract class DialogWebviewBinding extends ViewDataBinding {
     public abstract void setDialog(@Nullable WebViewDialog Dialog);
 
     public abstract void setVm(@Nullable WebViewVM Vm);
+
+    public WebViewDialog getDialog() { return mDialog; }
+    public WebViewVM getVm() { return mVm; }
 }

@@ -49,4 +49,8 @@ public abstract class FragAlarmBinding extends ViewDataBinding {
     public abstract void setFrag(@Nullable AlarmFrag Frag);
 
     public abstract void setVmAlarm(@Nullable AlarmVM VmAlarm);
+
+    public boolean getIsVisible() { return mIsVisible; }
+    public AlarmFrag getFrag() { return mFrag; }
+    public AlarmVM getVmAlarm() { return mVmAlarm; }
 }

@@ -113,4 +113,11 @@ public abstract class FragCommuBinding extends ViewDataBinding {
     public abstract void setPhotoImg(@Nullable String PhotoImg);
 
     public abstract void setVmMain(@Nullable MainVM VmMain);
+
+    public CommuFrag getFrag() { return mFrag; }
+    public PrefRepo getPrefRepo() { return mPrefRepo; }
+    public MapVM getVmMap() { return mVmMap; }
+    public String getPhotoImg() { return mPhotoImg; }
+    public boolean getIsVisible() { return mIsVisible; }
+    public MainVM getVmMain() { return mVmMain; }
 }

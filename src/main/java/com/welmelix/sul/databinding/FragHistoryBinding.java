@@ -74,4 +74,8 @@ public abstract class FragHistoryBinding extends ViewDataBinding {
     public abstract void setVmHistory(HistoryVM VmHistory);
 
     public abstract void setFrag(HistoryFrag Frag);
+
+    public HistoryVM getVmHistory() { return mVmHistory; }
+    public HistoryFrag getFrag() { return mFrag; }
+    public boolean getIsVisible() { return mIsVisible; }
 }

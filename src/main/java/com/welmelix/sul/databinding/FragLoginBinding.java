@@ -82,4 +82,7 @@ public abstract class FragLoginBinding extends ViewDataBinding {
      * the layout.
      */
     public abstract void setFrag(LoginFrag Frag);
+
+    public SplashVM getVmSplash() { return mVmSplash; }
+    public LoginFrag getFrag() { return mFrag; }
 }

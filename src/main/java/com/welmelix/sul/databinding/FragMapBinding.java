@@ -102,4 +102,10 @@ public abstract class FragMapBinding extends ViewDataBinding {
     public abstract void setPrefRepo(@Nullable com.welmelix.sul.repo.pack.PrefRepo PrefRepo);
 
     public abstract void setVmMap(@Nullable com.welmelix.sul.ui.vm.MapVM VmMap);
+
+    public com.welmelix.sul.ui.frag.main.MapFrag getFrag() { return mFrag; }
+    public boolean getIsVisible() { return mIsVisible; }
+    public com.welmelix.sul.repo.pack.PrefRepo getPrefRepo() { return mPrefRepo; }
+    public com.welmelix.sul.ui.vm.MainVM getVmMain() { return mVmMain; }
+    public com.welmelix.sul.ui.vm.MapVM getVmMap() { return mVmMap; }
 }

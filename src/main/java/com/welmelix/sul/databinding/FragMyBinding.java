@@ -85,4 +85,10 @@ public abstract class FragMyBinding extends ViewDataBinding {
     public abstract void setPrefRepo(@Nullable com.welmelix.sul.repo.pack.PrefRepo PrefRepo);
 
     public abstract void setVmSettings(@Nullable com.welmelix.sul.ui.vm.SettingsVM VmSettings);
+
+    public com.welmelix.sul.ui.frag.MyFrag getFrag() { return mFrag; }
+    public boolean getIsVisible() { return mIsVisible; }
+    public com.welmelix.sul.repo.pack.PrefRepo getPrefRepo() { return mPrefRepo; }
+    public com.welmelix.sul.ui.vm.MainVM getVmMain() { return mVmMain; }
+    public com.welmelix.sul.ui.vm.SettingsVM getVmSettings() { return mVmSettings; }
 }

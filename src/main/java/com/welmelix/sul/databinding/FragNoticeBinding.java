@@ -42,4 +42,8 @@ public abstract class FragNoticeBinding extends ViewDataBinding {
   public abstract void setFrag(NoticeFrag frag);
 
   public abstract void setVmSettings(SettingsVM vmSettings);
+
+    public boolean getIsVisible() { return mIsVisible; }
+    public SettingsVM getVmSettings() { return mVmSettings; }
+    public NoticeFrag getFrag() { return mFrag; }
 }

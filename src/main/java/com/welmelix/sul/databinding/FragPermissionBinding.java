@@ -33,4 +33,7 @@ public abstract class FragPermissionBinding extends ViewDataBinding {
   }
 
   public abstract void setFrag(PermissionFrag frag);
+
+    public boolean getIsVisible() { return mIsVisible; }
+    public PermissionFrag getFrag() { return mFrag; }
 }

@@ -141,4 +141,11 @@ public abstract class FragSettingsBinding extends ViewDataBinding {
     public abstract void setVmMain(MainVM vmMain);
 
     public abstract void setFrag(SettingsFrag frag);
+
+    public SettingsVM getVmSettings() { return mVmSettings; }
+    public PrefRepo getPrefRepo() { return mPrefRepo; }
+    public MainVM getVmMain() { return mVmMain; }
+    public boolean getIsVisible() { return mIsVisible; }
+    public SettingsFrag getFrag() { return mFrag; }
+    public DiffUtil.ItemCallback<Object> getDiffCallback() { return mDiffCallback; }
 }

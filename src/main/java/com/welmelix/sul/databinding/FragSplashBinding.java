@@ -23,4 +23,6 @@ public abstract class FragSplashBinding extends ViewDataBinding {
     }
 
     public abstract void setVmSplash(SplashVM vmSplash);
+
+    public SplashVM getVmSplash() { return mVmSplash; }
 }

@@ -42,4 +42,8 @@ public abstract class FragTheftBinding extends ViewDataBinding {
     public abstract void setVmSettings(SettingsVM vmSettings);
 
     public abstract void setFrag(TheftFrag frag);
+
+    public SettingsVM getVmSettings() { return mVmSettings; }
+    public boolean getIsVisible() { return mIsVisible; }
+    public TheftFrag getFrag() { return mFrag; }
 }

@@ -45,4 +45,7 @@ public abstract class FragWebviewBinding extends ViewDataBinding {
     public abstract void setVmWebView(WebViewVM vmWebView);
 
     public abstract void setFrag(WebViewFrag frag);
+
+    public WebViewVM getVmWebView() { return mVmWebView; }
+    public WebViewFrag getFrag() { return mFrag; }
 }

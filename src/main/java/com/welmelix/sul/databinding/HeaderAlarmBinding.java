@@ -26,4 +26,8 @@ public abstract class HeaderAlarmBinding extends ViewDataBinding {
     public HeaderAlarmBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
     }
+
+    public AlarmVM getVm() { return mVm; }
+    public Pushs getItem() { return mItem; }
+    public ItemClickListener getEventHolder() { return mEventHolder; }
 }

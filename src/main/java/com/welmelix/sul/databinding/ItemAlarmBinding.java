@@ -77,4 +77,17 @@ public abstract class ItemAlarmBinding extends ViewDataBinding {
     public abstract void setItem(Pushs item);
 
     public abstract void setAdapterPosition(int adapterPosition);
+
+    public AlarmVM getVm() { return mVm; }
+    public Pushs getItem() { return mItem; }
+    public ItemClickListener getEventHolder() { return mEventHolder; }
+    public int getAdapterPosition() { return mAdapterPosition; }
+
+    public static ItemAlarmBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.welmelix.sul.R.layout.item_alarm, root, attachToRoot, null);
+    }
+
+    public static ItemAlarmBinding inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.welmelix.sul.R.layout.item_alarm, null, false, null);
+    }
 }

@@ -39,4 +39,9 @@ public abstract class ItemAlarmGoogleadBinding extends ViewDataBinding {
         this.dividerView = dividerView;
         this.titleText = titleText;
     }
+
+    public Pushs getItem() { return mItem; }
+    public int getAdapterPosition() { return mAdapterPosition; }
+    public ItemClickListener getEventHolder() { return mEventHolder; }
+    public AlarmVM getVm() { return mVm; }
 }

@@ -27,4 +27,12 @@ public abstract class ItemAvaBinding extends ViewDataBinding {
         this.label = label;
         this.avatarImage = avatarImage;
     }
+
+    public static ItemAvaBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.welmelix.sul.R.layout.item_ava, root, attachToRoot, null);
+    }
+
+    public static ItemAvaBinding inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.welmelix.sul.R.layout.item_ava, null, false, null);
+    }
 }

@@ -47,4 +47,15 @@ public abstract class ItemCommuCameraImgBinding extends ViewDataBinding {
      * The implementation stores the value and schedules a rebind of photoImage.
      */
     public abstract void setPhotoImg(String PhotoImg);
+
+    public String getPhotoImg() { return mPhotoImg; }
+    public ItemClickListener getEventHolder() { return mEventHolder; }
+
+    public static ItemCommuCameraImgBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.welmelix.sul.R.layout.item_commu_camera_img, root, attachToRoot, null);
+    }
+
+    public static ItemCommuCameraImgBinding inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.welmelix.sul.R.layout.item_commu_camera_img, null, false, null);
+    }
 }

@@ -1,6 +1,5 @@
 package com.welmelix.sul.databinding
 
-import android.support.v4.media.a_2
 import android.text.TextUtils
 import android.util.SparseIntArray
 import android.view.View
@@ -75,11 +74,11 @@ class ItemCommuNormalBindingImpl private constructor(bindingComponent: DataBindi
      * The current item and eventHolder are read when the click happens, so changing mEventHolder
      * alone needs no view update. The click is ignored while either is null.
      */
-    override fun onClickCallback(sourceId: Int, view: View) {
+    override fun _internalCallbackOnClick(sourceId: Int, view: View) {
         val item = mItem
         val eventHolder = mEventHolder
         if (eventHolder != null && item != null) {
-            eventHolder.onClick(view, item.contentId, contentLayout.getResources().getString(2132017248))
+            eventHolder.onClick(view, item.contentId!!, contentLayout.getResources().getString(2132017248))
         }
     }
 
@@ -228,7 +227,7 @@ class ItemCommuNormalBindingImpl private constructor(bindingComponent: DataBindi
                     item_viewCnt = item.viewCnt
                 }
                 item_photoCnt_isEmpty = TextUtils.isEmpty(item_photoCnt)
-                photoCountText = a_2.h("+", item_photoCnt)
+                photoCountText = "+" + item_photoCnt
                 // 0x8000 marks a non-empty photo count, which the "0" test below relies on.
                 if (item_photoCnt_isEmpty) {
                     flags = flags or 0x10000L
@@ -350,10 +349,8 @@ class ItemCommuNormalBindingImpl private constructor(bindingComponent: DataBindi
     }
 
     companion object {
-        @JvmField
-        val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(17)
-        @JvmField
-        val sViewsWithIds: SparseIntArray = SparseIntArray()
+        private val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(17)
+        private val sViewsWithIds: SparseIntArray = SparseIntArray()
 
         init {
             sIncludes.setIncludes(0, arrayOf<String>("layout_ad_commu_list_googlead"), intArrayOf(14), intArrayOf(2131558543))

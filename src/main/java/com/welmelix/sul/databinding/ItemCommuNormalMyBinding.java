@@ -70,4 +70,9 @@ public abstract class ItemCommuNormalMyBinding extends ViewDataBinding {
         this.shareCountText = shareCountText;
         this.moreButton = moreButton;
     }
+
+    public CommuContent getItem() { return mItem; }
+    public int getAdapterPosition() { return mAdapterPosition; }
+    public ItemClickListener getEventHolder() { return mEventHolder; }
+    public MapVM getVm() { return mVm; }
 }

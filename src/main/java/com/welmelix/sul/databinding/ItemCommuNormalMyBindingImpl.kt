@@ -61,11 +61,11 @@ class ItemCommuNormalMyBindingImpl private constructor(bindingComponent: DataBin
         invalidateAll()
     }
 
-    override fun onClickCallback(sourceId: Int, view: View) {
+    override fun _internalCallbackOnClick(sourceId: Int, view: View) {
         val item = mItem
         val eventHolder = mEventHolder
         if (eventHolder != null && item != null) {
-            eventHolder.onClick(view, item.contentId, contentLayout.getResources().getString(2132017248))
+            eventHolder.onClick(view, item.contentId!!, contentLayout.getResources().getString(2132017248))
         }
     }
 
@@ -254,10 +254,8 @@ class ItemCommuNormalMyBindingImpl private constructor(bindingComponent: DataBin
     }
 
     companion object {
-        @JvmField
-        val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(17)
-        @JvmField
-        val sViewsWithIds: SparseIntArray = SparseIntArray()
+        private val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(17)
+        private val sViewsWithIds: SparseIntArray = SparseIntArray()
 
         init {
             sIncludes.setIncludes(0, arrayOf<String>("layout_ad_commu_list_googlead"), intArrayOf(13), intArrayOf(2131558543))

@@ -59,4 +59,9 @@ public abstract class ItemCommuNormalMyCommentBinding extends ViewDataBinding {
         this.likeCountText = likeCountText;
         this.moreIcon = moreIcon;
     }
+
+    public CommuComment getItem() { return mItem; }
+    public int getAdapterPosition() { return mAdapterPosition; }
+    public ItemClickListener getEventHolder() { return mEventHolder; }
+    public MapVM getVm() { return mVm; }
 }

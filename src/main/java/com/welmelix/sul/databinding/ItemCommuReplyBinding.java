@@ -86,4 +86,20 @@ public abstract class ItemCommuReplyBinding extends ViewDataBinding {
     public abstract void setUserId(@Nullable String UserId);
 
     public abstract void setVmMap(@Nullable MapVM VmMap);
+
+    public CommuComment getItem() { return mItem; }
+    public int getAdapterPosition() { return mAdapterPosition; }
+    public Boolean getOneday() { return mOneday; }
+    public CommuPersistBottomFrag getSheet() { return mSheet; }
+    public MapVM getVmMap() { return mVmMap; }
+    public ItemClickListener getEventHolder() { return mEventHolder; }
+    public String getUserId() { return mUserId; }
+
+    public static ItemCommuReplyBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.welmelix.sul.R.layout.item_commu_reply, root, attachToRoot, null);
+    }
+
+    public static ItemCommuReplyBinding inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.welmelix.sul.R.layout.item_commu_reply, null, false, null);
+    }
 }

@@ -37,4 +37,7 @@ public abstract class ItemDayBinding extends ViewDataBinding {
         this.dotView = dotView;
         this.dayText = dayText;
     }
+
+    public String getDay() { return mDay; }
+    public HistoryVM getVmHistory() { return mVmHistory; }
 }

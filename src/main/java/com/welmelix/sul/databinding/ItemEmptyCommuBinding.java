@@ -23,4 +23,7 @@ public abstract class ItemEmptyCommuBinding extends ViewDataBinding {
   public abstract void setEmptyText(String EmptyText);
 
   public abstract void setIsVisible(boolean IsVisible);
+
+    public String getEmptyText() { return mEmptyText; }
+    public boolean getIsVisible() { return mIsVisible; }
 }

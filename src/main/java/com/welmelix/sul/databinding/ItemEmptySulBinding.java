@@ -19,4 +19,6 @@ public abstract class ItemEmptySulBinding extends ViewDataBinding {
       final int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }
+
+    public boolean getIsVisible() { return mIsVisible; }
 }

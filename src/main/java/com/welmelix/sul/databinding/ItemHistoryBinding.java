@@ -93,4 +93,17 @@ public abstract class ItemHistoryBinding extends ViewDataBinding {
    * Declared after the constructor, but it is still a final field assigned in that constructor.
    */
   public final TextView payText;
+
+    public ItemClickListener getEventHolder() { return mEventHolder; }
+    public Uses getItem() { return mItem; }
+    public HistoryVM getVm() { return mVm; }
+    public int getAdapterPosition() { return mAdapterPosition; }
+
+    public static ItemHistoryBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.welmelix.sul.R.layout.item_history, root, attachToRoot, null);
+    }
+
+    public static ItemHistoryBinding inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.welmelix.sul.R.layout.item_history, null, false, null);
+    }
 }

@@ -35,4 +35,9 @@ public abstract class ItemMapNormalBinding extends ViewDataBinding {
     this.rootLayout = rootLayout1;
     this.textView = textView1;
   }
+
+    public ItemClickListener getEventHolder() { return mEventHolder; }
+    public Shop getItem() { return mItem; }
+    public MapVM getVm() { return mVm; }
+    public int getAdapterPosition() { return mAdapterPosition; }
 }

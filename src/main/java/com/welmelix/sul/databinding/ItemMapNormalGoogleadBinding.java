@@ -33,4 +33,8 @@ public abstract class ItemMapNormalGoogleadBinding extends ViewDataBinding {
         this.itemLayout = itemLayout;
         this.textView = textView;
     }
+
+    public ItemClickListener getEventHolder() { return mEventHolder; }
+    public int getAdapterPosition() { return mAdapterPosition; }
+    public Shop getItem() { return mItem; }
 }

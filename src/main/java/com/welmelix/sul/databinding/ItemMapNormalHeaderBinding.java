@@ -24,4 +24,7 @@ public abstract class ItemMapNormalHeaderBinding extends ViewDataBinding {
     public ItemMapNormalHeaderBinding(Object _bindingComponent, View root, int localFieldCount) {
         super(_bindingComponent, root, localFieldCount);
     }
+
+    public ItemClickListener getEventHolder() { return mEventHolder; }
+    public Shop getItem() { return mItem; }
 }

@@ -36,4 +36,14 @@ public abstract class ItemMapThumb3Binding extends ViewDataBinding {
     }
 
     public abstract void setItem(Photo Item);
+
+    public Photo getItem() { return mItem; }
+
+    public static ItemMapThumb3Binding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.welmelix.sul.R.layout.item_map_thumb_3, root, attachToRoot, null);
+    }
+
+    public static ItemMapThumb3Binding inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.welmelix.sul.R.layout.item_map_thumb_3, null, false, null);
+    }
 }

@@ -25,4 +25,14 @@ public abstract class ItemMapThumbBinding extends ViewDataBinding {
     public ItemMapThumbBinding(Object _bindingComponent, View root, int localFieldCount) {
         super(_bindingComponent, root, localFieldCount);
     }
+
+    public Photo getItem() { return mItem; }
+
+    public static ItemMapThumbBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.welmelix.sul.R.layout.item_map_thumb, root, attachToRoot, null);
+    }
+
+    public static ItemMapThumbBinding inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.welmelix.sul.R.layout.item_map_thumb, null, false, null);
+    }
 }

@@ -41,4 +41,7 @@ public abstract class ItemMonthBinding extends ViewDataBinding {
     this.dividerTop = dividerTop;
     this.monthText = monthText;
   }
+
+    public String getMonth() { return mMonth; }
+    public HistoryVM getVmHistory() { return mVmHistory; }
 }

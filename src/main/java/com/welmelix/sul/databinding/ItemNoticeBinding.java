@@ -38,4 +38,8 @@ public abstract class ItemNoticeBinding extends ViewDataBinding {
     this.dateText = dateText;
     this.titleText = titleText;
   }
+
+    public ItemClickListener getEventHolder() { return mEventHolder; }
+    public Notis getItem() { return mItem; }
+    public SettingsVM getVmSettings() { return mVmSettings; }
 }

@@ -21,4 +21,7 @@ public abstract class ItemReportTheftBinding extends ViewDataBinding {
   public ItemReportTheftBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }
+
+    public ItemClickListener getEventHolder() { return mEventHolder; }
+    public SettingsVM getVmSettings() { return mVmSettings; }
 }

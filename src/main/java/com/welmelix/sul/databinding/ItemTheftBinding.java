@@ -37,4 +37,8 @@ public abstract class ItemTheftBinding extends ViewDataBinding {
     this.labelText = labelText;
     this.valueText = valueText;
   }
+
+    public ItemClickListener getEventHolder() { return mEventHolder; }
+    public Theft getItem() { return mItem; }
+    public SettingsVM getVmSettings() { return mVmSettings; }
 }

@@ -61,4 +61,9 @@ public abstract class ItemVehicleMainBinding extends ViewDataBinding {
   public abstract void setItem(@Nullable Vehicle item);
 
   public abstract void setVmMain(@Nullable MainVM vmMain);
+
+    public ItemClickListener getEventHolder() { return mEventHolder; }
+    public Vehicle getItem() { return mItem; }
+    public HistoryVM getVm() { return mVm; }
+    public MainVM getVmMain() { return mVmMain; }
 }

@@ -76,4 +76,8 @@ public abstract class ItemVehicleNumBinding extends ViewDataBinding {
     this.badgeImage = badgeImage;
     this.subtitleText = subtitleText;
   }
+
+    public ItemClickListener getEventHolder() { return mEventHolder; }
+    public Vehicle getItem() { return mItem; }
+    public MainVM getVm() { return mVm; }
 }

@@ -24,4 +24,8 @@ public abstract class ItemVehicleNumFooterBinding extends androidx.databinding.V
         super(_bindingComponent, _root, 1);
         this.footerView = footerView;
     }
+
+    public Vehicle getItem() { return mItem; }
+    public ItemClickListener getEventHolder() { return mEventHolder; }
+    public MainVM getVm() { return mVm; }
 }

@@ -27,4 +27,7 @@ public abstract class ItemYearBinding extends androidx.databinding.ViewDataBindi
         this.lineView = lineView;
         this.yearText = yearText;
     }
+
+    public String getYear() { return mYear; }
+    public HistoryVM getVmHistory() { return mVmHistory; }
 }

@@ -18,4 +18,6 @@ public abstract class LayoutAdAlarmListBinding extends androidx.databinding.View
         this.rootLayout = rootLayout;
     }
     public abstract void setAdapterPosition(int adapterPosition);
+
+    public int getAdapterPosition() { return mAdapterPosition; }
 }

@@ -19,4 +19,6 @@ public abstract class LayoutAdCommuCommentListGoogleadBinding extends androidx.d
         this.nativeAdView = nativeAdView;
     }
     public abstract void setAdapterPosition(int adapterPosition);
+
+    public int getAdapterPosition() { return mAdapterPosition; }
 }

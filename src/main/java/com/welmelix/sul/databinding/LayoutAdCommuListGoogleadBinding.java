@@ -19,4 +19,6 @@ public abstract class LayoutAdCommuListGoogleadBinding extends androidx.databind
         this.nativeAdView = nativeAdView;
     }
     public abstract void setAdapterPosition(int adapterPosition);
+
+    public int getAdapterPosition() { return mAdapterPosition; }
 }

@@ -18,4 +18,6 @@ public abstract class LayoutAdHistoryListBinding extends androidx.databinding.Vi
         this.rootLayout = rootLayout;
     }
     public abstract void setAdapterPosition(int adapterPosition);
+
+    public int getAdapterPosition() { return mAdapterPosition; }
 }

@@ -23,4 +23,6 @@ public abstract class LayoutAdMapListBinding extends ViewDataBinding {
 
   public abstract void setAdapterPosition(int AdapterPosition);
 
+
+    public int getAdapterPosition() { return mAdapterPosition; }
 }

@@ -25,4 +25,6 @@ public abstract class LayoutAdMapListGoogleadBinding extends ViewDataBinding {
 
   public abstract void setAdapterPosition(int AdapterPosition);
 
+
+    public int getAdapterPosition() { return mAdapterPosition; }
 }

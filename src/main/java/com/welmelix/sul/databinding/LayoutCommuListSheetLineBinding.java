@@ -20,4 +20,6 @@ public abstract class LayoutCommuListSheetLineBinding extends ViewDataBinding {
     this.lineView = lineView;
   }
 
+
+    public Boolean getItem() { return mItem; }
 }

@@ -37,4 +37,8 @@ public abstract class LayoutCommuMyListSheetLineBinding extends ViewDataBinding 
 
   public abstract void setEventHolder(ItemClickListener EventHolder);
 
+
+    public Boolean getItem() { return mItem; }
+    public MapVM getVm() { return mVm; }
+    public ItemClickListener getEventHolder() { return mEventHolder; }
 }

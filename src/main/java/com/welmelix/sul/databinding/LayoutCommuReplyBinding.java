@@ -36,4 +36,9 @@ public abstract class LayoutCommuReplyBinding extends ViewDataBinding {
     this.replyText = replyText;
   }
 
+
+    public ItemClickListener getEventHolder() { return mEventHolder; }
+    public MapVM getVmMap() { return mVmMap; }
+    public int getAdapterPosition() { return mAdapterPosition; }
+    public Shop getItem() { return mItem; }
 }

@@ -25,4 +25,12 @@ public abstract class LayoutCommuThumbBinding extends ViewDataBinding {
     this.thumbEnd = thumbEnd;
   }
 
+
+    public static LayoutCommuThumbBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.welmelix.sul.R.layout.layout_commu_thumb, root, attachToRoot, null);
+    }
+
+    public static LayoutCommuThumbBinding inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.welmelix.sul.R.layout.layout_commu_thumb, null, false, null);
+    }
 }

@@ -29,4 +29,15 @@ public abstract class LayoutImageBannerBinding extends ViewDataBinding {
 
   public abstract void setUrl(String Url);
 
+
+    public String getUrl() { return mUrl; }
+    public View.OnClickListener getClickListener() { return mClickListener; }
+
+    public static LayoutImageBannerBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.welmelix.sul.R.layout.layout_image_banner, root, attachToRoot, null);
+    }
+
+    public static LayoutImageBannerBinding inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.welmelix.sul.R.layout.layout_image_banner, null, false, null);
+    }
 }

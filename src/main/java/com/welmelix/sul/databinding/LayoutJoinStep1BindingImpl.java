@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.MeasurementUtils;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.welmelix.sul.BR;
@@ -143,7 +143,7 @@ public class LayoutJoinStep1BindingImpl extends LayoutJoinStep1Binding {
         }
         // only applied on a full rebind
         if ((dirtyFlags & 0x8L) != 0) {
-            a_2.e(this.inputLayout, 2132017543);
+            MeasurementUtils.setHintFromResource(this.inputLayout, 2132017543);
         }
     }
 

@@ -109,4 +109,8 @@ public abstract class LayoutJoinStep3Binding extends ViewDataBinding {
     public abstract void setSheet(JoinSheet sheet);
 
     public abstract void setVmLogin(LoginVM vmLogin);
+
+    public MainVM getVmMain() { return mVmMain; }
+    public JoinSheet getSheet() { return mSheet; }
+    public LoginVM getVmLogin() { return mVmLogin; }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.CompoundButtonBindingAdapter
 import androidx.databinding.adapters.TextViewBindingAdapter
 
-import com.google.android.gms.measurement.internal.a_2
+import com.google.android.gms.measurement.internal.MeasurementUtils
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -311,15 +311,15 @@ class LayoutJoinStep3BindingImpl private constructor(
 
         // One-time setup that runs only on invalidateAll: hints, the hint text and listeners.
         if ((dirtyFlags and 0x40L) != 0L) {
-            a_2.e(this.firstInputLayout, 2132017474)
+            MeasurementUtils.setHintFromResource(this.firstInputLayout, 2132017474)
             this.submitButton.setOnClickListener(mCallback1)
-            a_2.e(this.secondInputLayout, 2132017476)
-            a_2.e(this.thirdInputLayout, 2132017477)
+            MeasurementUtils.setHintFromResource(this.secondInputLayout, 2132017476)
+            MeasurementUtils.setHintFromResource(this.thirdInputLayout, 2132017477)
             hintTextAndroidStringHintText = this.hintText.resources.getString(2132017763)
             // fromHtml lets markup inside the string resource render.
             TextViewBindingAdapter.setText(this.hintText, Html.fromHtml(hintTextAndroidStringHintText))
-            a_2.e(this.fourthInputLayout, R.string.hint_password)
-            a_2.e(this.fifthInputLayout, 2132017480)
+            MeasurementUtils.setHintFromResource(this.fourthInputLayout, R.string.hint_password)
+            MeasurementUtils.setHintFromResource(this.fifthInputLayout, 2132017480)
             this.firstCheckBox.setOnClickListener(mCallback2)
             this.secondCheckBox.setOnClickListener(mCallback6)
             // The second and third checkboxes get both click and checked-change listeners. The

@@ -75,4 +75,9 @@ public abstract class LayoutJoinStep4Binding extends ViewDataBinding {
     public abstract void setVmLogin(LoginVM vmLogin);
 
     public abstract void setVmSettings(SettingsVM vmSettings);
+
+    public MainVM getVmMain() { return mVmMain; }
+    public JoinSheet getSheet() { return mSheet; }
+    public LoginVM getVmLogin() { return mVmLogin; }
+    public SettingsVM getVmSettings() { return mVmSettings; }
 }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.MeasurementUtils;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.welmelix.sul.R;
@@ -244,9 +244,9 @@ public class LayoutJoinStep4BindingImpl extends LayoutJoinStep4Binding {
         if ((dirtyFlags & 0x20L) != 0) {
 
             TextViewBindingAdapter.setText(this.title, Html.fromHtml(this.title.getResources().getString(2132017555)));
-            a_2.e(this.joinBrandLayout, 2132017484);
-            a_2.e(this.joinTypeLayout, 2132017493);
-            a_2.e(this.modelCodeLayout, 2132017487);
+            MeasurementUtils.setHintFromResource(this.joinBrandLayout, 2132017484);
+            MeasurementUtils.setHintFromResource(this.joinTypeLayout, 2132017493);
+            MeasurementUtils.setHintFromResource(this.modelCodeLayout, 2132017487);
             this.code.setHint(Html.fromHtml(this.code.getResources().getString(2132017617)));
         }
         if ((dirtyFlags & 0x34L) != 0) {

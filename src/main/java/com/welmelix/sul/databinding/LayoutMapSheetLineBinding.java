@@ -24,4 +24,6 @@ public abstract class LayoutMapSheetLineBinding extends ViewDataBinding {
         super(_bindingComponent, _root, 0);
         this.lineView = lineView;
     }
+
+    public Boolean getItem() { return mItem; }
 }

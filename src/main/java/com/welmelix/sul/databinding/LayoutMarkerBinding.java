@@ -28,4 +28,12 @@ public abstract class LayoutMarkerBinding extends ViewDataBinding {
         this.label = label;
         this.icon = icon;
     }
+
+    public static LayoutMarkerBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.welmelix.sul.R.layout.layout_marker, root, attachToRoot, null);
+    }
+
+    public static LayoutMarkerBinding inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.welmelix.sul.R.layout.layout_marker, null, false, null);
+    }
 }

@@ -27,4 +27,7 @@ public abstract class LayoutProgressBinding extends ViewDataBinding {
     }
 
     public abstract void setIsVisible(boolean isVisible);
+
+    public MainVM getVmMain() { return mVmMain; }
+    public boolean getIsVisible() { return mIsVisible; }
 }

@@ -32,4 +32,14 @@ public abstract class LayoutThumbBinding extends ViewDataBinding {
      * Accepts null; the value is stored and passed on as given.
      */
     public abstract void setUrl(@Nullable String url);
+
+    public String getUrl() { return mUrl; }
+
+    public static LayoutThumbBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.welmelix.sul.R.layout.layout_thumb, root, attachToRoot, null);
+    }
+
+    public static LayoutThumbBinding inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.welmelix.sul.R.layout.layout_thumb, null, false, null);
+    }
 }

@@ -18,4 +18,6 @@ public abstract class ProgressLoadingBinding extends ViewDataBinding {
     }
     public abstract void setIsVisible(boolean isVisible);
 
+
+    public boolean getIsVisible() { return mIsVisible; }
 }

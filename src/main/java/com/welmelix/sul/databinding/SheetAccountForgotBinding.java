@@ -76,4 +76,7 @@ public abstract class SheetAccountForgotBinding extends ViewDataBinding {
     public abstract void setSheet(@Nullable com.welmelix.sul.ui.sheet.AccountForgotSheet sheet);
 
     public abstract void setVmSettings(@Nullable SettingsVM vmSettings);
+
+    public com.welmelix.sul.ui.sheet.AccountForgotSheet getSheet() { return mSheet; }
+    public SettingsVM getVmSettings() { return mVmSettings; }
 }

@@ -7,7 +7,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.media.R;
 
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.MeasurementUtils;
 import com.welmelix.sul.generated.callback.OnClickListener;
 
 /**
@@ -187,10 +187,10 @@ public class SheetAccountForgotBindingImpl extends SheetAccountForgotBinding imp
             this.cancelButton.setOnClickListener(mCallback1);
             this.cancelEmailButton.setOnClickListener(mCallback2);
             this.confirmEmailButton.setOnClickListener(mCallback4);
-            a_2.e(this.confirmLayout, 2132017543);
+            MeasurementUtils.setHintFromResource(this.confirmLayout, 2132017543);
             this.nextButton.setOnClickListener(mCallback3);
-            a_2.e(this.emailInputLayout, 2132017476);
-            a_2.e(this.passwordInputLayout, 2132017477);
+            MeasurementUtils.setHintFromResource(this.emailInputLayout, 2132017476);
+            MeasurementUtils.setHintFromResource(this.passwordInputLayout, 2132017477);
         }
         // The include is bound on every pass, whatever the flags.
         executeBindingsOn(includeLine);

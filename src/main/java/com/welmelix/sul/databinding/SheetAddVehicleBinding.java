@@ -147,4 +147,12 @@ public abstract class SheetAddVehicleBinding extends ViewDataBinding {
   public abstract void setFile1img(String file1img);
 
   public abstract void setSheet(AddVehicleSheet sheet);
+
+    public SettingsVM getVmSettings() { return mVmSettings; }
+    public MainVM getVmMain() { return mVmMain; }
+    public Vehicle getVehicle() { return mVehicle; }
+    public String getPhoto1img() { return mPhoto1img; }
+    public String getPhoto2img() { return mPhoto2img; }
+    public String getFile1img() { return mFile1img; }
+    public AddVehicleSheet getSheet() { return mSheet; }
 }

@@ -37,4 +37,7 @@ public abstract class SheetCommuClusterListExpandBinding extends ViewDataBinding
   public abstract void setVmMap(MapVM vmMap);
 
   public abstract void setSheet(CommuPersistBottomFrag sheet);
+
+    public MapVM getVmMap() { return mVmMap; }
+    public CommuPersistBottomFrag getSheet() { return mSheet; }
 }

@@ -33,4 +33,7 @@ public abstract class SheetCommuCollapseBinding extends ViewDataBinding {
   public abstract void setVmMap(MapVM vmMap);
 
   public abstract void setSheet(CommuPersistBottomFrag sheet);
+
+    public MapVM getVmMap() { return mVmMap; }
+    public CommuPersistBottomFrag getSheet() { return mSheet; }
 }

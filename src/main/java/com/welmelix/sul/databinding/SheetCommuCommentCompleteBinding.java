@@ -39,4 +39,8 @@ public abstract class SheetCommuCommentCompleteBinding extends ViewDataBinding {
    * class.
    */
   public abstract void setSheet(CommuCommentCompleteSheet sheet);
+
+    public CommuCommentCompleteSheet getSheet() { return mSheet; }
+    public PrefRepo getPrefRepo() { return mPrefRepo; }
+    public MapVM getVmMap() { return mVmMap; }
 }

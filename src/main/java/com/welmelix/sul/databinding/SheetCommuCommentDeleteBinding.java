@@ -50,4 +50,8 @@ public abstract class SheetCommuCommentDeleteBinding extends ViewDataBinding {
    * setVariable.
    */
   public abstract void setSheet(CommuCommentDeleteSheet sheet);
+
+    public PrefRepo getPrefRepo() { return mPrefRepo; }
+    public MapVM getVmMap() { return mVmMap; }
+    public CommuCommentDeleteSheet getSheet() { return mSheet; }
 }

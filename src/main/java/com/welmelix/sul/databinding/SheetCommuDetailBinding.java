@@ -149,4 +149,12 @@ public abstract class SheetCommuDetailBinding extends ViewDataBinding {
   public abstract void setSheet(CommuPersistBottomFrag sheet);
 
   public abstract void setItem(CommuThreadGETResult item);
+
+    public FragmentActivity getActivity() { return mActivity; }
+    public PrefRepo getPrefRepo() { return mPrefRepo; }
+    public MapVM getVmMap() { return mVmMap; }
+    public String getCommentCnt() { return mCommentCnt; }
+    public ItemClickListener getEventHolder() { return mEventHolder; }
+    public CommuPersistBottomFrag getSheet() { return mSheet; }
+    public CommuThreadGETResult getItem() { return mItem; }
 }

@@ -47,4 +47,6 @@ public abstract class SheetCommuExpandBinding extends ViewDataBinding {
    * vmMap is the only variable declared on this layout.
    */
   public abstract void setVmMap(MapVM vmMap);
+
+    public MapVM getVmMap() { return mVmMap; }
 }

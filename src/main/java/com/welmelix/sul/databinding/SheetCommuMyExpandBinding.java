@@ -35,4 +35,7 @@ public abstract class SheetCommuMyExpandBinding extends ViewDataBinding {
   public abstract void setVmMap(MapVM vmMap);
 
   public abstract void setSheet(CommuPersistBottomFrag sheet);
+
+    public MapVM getVmMap() { return mVmMap; }
+    public CommuPersistBottomFrag getSheet() { return mSheet; }
 }

@@ -80,4 +80,11 @@ public abstract class SheetCommuNicknameBinding extends ViewDataBinding {
   public abstract void setIsMod(Boolean isMod);
 
   public abstract void setPrefRepo(PrefRepo prefRepo);
+
+    public String getPhotoImg() { return mPhotoImg; }
+    public MapVM getVmMap() { return mVmMap; }
+    public CommuPersistBottomFrag getSheet() { return mSheet; }
+    public Boolean getIsMod() { return mIsMod; }
+    public PrefRepo getPrefRepo() { return mPrefRepo; }
+    public ItemClickListener getEventHolder() { return mEventHolder; }
 }

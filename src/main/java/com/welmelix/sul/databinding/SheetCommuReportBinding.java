@@ -43,4 +43,8 @@ public abstract class SheetCommuReportBinding extends ViewDataBinding {
   }
 
   public abstract void setSheet(CommuReportSheet sheet);
+
+    public CommuReportSheet getSheet() { return mSheet; }
+    public MapVM getVmMap() { return mVmMap; }
+    public PrefRepo getPrefRepo() { return mPrefRepo; }
 }

@@ -34,4 +34,8 @@ public abstract class SheetCommuReportCompleteBinding extends ViewDataBinding {
   }
 
   public abstract void setSheet(CommuReportCompleteSheet sheet);
+
+    public CommuReportCompleteSheet getSheet() { return mSheet; }
+    public MapVM getVmMap() { return mVmMap; }
+    public PrefRepo getPrefRepo() { return mPrefRepo; }
 }

@@ -39,4 +39,8 @@ public abstract class SheetCommuThreadCompleteBinding extends ViewDataBinding {
   }
 
   public abstract void setSheet(CommuThreadCompleteSheet sheet);
+
+    public CommuThreadCompleteSheet getSheet() { return mSheet; }
+    public MapVM getVmMap() { return mVmMap; }
+    public PrefRepo getPrefRepo() { return mPrefRepo; }
 }

@@ -45,4 +45,8 @@ public abstract class SheetCommuThreadDeleteBinding extends ViewDataBinding {
   }
 
   public abstract void setSheet(CommuThreadDeleteSheet sheet);
+
+    public CommuThreadDeleteSheet getSheet() { return mSheet; }
+    public MapVM getVmMap() { return mVmMap; }
+    public PrefRepo getPrefRepo() { return mPrefRepo; }
 }

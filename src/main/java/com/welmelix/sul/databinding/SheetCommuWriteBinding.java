@@ -73,4 +73,9 @@ public abstract class SheetCommuWriteBinding extends ViewDataBinding {
   public abstract void setSheet(CommuPersistBottomFrag sheet);
 
   public abstract void setPrefRepo(PrefRepo prefRepo);
+
+    public ItemClickListener getEventHolder() { return mEventHolder; }
+    public MapVM getVmMap() { return mVmMap; }
+    public CommuPersistBottomFrag getSheet() { return mSheet; }
+    public PrefRepo getPrefRepo() { return mPrefRepo; }
 }

@@ -47,4 +47,8 @@ public abstract class SheetEmailChgBinding extends ViewDataBinding {
   public abstract void setVmSettings(SettingsVM vmSettings);
 
   public abstract void setPrefRepo(PrefRepo prefRepo);
+
+    public EmailChgSheet getSheet() { return mSheet; }
+    public SettingsVM getVmSettings() { return mVmSettings; }
+    public PrefRepo getPrefRepo() { return mPrefRepo; }
 }

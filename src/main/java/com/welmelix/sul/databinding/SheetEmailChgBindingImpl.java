@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.MeasurementUtils;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.welmelix.sul.generated.callback.OnClickListener;
@@ -183,7 +183,7 @@ public class SheetEmailChgBindingImpl extends SheetEmailChgBinding implements On
         if ((dirtyFlags & 0x8L) != 0) {
             this.btnChange.setOnClickListener(btnChangeClick);
             // This runs only after a full invalidation.
-            a_2.e(this.titleInputLayout, 2132017476);
+            MeasurementUtils.setHintFromResource(this.titleInputLayout, 2132017476);
         }
         // The include binds after this sheet's own views.
         executeBindingsOn(sheetLine);

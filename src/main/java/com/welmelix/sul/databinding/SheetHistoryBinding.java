@@ -46,4 +46,8 @@ public abstract class SheetHistoryBinding extends ViewDataBinding {
     public abstract void setItem(Uses Item);
     public abstract void setSheet(HistorySheet Sheet);
     public abstract void setVmHistory(HistoryVM VmHistory);
+
+    public Uses getItem() { return mItem; }
+    public HistorySheet getSheet() { return mSheet; }
+    public HistoryVM getVmHistory() { return mVmHistory; }
 }

@@ -70,4 +70,9 @@ public abstract class SheetJoinBinding extends ViewDataBinding {
     public abstract void setVmLogin(LoginVM VmLogin);
     public abstract void setVmMain(MainVM VmMain);
     public abstract void setVmSettings(SettingsVM VmSettings);
+
+    public JoinSheet getSheet() { return mSheet; }
+    public LoginVM getVmLogin() { return mVmLogin; }
+    public MainVM getVmMain() { return mVmMain; }
+    public SettingsVM getVmSettings() { return mVmSettings; }
 }

@@ -29,4 +29,7 @@ public abstract class SheetMapCollapseBinding extends ViewDataBinding {
     }
     public abstract void setSheet(MapPersistBottomFrag Sheet);
     public abstract void setVmMap(MapVM VmMap);
+
+    public MapPersistBottomFrag getSheet() { return mSheet; }
+    public MapVM getVmMap() { return mVmMap; }
 }

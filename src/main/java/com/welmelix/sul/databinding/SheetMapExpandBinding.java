@@ -31,4 +31,6 @@ public abstract class SheetMapExpandBinding extends ViewDataBinding {
   }
 
   public abstract void setExpand(@Nullable MapExpand mExpand);
+
+    public MapExpand getExpand() { return mExpand; }
 }

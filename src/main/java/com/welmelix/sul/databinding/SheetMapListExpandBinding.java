@@ -38,4 +38,7 @@ public abstract class SheetMapListExpandBinding extends ViewDataBinding {
   public abstract void setSheet(@Nullable MapPersistBottomFrag mSheet);
 
   public abstract void setVmMap(@Nullable MapVM mVmMap);
+
+    public MapPersistBottomFrag getSheet() { return mSheet; }
+    public MapVM getVmMap() { return mVmMap; }
 }

@@ -145,4 +145,11 @@ public abstract class SheetMapShopExpandBinding extends ViewDataBinding {
   public abstract void setSheet(@Nullable MapPersistBottomFrag mSheet);
 
   public abstract void setVmMap(@Nullable MapVM mVmMap);
+
+    public ItemClickListener getEventHolder() { return mEventHolder; }
+    public Shop getItem() { return mItem; }
+    public PrefRepo getPrefRepo() { return mPrefRepo; }
+    public List<Sec> getSec() { return mSec; }
+    public MapPersistBottomFrag getSheet() { return mSheet; }
+    public MapVM getVmMap() { return mVmMap; }
 }

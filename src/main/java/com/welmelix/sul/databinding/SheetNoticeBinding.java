@@ -33,4 +33,8 @@ public abstract class SheetNoticeBinding extends ViewDataBinding {
   public abstract void setSheet(@Nullable NoticeSheet mSheet);
 
   public abstract void setVmSettings(@Nullable SettingsVM mVmSettings);
+
+    public Notis getItem() { return mItem; }
+    public NoticeSheet getSheet() { return mSheet; }
+    public SettingsVM getVmSettings() { return mVmSettings; }
 }

@@ -44,4 +44,7 @@ public abstract class SheetPhoneNumberBinding extends ViewDataBinding {
   public abstract void setSheet(@Nullable PhoneNumberChgSheet sheet);
 
   public abstract void setVmSettings(@Nullable SettingsVM vmSettings);
+
+    public PhoneNumberChgSheet getSheet() { return mSheet; }
+    public SettingsVM getVmSettings() { return mVmSettings; }
 }

@@ -64,4 +64,7 @@ public abstract class SheetPwChgBinding extends ViewDataBinding {
   public abstract void setSheet(@Nullable PwChgSheet sheet);
 
   public abstract void setVmSettings(@Nullable SettingsVM vmSettings);
+
+    public PwChgSheet getSheet() { return mSheet; }
+    public SettingsVM getVmSettings() { return mVmSettings; }
 }

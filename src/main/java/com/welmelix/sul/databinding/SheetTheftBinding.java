@@ -209,4 +209,9 @@ public abstract class SheetTheftBinding extends ViewDataBinding {
    * A null Theft is allowed.
    */
   public abstract void setItem(@Nullable Theft item);
+
+    public TheftSheet getSheet() { return mSheet; }
+    public MainVM getVmMain() { return mVmMain; }
+    public String getFile1img() { return mFile1img; }
+    public Theft getItem() { return mItem; }
 }

@@ -24,13 +24,13 @@ object MeasurementUtils {
     fun appendClassName(factory: ReflectionFactory, type: Class<*>, builder: StringBuilder): String {
         // The returned string includes whatever builder already held, since the text is added at
         // its end.
-        builder.append(factory.b(type))
+        builder.append(factory.getOrCreateKotlinClass(type))
         return builder.toString()
     }
 
     @JvmStatic
     fun mutablePropertyOf(type: Class<*>, name: String, signature: String, factory: ReflectionFactory): KMutableProperty1<*, *> {
-        return factory.mutableProperty1(MutablePropertyReference1Impl(type, name, signature))
+        return factory.mutableProperty1(MutablePropertyReference1Impl(type, name, signature, 0))
     }
 
     @JvmStatic
@@ -39,7 +39,7 @@ object MeasurementUtils {
     }
 
     @JvmStatic
-    fun logMessage(component: zzfy, message: String) { component.zzay().zzj().zza(message) }
+    fun logMessage(component: zzgd, message: String) { component.zzaA().zzj().zza(message) }
 
     @JvmStatic
     fun setHintFromResource(layout: TextInputLayout, resId: Int) {
@@ -51,7 +51,7 @@ object MeasurementUtils {
     fun forwardError(pin: AtomicThrowable, value: AtomicThrowable, subscriber: Subscriber<*>) {
         // terminate atomically takes the error gathered in value and leaves value terminated, so
         // errors added to it later are not kept.
-        subscriber.onError(ExceptionHelper.terminate(value))
+        subscriber.onError(ExceptionHelper.terminate<Throwable>(value))
     }
 
     @JvmStatic
@@ -92,7 +92,7 @@ object MeasurementUtils {
         holder: ParametersHolder,
         qualifier: String?
     ) {
-        Intrinsics.n()
+        Intrinsics.throwNpe()
         throw NullPointerException()
     }
 
