@@ -12,7 +12,7 @@ import com.welmelix.sul.module.locationModule
 import com.welmelix.sul.module.networkModule
 import com.welmelix.sul.module.persistenceModule
 import com.welmelix.sul.module.prefModule
-import com.welmelix.sul.module.repoModule
+import com.welmelix.sul.module.repositoryModule
 import com.welmelix.sul.module.viewModelModule
 import com.welmelix.sul.network.GlobalResponseOperator
 import com.welmelix.sul.repo.data.Notis
@@ -104,7 +104,7 @@ class GlobalApplication : Application() {
                     prefModule,
                     networkModule,
                     persistenceModule,
-                    repoModule,
+                    repositoryModule,
                     viewModelModule,
                     fragmentModule,
                     locationModule

@@ -52,7 +52,7 @@ val networkModule = module {
         // resolve against it. The client is the OkHttpClient single above.
         return@single Retrofit.Builder()
             .client(get())
-            .baseUrl("https://api.example/api/")
+            .baseUrl(backendUrl("https://api.example/api/"))
             .addConverterFactory(MoshiConverterFactory.create(moshi))
             .addCallAdapterFactory(ApiResponseCallAdapterFactory.create())
             .build()
@@ -63,3 +63,9 @@ val networkModule = module {
     }
 
 }
+
+/**
+ * A server base URL: the Java system property sul.backend.url when it is set (a backend on this
+ * machine), else the given URL.
+ */
+fun backendUrl(url: String): String = System.getProperty("sul.backend.url") ?: url

@@ -2,7 +2,6 @@ package com.welmelix.sul.repo.pack
 
 import com.welmelix.sul.repo.ApiService
 import com.welmelix.sul.repo.Repository
-import com.welmelix.sul.repo.data.Error
 import com.welmelix.sul.repo.dto.EmailPOST
 import com.welmelix.sul.repo.dto.UserJoinPOST
 import com.welmelix.sul.repo.dto.UserPhotoPUT
@@ -13,8 +12,9 @@ import com.welmelix.sul.repo.dto.commu.CommuThreadPOST
 import com.welmelix.sul.repo.result.BaseResult
 import com.welmelix.sul.repo.result.UserVehicleResult
 import com.skydoves.sandwich.ApiResponse
-import com.skydoves.sandwich.a
-import com.skydoves.sandwich.b
+import com.skydoves.sandwich.map
+import com.skydoves.sandwich.message
+import com.welmelix.sul.repo.data.ErrorResponseMapper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -44,16 +44,14 @@ class CRepo(private val api: ApiService): Repository {
         // on success.
         if(response is ApiResponse.Success) { emit(response.data) }
         if(response is ApiResponse.Failure.Error){
-            // If the value is not an Error, this cast throws ClassCastException inside the flow.
-            // The exception reaches the collector, and onLoading is never called.
-            val errorResponse = response.a() as Error
-            Timber.c("[Code: ${errorResponse.code}]: ${errorResponse.message}")
+            val errorResponse = response.map(ErrorResponseMapper)
+            Timber.e("[Code: ${errorResponse.code}]: ${errorResponse.message}")
             onLoadingMain(onLoading)
         }
         // Success, Failure.Error and Failure.Exception are separate cases, so at most one of these
         // three branches runs for a response.
         if(response is ApiResponse.Failure.Exception){
-            Timber.c( response.b() )
+            Timber.e( response.message() )
             onLoadingMain(onLoading)
         }
     }.onCompletion{
@@ -64,14 +62,12 @@ class CRepo(private val api: ApiService): Repository {
         val response = api.registerUserVehicle(userVehiclePOST)
         if(response is ApiResponse.Success) { emit(response.data) }
         if(response is ApiResponse.Failure.Error){
-            // This throws ClassCastException on a non-Error value, as in userJoin, and onLoading
-            // is skipped.
-            val errorResponse = response.a() as Error
-            Timber.c("[Code: ${errorResponse.code}]: ${errorResponse.message}")
+            val errorResponse = response.map(ErrorResponseMapper)
+            Timber.e("[Code: ${errorResponse.code}]: ${errorResponse.message}")
             onLoadingMain(onLoading)
         }
         if(response is ApiResponse.Failure.Exception){
-            Timber.c( response.b() )
+            Timber.e( response.message() )
             onLoadingMain(onLoading)
         }
     }.onCompletion{
@@ -82,12 +78,12 @@ class CRepo(private val api: ApiService): Repository {
         val response = api.updateUserPhoto(userPhotoPUT)
         if(response is ApiResponse.Success) { emit(response.data) }
         if(response is ApiResponse.Failure.Error){
-            val errorResponse = response.a() as Error
-            Timber.c("[Code: ${errorResponse.code}]: ${errorResponse.message}")
+            val errorResponse = response.map(ErrorResponseMapper)
+            Timber.e("[Code: ${errorResponse.code}]: ${errorResponse.message}")
             onLoadingMain(onLoading)
         }
         if(response is ApiResponse.Failure.Exception){
-            Timber.c( response.b() )
+            Timber.e( response.message() )
             onLoadingMain(onLoading)
         }
     }.onCompletion{
@@ -98,12 +94,12 @@ class CRepo(private val api: ApiService): Repository {
         val response = api.createUserTheft(theftPOST)
         if(response is ApiResponse.Success) { emit(response.data) }
         if(response is ApiResponse.Failure.Error){
-            val errorResponse = response.a() as Error
-            Timber.c("[Code: ${errorResponse.code}]: ${errorResponse.message}")
+            val errorResponse = response.map(ErrorResponseMapper)
+            Timber.e("[Code: ${errorResponse.code}]: ${errorResponse.message}")
             onLoadingMain(onLoading)
         }
         if(response is ApiResponse.Failure.Exception){
-            Timber.c( response.b() )
+            Timber.e( response.message() )
             onLoadingMain(onLoading)
         }
     }.onCompletion{
@@ -116,12 +112,12 @@ class CRepo(private val api: ApiService): Repository {
         // calling onLoading.
         if(response is ApiResponse.Success) { emit(response.data) }
         if(response is ApiResponse.Failure.Error){
-            val errorResponse = response.a() as Error
-            Timber.c("[Code: ${errorResponse.code}]: ${errorResponse.message}")
+            val errorResponse = response.map(ErrorResponseMapper)
+            Timber.e("[Code: ${errorResponse.code}]: ${errorResponse.message}")
             onLoadingMain(onLoading)
         }
         if(response is ApiResponse.Failure.Exception){
-            Timber.c( response.b() )
+            Timber.e( response.message() )
             onLoadingMain(onLoading)
         }
     }.onCompletion{
@@ -132,12 +128,12 @@ class CRepo(private val api: ApiService): Repository {
         val response = api.createCommuThread(commuThreadPOST)
         if(response is ApiResponse.Success) { emit(response.data) }
         if(response is ApiResponse.Failure.Error){
-            val errorResponse = response.a() as Error
-            Timber.c("[Code: ${errorResponse.code}]: ${errorResponse.message}")
+            val errorResponse = response.map(ErrorResponseMapper)
+            Timber.e("[Code: ${errorResponse.code}]: ${errorResponse.message}")
             onLoadingMain(onLoading)
         }
         if(response is ApiResponse.Failure.Exception){
-            Timber.c( response.b() )
+            Timber.e( response.message() )
             onLoadingMain(onLoading)
         }
     }.onCompletion{
@@ -148,12 +144,12 @@ class CRepo(private val api: ApiService): Repository {
         val response = api.createCommuComment(commuCommentPOST)
         if(response is ApiResponse.Success) { emit(response.data) }
         if(response is ApiResponse.Failure.Error){
-            val errorResponse = response.a() as Error
-            Timber.c("[Code: ${errorResponse.code}]: ${errorResponse.message}")
+            val errorResponse = response.map(ErrorResponseMapper)
+            Timber.e("[Code: ${errorResponse.code}]: ${errorResponse.message}")
             onLoadingMain(onLoading)
         }
         if(response is ApiResponse.Failure.Exception){
-            Timber.c( response.b() )
+            Timber.e( response.message() )
             onLoadingMain(onLoading)
         }
     }.onCompletion{

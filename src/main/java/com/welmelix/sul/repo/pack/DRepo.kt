@@ -2,7 +2,6 @@ package com.welmelix.sul.repo.pack
 
 import com.welmelix.sul.repo.ApiService
 import com.welmelix.sul.repo.Repository
-import com.welmelix.sul.repo.data.Error
 import com.welmelix.sul.repo.dto.UserDELETE
 import com.welmelix.sul.repo.dto.UserPhotoDELETE
 import com.welmelix.sul.repo.dto.UserTheftDELETE
@@ -13,8 +12,8 @@ import com.welmelix.sul.repo.dto.commu.CommuThreadDELETE
 import com.welmelix.sul.repo.result.BaseResult
 import com.welmelix.sul.repo.result.TokenResult
 import com.skydoves.sandwich.ApiResponse
-import com.skydoves.sandwich.a
-import com.skydoves.sandwich.b
+import com.skydoves.sandwich.map
+import com.welmelix.sul.repo.data.ErrorResponseMapper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -57,7 +56,7 @@ class DRepo (
         // Because of flowOn(Dispatchers.IO) below, this call and the branches that follow run on
         // the IO dispatcher, while the collector keeps its own context.
         val x = api.deleteCommuComment(
-            comment = commuCommentDELETE
+            commuCommentDELETE = commuCommentDELETE
         )
         // The three checks test disjoint types, so at most one branch runs for a response.
         if (x is ApiResponse.Success) {
@@ -65,11 +64,8 @@ class DRepo (
                 x.data
             )
         }
-        // The cast throws ClassCastException if the value is not an Error. That exception then
-        // ends the flow with an error instead of the quiet completion the other failure paths
-        // give.
         if (x is ApiResponse.Failure.Error) {
-            (x.a() as Error).apply {
+            x.map(ErrorResponseMapper).apply {
                 // code and message are read from the Error through the apply receiver.
                 Timber.e("[Code: $code]: $message")
                 onLoadingMain{
@@ -79,7 +75,7 @@ class DRepo (
         }
         // The throwable itself is logged so its stack trace is kept.
         if (x is ApiResponse.Failure.Exception) {
-            x.b().apply {
+            x.exception.apply {
                 Timber.e(this)
                 onLoadingMain{
                     onLoading()
@@ -97,7 +93,7 @@ class DRepo (
         onLoading: () -> Unit
     ): Flow<BaseResult> = flow {
         val x = api.deleteCommuThread(
-            thread = commuThreadDELETE
+            commuThreadDELETE = commuThreadDELETE
         )
         if (x is ApiResponse.Success) {
             emit(
@@ -105,7 +101,7 @@ class DRepo (
             )
         }
         if (x is ApiResponse.Failure.Error) {
-            (x.a() as Error).apply {
+            x.map(ErrorResponseMapper).apply {
                 Timber.e("[Code: $code]: $message")
                 onLoadingMain{
                     onLoading()
@@ -113,7 +109,7 @@ class DRepo (
             }
         }
         if (x is ApiResponse.Failure.Exception) {
-            x.b().apply {
+            x.exception.apply {
                 Timber.e(this)
                 onLoadingMain{
                     onLoading()
@@ -131,7 +127,7 @@ class DRepo (
         onLoading: () -> Unit
     ): Flow<BaseResult> = flow {
         val x = api.deleteUserTheft(
-            theft = theftDELETE
+            userTheftDELETE = theftDELETE
         )
         if (x is ApiResponse.Success) {
             emit(
@@ -139,7 +135,7 @@ class DRepo (
             )
         }
         if (x is ApiResponse.Failure.Error) {
-            (x.a() as Error).apply {
+            x.map(ErrorResponseMapper).apply {
                 Timber.e("[Code: $code]: $message")
                 onLoadingMain{
                     onLoading()
@@ -147,7 +143,7 @@ class DRepo (
             }
         }
         if (x is ApiResponse.Failure.Exception) {
-            x.b().apply {
+            x.exception.apply {
                 Timber.e(this)
                 onLoadingMain{
                     onLoading()
@@ -165,7 +161,7 @@ class DRepo (
         onLoading: () -> Unit
     ): Flow<BaseResult> = flow {
         val x = api.deleteUser(
-            user = userDELETE
+            userDELETE = userDELETE
         )
         if (x is ApiResponse.Success) {
             emit(
@@ -173,7 +169,7 @@ class DRepo (
             )
         }
         if (x is ApiResponse.Failure.Error) {
-            (x.a() as Error).apply {
+            x.map(ErrorResponseMapper).apply {
                 Timber.e("[Code: $code]: $message")
                 onLoadingMain{
                     onLoading()
@@ -181,7 +177,7 @@ class DRepo (
             }
         }
         if (x is ApiResponse.Failure.Exception) {
-            x.b().apply {
+            x.exception.apply {
                 Timber.e(this)
                 onLoadingMain{
                     onLoading()
@@ -205,7 +201,7 @@ class DRepo (
             )
         }
         if (x is ApiResponse.Failure.Error) {
-            (x.a() as Error).apply {
+            x.map(ErrorResponseMapper).apply {
                 Timber.e("[Code: $code]: $message")
                 onLoadingMain{
                     onLoading()
@@ -213,7 +209,7 @@ class DRepo (
             }
         }
         if (x is ApiResponse.Failure.Exception) {
-            x.b().apply {
+            x.exception.apply {
                 Timber.e(this)
                 onLoadingMain{
                     onLoading()
@@ -231,7 +227,7 @@ class DRepo (
         onLoading: () -> Unit
     ): Flow<BaseResult> = flow {
         val x = api.deleteUserPhoto(
-            photo = userPhotoDELETE
+            photoDele = userPhotoDELETE
         )
         if (x is ApiResponse.Success) {
             emit(
@@ -239,7 +235,7 @@ class DRepo (
             )
         }
         if (x is ApiResponse.Failure.Error) {
-            (x.a() as Error).apply {
+            x.map(ErrorResponseMapper).apply {
                 Timber.e("[Code: $code]: $message")
                 onLoadingMain{
                     onLoading()
@@ -247,7 +243,7 @@ class DRepo (
             }
         }
         if (x is ApiResponse.Failure.Exception) {
-            x.b().apply {
+            x.exception.apply {
                 Timber.e(this)
                 onLoadingMain{
                     onLoading()
@@ -270,7 +266,7 @@ class DRepo (
             )
         }
         if (x is ApiResponse.Failure.Error) {
-            (x.a() as Error).apply {
+            x.map(ErrorResponseMapper).apply {
                 Timber.e("[Code: $code]: $message")
                 onLoadingMain{
                     onLoading()
@@ -278,7 +274,7 @@ class DRepo (
             }
         }
         if (x is ApiResponse.Failure.Exception) {
-            x.b().apply {
+            x.exception.apply {
                 Timber.e(this)
                 onLoadingMain{
                     onLoading()
@@ -304,7 +300,7 @@ class DRepo (
             )
         }
         if (x is ApiResponse.Failure.Error) {
-            (x.a() as Error).apply {
+            x.map(ErrorResponseMapper).apply {
                 Timber.e("[Code: $code]: $message")
                 onLoadingMain{
                     onLoading()
@@ -312,7 +308,7 @@ class DRepo (
             }
         }
         if (x is ApiResponse.Failure.Exception) {
-            x.b().apply {
+            x.exception.apply {
                 Timber.e(this)
                 onLoadingMain{
                     onLoading()
@@ -330,7 +326,7 @@ class DRepo (
         onLoading: () -> Unit
     ): Flow<BaseResult> = flow {
         val x = api.deleteUserVehicle(
-            vehicle = userVehicleDELETE
+            param = userVehicleDELETE
         )
         if (x is ApiResponse.Success) {
             emit(
@@ -338,7 +334,7 @@ class DRepo (
             )
         }
         if (x is ApiResponse.Failure.Error) {
-            (x.a() as Error).apply {
+            x.map(ErrorResponseMapper).apply {
                 Timber.e("[Code: $code]: $message")
                 onLoadingMain{
                     onLoading()
@@ -346,7 +342,7 @@ class DRepo (
             }
         }
         if (x is ApiResponse.Failure.Exception) {
-            x.b().apply {
+            x.exception.apply {
                 Timber.e(this)
                 onLoadingMain{
                     onLoading()
@@ -364,7 +360,7 @@ class DRepo (
         onLoading: () -> Unit
     ): Flow<BaseResult> = flow {
         val x = api.deleteUserVehicleRegFile(
-            regFile = userVehicleRegFileDELETE
+            param = userVehicleRegFileDELETE
         )
         if (x is ApiResponse.Success) {
             emit(
@@ -372,7 +368,7 @@ class DRepo (
             )
         }
         if (x is ApiResponse.Failure.Error) {
-            (x.a() as Error).apply {
+            x.map(ErrorResponseMapper).apply {
                 Timber.e("[Code: $code]: $message")
                 onLoadingMain{
                     onLoading()
@@ -380,7 +376,7 @@ class DRepo (
             }
         }
         if (x is ApiResponse.Failure.Exception) {
-            x.b().apply {
+            x.exception.apply {
                 Timber.e(this)
                 onLoadingMain{
                     onLoading()

@@ -1,6 +1,7 @@
 package com.welmelix.sul.repo.pack
 
 import com.welmelix.sul.GlobalApplication
+import com.welmelix.sul.module.backendUrl
 import com.welmelix.sul.handler.HeaderInterceptor
 import com.welmelix.sul.handler.NetworkConnectionInterceptor
 import com.welmelix.sul.repo.ApiService
@@ -10,7 +11,9 @@ import com.skydoves.sandwich.adapters.ApiResponseCallAdapterFactory
 import com.skydoves.sandwich.message
 import com.skydoves.sandwich.onError
 import com.skydoves.sandwich.onException
-import com.skydoves.sandwich.onSuccess
+import com.skydoves.sandwich.suspendOnSuccess
+import com.skydoves.sandwich.map
+import com.welmelix.sul.repo.data.ErrorResponseMapper
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import kotlinx.coroutines.Dispatchers
@@ -61,7 +64,7 @@ class LinkRepo : Repository {
 
         val retrofit = Retrofit.Builder()
             .apply {
-                baseUrl("https://api.app.example/api/")
+                baseUrl(backendUrl("https://api.app.example/api/"))
                 client(okHttpClient)
                 addConverterFactory(MoshiConverterFactory.create(moshi))
                 // Service methods return an ApiResponse, so failures arrive as values handled
@@ -78,12 +81,12 @@ class LinkRepo : Repository {
      */
     fun s3Link(fileType: String, ext: Int?, onLoading: () -> Unit): Flow<S3LinkResult> = flow {
         val response = init().getS3PreSignedLink(fileType, ext = ext)
-        response.onSuccess {
+        response.suspendOnSuccess {
             emit(data)
         }
 
         response.onError {
-            mapErrorResult().let {
+            map(ErrorResponseMapper).let {
                 Timber.w("[Code: ${it.code}]: ${it.message}")
                 onLoading()
             }

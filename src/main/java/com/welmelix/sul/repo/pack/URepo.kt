@@ -26,7 +26,8 @@ import com.welmelix.sul.repo.result.SmsCheckResult
 import com.welmelix.sul.repo.result.UsePaidTypeResult
 import com.welmelix.sul.repo.result.UserRefreshResult
 import com.skydoves.sandwich.ApiResponse
-import com.skydoves.sandwich.ResponseTransformer
+import com.skydoves.sandwich.map
+import com.welmelix.sul.repo.data.ErrorResponseMapper
 import com.skydoves.sandwich.message
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -62,9 +63,7 @@ class URepo(private val api: ApiService) : Repository {
 
         // The server answered with a non-success status.
         if (response is ApiResponse.Failure.Error) {
-            // The cast throws ClassCastException if the result is not this Error type. That
-            // exception then ends the flow, and the onLoading call below is skipped.
-            val error = ResponseTransformer.a(response) as com.welmelix.sul.repo.data.Error
+            val error = response.map(ErrorResponseMapper)
             Timber.e("[Code: ${error.code}]: ${error.message}")
             // onLoading is called only on failure. A collector that shows a loading state must
             // clear it itself after a successful emission.
@@ -94,7 +93,7 @@ class URepo(private val api: ApiService) : Repository {
         }
 
         if (response is ApiResponse.Failure.Error) {
-            val error = ResponseTransformer.a(response) as com.welmelix.sul.repo.data.Error
+            val error = response.map(ErrorResponseMapper)
             Timber.e("[Code: ${error.code}]: ${error.message}")
             onLoadingMain { onLoading() }
         }
@@ -116,7 +115,7 @@ class URepo(private val api: ApiService) : Repository {
         }
 
         if (response is ApiResponse.Failure.Error) {
-            val error = ResponseTransformer.a(response) as com.welmelix.sul.repo.data.Error
+            val error = response.map(ErrorResponseMapper)
             Timber.e("[Code: ${error.code}]: ${error.message}")
             onLoadingMain { onLoading() }
         }
@@ -141,7 +140,7 @@ class URepo(private val api: ApiService) : Repository {
         }
 
         if (response is ApiResponse.Failure.Error) {
-            val error = ResponseTransformer.a(response) as com.welmelix.sul.repo.data.Error
+            val error = response.map(ErrorResponseMapper)
             Timber.e("[Code: ${error.code}]: ${error.message}")
             onLoadingMain { onLoading() }
         }
@@ -163,7 +162,7 @@ class URepo(private val api: ApiService) : Repository {
         }
 
         if (response is ApiResponse.Failure.Error) {
-            val error = ResponseTransformer.a(response) as com.welmelix.sul.repo.data.Error
+            val error = response.map(ErrorResponseMapper)
             Timber.e("[Code: ${error.code}]: ${error.message}")
             onLoadingMain { onLoading() }
         }
@@ -185,7 +184,7 @@ class URepo(private val api: ApiService) : Repository {
         }
 
         if (response is ApiResponse.Failure.Error) {
-            val error = ResponseTransformer.a(response) as com.welmelix.sul.repo.data.Error
+            val error = response.map(ErrorResponseMapper)
             Timber.e("[Code: ${error.code}]: ${error.message}")
             onLoadingMain { onLoading() }
         }
@@ -207,7 +206,7 @@ class URepo(private val api: ApiService) : Repository {
         }
 
         if (response is ApiResponse.Failure.Error) {
-            val error = ResponseTransformer.a(response) as com.welmelix.sul.repo.data.Error
+            val error = response.map(ErrorResponseMapper)
             Timber.e("[Code: ${error.code}]: ${error.message}")
             onLoadingMain { onLoading() }
         }
@@ -232,7 +231,7 @@ class URepo(private val api: ApiService) : Repository {
         }
 
         if (response is ApiResponse.Failure.Error) {
-            val error = ResponseTransformer.a(response) as com.welmelix.sul.repo.data.Error
+            val error = response.map(ErrorResponseMapper)
             Timber.e("[Code: ${error.code}]: ${error.message}")
             onLoadingMain { onLoading() }
         }
@@ -256,7 +255,7 @@ class URepo(private val api: ApiService) : Repository {
         }
 
         if (response is ApiResponse.Failure.Error) {
-            val error = ResponseTransformer.a(response) as com.welmelix.sul.repo.data.Error
+            val error = response.map(ErrorResponseMapper)
             Timber.e("[Code: ${error.code}]: ${error.message}")
             onLoadingMain { onLoading() }
         }
@@ -281,7 +280,7 @@ class URepo(private val api: ApiService) : Repository {
         }
 
         if (response is ApiResponse.Failure.Error) {
-            val error = ResponseTransformer.a(response) as com.welmelix.sul.repo.data.Error
+            val error = response.map(ErrorResponseMapper)
             Timber.e("[Code: ${error.code}]: ${error.message}")
             onLoadingMain { onLoading() }
         }
@@ -307,7 +306,7 @@ class URepo(private val api: ApiService) : Repository {
         }
 
         if (response is ApiResponse.Failure.Error) {
-            val error = ResponseTransformer.a(response) as com.welmelix.sul.repo.data.Error
+            val error = response.map(ErrorResponseMapper)
             Timber.e("[Code: ${error.code}]: ${error.message}")
             onLoadingMain { onLoading() }
         }
@@ -329,7 +328,7 @@ class URepo(private val api: ApiService) : Repository {
         }
 
         if (response is ApiResponse.Failure.Error) {
-            val error = ResponseTransformer.a(response) as com.welmelix.sul.repo.data.Error
+            val error = response.map(ErrorResponseMapper)
             Timber.e("[Code: ${error.code}]: ${error.message}")
             onLoadingMain { onLoading() }
         }
@@ -354,7 +353,7 @@ class URepo(private val api: ApiService) : Repository {
         }
 
         if (response is ApiResponse.Failure.Error) {
-            val error = ResponseTransformer.a(response) as com.welmelix.sul.repo.data.Error
+            val error = response.map(ErrorResponseMapper)
             Timber.e("[Code: ${error.code}]: ${error.message}")
             onLoadingMain { onLoading() }
         }
@@ -378,7 +377,7 @@ class URepo(private val api: ApiService) : Repository {
         }
 
         if (response is ApiResponse.Failure.Error) {
-            val error = ResponseTransformer.a(response) as com.welmelix.sul.repo.data.Error
+            val error = response.map(ErrorResponseMapper)
             Timber.e("[Code: ${error.code}]: ${error.message}")
             onLoadingMain { onLoading() }
         }
@@ -400,7 +399,7 @@ class URepo(private val api: ApiService) : Repository {
         }
 
         if (response is ApiResponse.Failure.Error) {
-            val error = ResponseTransformer.a(response) as com.welmelix.sul.repo.data.Error
+            val error = response.map(ErrorResponseMapper)
             Timber.e("[Code: ${error.code}]: ${error.message}")
             onLoadingMain { onLoading() }
         }
@@ -422,7 +421,7 @@ class URepo(private val api: ApiService) : Repository {
         }
 
         if (response is ApiResponse.Failure.Error) {
-            val error = ResponseTransformer.a(response) as com.welmelix.sul.repo.data.Error
+            val error = response.map(ErrorResponseMapper)
             Timber.e("[Code: ${error.code}]: ${error.message}")
             onLoadingMain { onLoading() }
         }
@@ -444,7 +443,7 @@ class URepo(private val api: ApiService) : Repository {
         }
 
         if (response is ApiResponse.Failure.Error) {
-            val error = ResponseTransformer.a(response) as com.welmelix.sul.repo.data.Error
+            val error = response.map(ErrorResponseMapper)
             Timber.e("[Code: ${error.code}]: ${error.message}")
             onLoadingMain { onLoading() }
         }
@@ -470,7 +469,7 @@ class URepo(private val api: ApiService) : Repository {
         }
 
         if (response is ApiResponse.Failure.Error) {
-            val error = ResponseTransformer.a(response) as com.welmelix.sul.repo.data.Error
+            val error = response.map(ErrorResponseMapper)
             Timber.e("[Code: ${error.code}]: ${error.message}")
             onLoadingMain { onLoading() }
         }
@@ -495,7 +494,7 @@ class URepo(private val api: ApiService) : Repository {
         }
 
         if (response is ApiResponse.Failure.Error) {
-            val error = ResponseTransformer.a(response) as com.welmelix.sul.repo.data.Error
+            val error = response.map(ErrorResponseMapper)
             Timber.e("[Code: ${error.code}]: ${error.message}")
             onLoadingMain { onLoading() }
         }
@@ -517,7 +516,7 @@ class URepo(private val api: ApiService) : Repository {
         }
 
         if (response is ApiResponse.Failure.Error) {
-            val error = ResponseTransformer.a(response) as com.welmelix.sul.repo.data.Error
+            val error = response.map(ErrorResponseMapper)
             Timber.e("[Code: ${error.code}]: ${error.message}")
             onLoadingMain { onLoading() }
         }

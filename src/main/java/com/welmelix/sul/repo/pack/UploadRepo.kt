@@ -1,11 +1,13 @@
 package com.welmelix.sul.repo.pack
 
+import com.welmelix.sul.module.backendUrl
 import com.welmelix.sul.handler.NetworkConnectionInterceptor
 import com.welmelix.sul.repo.ApiService
 import com.welmelix.sul.repo.Repository
-import com.welmelix.sul.repo.data.Error
+import com.welmelix.sul.repo.data.ErrorResponseMapper
 import com.skydoves.sandwich.ApiResponse
-import com.skydoves.sandwich.ResponseTransformer
+import com.skydoves.sandwich.map
+import com.skydoves.sandwich.message
 import com.skydoves.sandwich.adapters.ApiResponseCallAdapterFactory
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
@@ -42,15 +44,15 @@ class UploadRepo : Repository {
         logInterceptor.level = HttpLoggingInterceptor.Level.NONE
 
         val okHttpClient = OkHttpClient.Builder().apply {
-            a(TimeUnit.SECONDS)
+            connectTimeout(300, TimeUnit.SECONDS)
             // Passes each request on as a rebuilt copy of itself
-            c.add(Interceptor { chain -> chain.proceed(chain.request().newBuilder().build()) })
-            c(300, TimeUnit.SECONDS)
-            b(300, TimeUnit.SECONDS)
-            f = true
-            c.add(logInterceptor)
-            c.add(NetworkConnectionInterceptor())
-            k = null
+            interceptors().add(Interceptor { chain -> chain.proceed(chain.request().newBuilder().build()) })
+            readTimeout(300, TimeUnit.SECONDS)
+            writeTimeout(300, TimeUnit.SECONDS)
+            retryOnConnectionFailure(true)
+            interceptors().add(logInterceptor)
+            interceptors().add(NetworkConnectionInterceptor())
+            cache(null)
         }.build()
 
 
@@ -61,10 +63,10 @@ class UploadRepo : Repository {
 
         val retrofit = Retrofit.Builder().apply {
             // Retrofit rejects a base URL that does not end in a slash.
-            baseUrl("https://api.service.example/api/")
-            b = okHttpClient
-            addConverterFactory(MoshiConverterFactory(moshi))
-            addCallAdapterFactory(ApiResponseCallAdapterFactory.a())
+            baseUrl(backendUrl("https://api.service.example/api/"))
+            client(okHttpClient)
+            addConverterFactory(MoshiConverterFactory.create(moshi))
+            addCallAdapterFactory(ApiResponseCallAdapterFactory.create())
         }.build()
 
         return retrofit.create(ApiService::class.java)
@@ -85,20 +87,20 @@ class UploadRepo : Repository {
                 emit(s3Result.data as Any)
             }
             is ApiResponse.Failure.Error -> {
-                val errorData = ResponseTransformer.a(s3Result) as Error
-                Timber.c("[Code: ${errorData.code}]: ${errorData.message}")
+                val errorData = s3Result.map(ErrorResponseMapper)
+                Timber.e("[Code: ${errorData.code}]: ${errorData.message}")
                 // onLoading runs only on the failure branches, never after a successful upload.
                 onLoading()
             }
             is ApiResponse.Failure.Exception -> {
-                val errorResponse = ResponseTransformer.b(s3Result)
-                Timber.c(errorResponse)
+                val errorResponse = s3Result.message()
+                Timber.e(errorResponse)
                 onLoading()
             }
             else -> {}
         }
     }.onCompletion {
-    }.flowOn(Dispatchers.b)
+    }.flowOn(Dispatchers.IO)
 
     /**
      * Wraps the next response converter in the chain so an empty body becomes null.

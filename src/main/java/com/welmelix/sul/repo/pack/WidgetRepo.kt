@@ -1,16 +1,17 @@
 package com.welmelix.sul.repo.pack
 
 import android.content.Context
+import com.welmelix.sul.module.backendUrl
 import com.welmelix.sul.handler.HeaderInterceptor
 import com.welmelix.sul.handler.NetworkConnectionInterceptor
 import com.welmelix.sul.repo.Repository
 import com.welmelix.sul.repo.WidgetService
-import com.welmelix.sul.repo.data.Error
+import com.welmelix.sul.repo.data.ErrorResponseMapper
 import com.welmelix.sul.repo.dto.UseTokenPOST
 import com.welmelix.sul.repo.result.UseTokenResult
 import com.welmelix.sul.repo.result.UserResult
 import com.skydoves.sandwich.ApiResponse
-import com.skydoves.sandwich.a
+import com.skydoves.sandwich.map
 import com.skydoves.sandwich.adapters.ApiResponseCallAdapterFactory
 import com.skydoves.sandwich.message
 import com.squareup.moshi.Moshi
@@ -55,7 +56,7 @@ class WidgetRepo constructor(val context: Context) :
 
         // Retrofit requires the base URL to end with a slash; relative endpoint paths resolve
         // against it.
-        return Retrofit.Builder().baseUrl("https://api.service.example/api/").client(okHttpClient)
+        return Retrofit.Builder().baseUrl(backendUrl("https://api.service.example/api/")).client(okHttpClient)
             .addConverterFactory(MoshiConverterFactory.create(moshi))
             .addCallAdapterFactory(ApiResponseCallAdapterFactory.create())
             .build()
@@ -69,14 +70,14 @@ class WidgetRepo constructor(val context: Context) :
     fun useToken(useTokenPOST: UseTokenPOST,onLoading:() ->Unit): Flow<UseTokenResult> =
         flow{
 
-            when(val result = widgetRepo().useToken(useTokenPOST)){
+            when(val result = widgetRepo().useToken(useTokenPOST)!!){
                 is ApiResponse.Success ->{
                     emit(result.data)
                 }
                 is ApiResponse.Failure.Error -> {
 
-                    val errorResponse = result.a() as Error
-                    Timber.c("[Code: ${errorResponse.code}]: ${errorResponse.message}")
+                    val errorResponse = result.map(ErrorResponseMapper)
+                    Timber.e("[Code: ${errorResponse.code}]: ${errorResponse.message}")
                     // Because of flowOn(Dispatchers.IO), this callback runs on an IO thread, not
                     // the caller's thread.
                     onLoading()
@@ -84,7 +85,7 @@ class WidgetRepo constructor(val context: Context) :
                 }
                 is ApiResponse.Failure.Exception -> {
                     // handle the exception
-                    Timber.c(result.message())
+                    Timber.e(result.message())
                     onLoading()
                 }
             }
@@ -99,20 +100,20 @@ class WidgetRepo constructor(val context: Context) :
     fun user(onLoading:() ->Unit): Flow<UserResult> =
         flow{
 
-            when(val result = widgetRepo().getUser()){
+            when(val result = widgetRepo().getUser()!!){
                 is ApiResponse.Success ->{
                     emit(result.data)
                 }
                 is ApiResponse.Failure.Error -> {
 
-                    val errorResponse = result.a() as Error
-                    Timber.c("[Code: ${errorResponse.code}]: ${errorResponse.message}")
+                    val errorResponse = result.map(ErrorResponseMapper)
+                    Timber.e("[Code: ${errorResponse.code}]: ${errorResponse.message}")
                     onLoading()
 
                 }
                 is ApiResponse.Failure.Exception -> {
                     // handle the exception
-                    Timber.c(result.message())
+                    Timber.e(result.message())
                     onLoading()
                 }
             }

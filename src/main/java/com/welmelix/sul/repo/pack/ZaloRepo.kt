@@ -1,5 +1,6 @@
 package com.welmelix.sul.repo.pack
 
+import com.welmelix.sul.module.backendUrl
 import com.welmelix.sul.handler.NetworkConnectionInterceptor
 import com.welmelix.sul.repo.Repository
 import com.welmelix.sul.repo.ZaloService
@@ -13,7 +14,7 @@ import com.skydoves.sandwich.map
 import com.skydoves.sandwich.message
 import com.skydoves.sandwich.onError
 import com.skydoves.sandwich.onException
-import com.skydoves.sandwich.onSuccess
+import com.skydoves.sandwich.suspendOnSuccess
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
@@ -78,7 +79,7 @@ class ZaloRepo : Repository {
     fun zaloAuth(zaloAuthPOST: ZaloAuthPOST, onLoading: () -> Unit): Flow<ZaloAuthResult> = flow {
         // Every collection builds a new OkHttpClient and Retrofit. Retrofit requires the base URL
         // to end with "/".
-        val newApi = zaloAuth(url = "https://oauth.zaloapp.com/")
+        val newApi = zaloAuth(url = backendUrl("https://oauth.zaloapp.com/"))
         val response = newApi.getAccessToken(zaloAuthPOST.code,
                 zaloAuthPOST.app_id,
                 zaloAuthPOST.grant_type,
@@ -86,13 +87,13 @@ class ZaloRepo : Repository {
 
         // Only a successful response emits; on an error or exception the flow completes empty and
         // onLoading is called instead. Because of flowOn, onLoading runs on the IO dispatcher.
-        response.onSuccess {
+        response?.suspendOnSuccess {
             emit(data)
-        }.onError {
+        }?.onError {
             val error: Error = map(ErrorResponseMapper)
             Timber.d("[Code: ${error.code}]: ${error.message}")
             onLoading()
-        }.onException {
+        }?.onException {
             Timber.d(message())
             onLoading()
         }
@@ -100,16 +101,16 @@ class ZaloRepo : Repository {
 
     fun zaloMe(accessToken: String, fields: String, onLoading: () -> Unit): Flow<ZaloMeResult> = flow {
         // This uses a different host from the auth call, so it gets its own client.
-        val newApi = zaloAuth(url = "https://graph.zalo.me/")
+        val newApi = zaloAuth(url = backendUrl("https://graph.zalo.me/"))
         val response = newApi.getMe(accessToken, fields)
 
-        response.onSuccess {
+        response?.suspendOnSuccess {
             emit(data)
-        }.onError {
+        }?.onError {
             val error: Error = map(ErrorResponseMapper)
             Timber.d("[Code: ${error.code}]: ${error.message}")
             onLoading()
-        }.onException {
+        }?.onException {
             Timber.d(message())
             onLoading()
         }

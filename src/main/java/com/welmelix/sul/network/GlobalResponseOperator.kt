@@ -1,0 +1,21 @@
+package com.welmelix.sul.network
+
+import com.skydoves.sandwich.ApiResponse
+import com.skydoves.sandwich.message
+import com.skydoves.sandwich.operators.ApiResponseSuspendOperator
+import timber.log.Timber
+
+/**
+ * Sandwich's global operator: every ApiResponse passes through it, and failures are logged.
+ */
+class GlobalResponseOperator<T> : ApiResponseSuspendOperator<T>() {
+    override suspend fun onSuccess(apiResponse: ApiResponse.Success<T>) = Unit
+
+    override suspend fun onError(apiResponse: ApiResponse.Failure.Error<T>) {
+        Timber.e(apiResponse.message())
+    }
+
+    override suspend fun onException(apiResponse: ApiResponse.Failure.Exception<T>) {
+        Timber.e(apiResponse.exception)
+    }
+}
