@@ -21,7 +21,7 @@ class HeaderInterceptor(private val context: Context) : Interceptor {
         val builder: Request.Builder = chain.request().newBuilder()
         // Read for every request, so a new or cleared token takes effect on the next call.
         val prefRepo = PrefRepo(context)
-        val token = prefRepo.getToken()
+        val token = prefRepo.token
         // With an empty token no Authorization header is sent at all.
         if(token.isNotEmpty()){
             builder.addHeader("Authorization", "Bearer $token")
@@ -38,11 +38,11 @@ class HeaderInterceptor(private val context: Context) : Interceptor {
         // api-date is a constant, not today's date.
         builder.addHeader("api-date", "2023-04-27")
         var uid = ""
-        val uid1 = Settings.Secure.getString(GlobalApplication.instance.contentResolver, Settings.Secure.ANDROID_ID)
+        val uid1 = Settings.Secure.getString(GlobalApplication.getInstance().contentResolver, Settings.Secure.ANDROID_ID)
         builder.addHeader("req-uuid", uid1)
         // If the lookup throws, app-ver is sent as an empty string.
         try {
-            uid = context.packageManager.getPackageInfo(context.packageName, 0).versionName
+            uid = context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
         } catch (e: Exception) {
         }
         builder.addHeader("app-ver", uid)

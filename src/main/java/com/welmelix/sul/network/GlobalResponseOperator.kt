@@ -8,14 +8,14 @@ import timber.log.Timber
 /**
  * Sandwich's global operator: every ApiResponse passes through it, and failures are logged.
  */
-class GlobalResponseOperator<T> : ApiResponseSuspendOperator<T>() {
-    override suspend fun onSuccess(apiResponse: ApiResponse.Success<T>) = Unit
+class GlobalResponseOperator : ApiResponseSuspendOperator<Any>() {
+    override suspend fun onSuccess(apiResponse: ApiResponse.Success<Any>) = Unit
 
-    override suspend fun onError(apiResponse: ApiResponse.Failure.Error<T>) {
+    override suspend fun onError(apiResponse: ApiResponse.Failure.Error<Any>) {
         Timber.e(apiResponse.message())
     }
 
-    override suspend fun onException(apiResponse: ApiResponse.Failure.Exception<T>) {
+    override suspend fun onException(apiResponse: ApiResponse.Failure.Exception<Any>) {
         Timber.e(apiResponse.exception)
     }
 }
