@@ -16,8 +16,8 @@ interface ItemClickListener {
      * @param tagName 태그명: 각 리스트의 아이템마다 구분을 위해.
      */
     fun onClick(
-        view: View?,
+        view: View,
         item: Any,
-        tagName: String
+        tagName: String?
     )
 }

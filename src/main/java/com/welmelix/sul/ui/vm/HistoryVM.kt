@@ -1,5 +1,7 @@
 package com.welmelix.sul.ui.vm
 
+import com.welmelix.sul.repo.dto.UseListPOST
+
 import android.view.View
 import androidx.databinding.Bindable
 import com.welmelix.sul.binding.BaseBindingViewModel
@@ -31,11 +33,9 @@ class HistoryVM(val repo: RRepo) : BaseBindingViewModel(), ItemClickListener {
 
     @get:Bindable
     var refreshHistory: Boolean by bindingProperty(false)
-        private set
 
     @get:Bindable
     var useHistoryResult: UseHistoryResult? by bindingProperty<UseHistoryResult?>(null)
-        private set
 
     @get:Bindable
     var isEmptyUseList: Boolean by bindingProperty(false)
@@ -50,6 +50,8 @@ class HistoryVM(val repo: RRepo) : BaseBindingViewModel(), ItemClickListener {
     var adPlatform: String? by bindingProperty(null)
         private set
 
+
+    fun useList(useListPOST: UseListPOST, onLoading: () -> Unit) = repo.useList(useListPOST, onLoading)
     override fun onClick(v: View, item: Any, extra: String?) {
     }
 }

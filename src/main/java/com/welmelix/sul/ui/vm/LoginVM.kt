@@ -1,5 +1,8 @@
 package com.welmelix.sul.ui.vm
 
+import androidx.lifecycle.MutableLiveData
+import com.welmelix.sul.repo.dto.UserPhotoPUT
+
 import androidx.databinding.Bindable
 import com.welmelix.sul.binding.BaseBindingViewModel
 import com.welmelix.sul.handler.SingleLiveEvent
@@ -28,14 +31,16 @@ class LoginVM(
     @get:Bindable
     var isTermsService: Boolean by bindingProperty(false)
 
-    /**
-     * Only this class sets joinNumber and isSns.
-     */
     @get:Bindable
     var joinNumber: String by bindingProperty("")
-        private set
 
     @get:Bindable
     var isSns: Boolean by bindingProperty(false)
-        private set
+
+    val isLoading = MutableLiveData<Boolean>()
+    val userPhoto = MutableLiveData<UserPhotoPUT?>()
+    val pendingPhotoEvent = MutableLiveData<UserPhotoPUT?>()
+    val pendingResultEvent = MutableLiveData<Any?>()
+
+    fun zaloMe(accessToken: String, fields: String, onLoading: () -> Unit) = zaloRepo.zaloMe(accessToken, fields, onLoading)
 }

@@ -8,12 +8,17 @@ import com.welmelix.sul.R
 import com.welmelix.sul.binding.BaseBindingViewModel
 import com.welmelix.sul.handler.SingleLiveEvent
 import com.welmelix.sul.impl.ItemClickListener
+import com.welmelix.sul.model.Rider
+import com.welmelix.sul.repo.data.Shop
+import com.welmelix.sul.repo.data.Uses
 import com.welmelix.sul.repo.data.Vehicle
+import com.welmelix.sul.repo.dto.UsePaidTypePUT
 import com.welmelix.sul.repo.dto.UseTokenPOST
 import com.welmelix.sul.repo.pack.DRepo
 import com.welmelix.sul.repo.pack.RRepo
 import com.welmelix.sul.repo.pack.URepo
 import com.welmelix.sul.repo.pack.UploadRepo
+import com.welmelix.sul.repo.result.UseTokenResult
 import com.welmelix.sul.repo.result.UserEventPageResult
 import com.welmelix.sul.repo.result.UserResult
 import com.skydoves.bindables.bindingProperty
@@ -21,7 +26,7 @@ import kotlinx.coroutines.flow.StateFlow
 import okhttp3.RequestBody
 import timber.log.Timber
 
-class MainVM(private val state: SavedStateHandle, private val rRepo: RRepo, private val userRepo: URepo, private val deviceRepo: DRepo, private val uploadRepo: UploadRepo) : BaseBindingViewModel(), ItemClickListener{
+class MainVM(val savedState: SavedStateHandle, val rRepo: RRepo, val userRepo: URepo, private val deviceRepo: DRepo, private val uploadRepo: UploadRepo) : BaseBindingViewModel(), ItemClickListener{
 
     var vehicleList: List<Vehicle>? = null
 
@@ -33,14 +38,14 @@ class MainVM(private val state: SavedStateHandle, private val rRepo: RRepo, priv
      * Backed by SavedStateHandle, so it survives process recreation; it stays null until the
      * "qrUse" key is set.
      */
-    val qrUse: StateFlow<Any?> = state.getStateFlow("qrUse", null)
+    val qrUse: StateFlow<Any?> = savedState.getStateFlow("qrUse", null)
 
     /**
      * Written only through setUserResult, which must use the same key.
      */
-    private val userResult: StateFlow<UserResult?> = state.getStateFlow("userResult", null)
+    val userResult: StateFlow<UserResult?> = savedState.getStateFlow("userResult", null)
 
-    private val vehicle: StateFlow<Vehicle?> = state.getStateFlow("vehicle", null)
+    val vehicle: StateFlow<Vehicle?> = savedState.getStateFlow("vehicle", null)
 
     val pageStatus = MutableLiveData<Boolean>()
     val listLiveData = MutableLiveData<List<Any>>()
@@ -73,6 +78,78 @@ class MainVM(private val state: SavedStateHandle, private val rRepo: RRepo, priv
     val finishEvent = SingleLiveEvent<Any>()
 
     var selectedItems = mutableMapOf<Any, Any?>()
+
+    /** The saved "qrUse" value: the use token the QR dialog shows. */
+    val qrUseFlow: StateFlow<UseTokenResult?> = savedState.getStateFlow("qrUse", null)
+    val userResultFlow: StateFlow<UserResult?> get() = userResult
+    val vehicleFlow: StateFlow<Vehicle?> get() = vehicle
+    val selectedVehicle: StateFlow<Vehicle?> get() = vehicle
+
+    // Shops on the map, the shops in use, the uses of the signed-in user and the rider position
+    val shopList = MutableLiveData<List<Shop>?>()
+    val rentedShops = MutableLiveData<List<Shop>?>()
+    val uses = MutableLiveData<List<Uses>?>()
+    val rider = MutableLiveData<Rider?>()
+    var shopBottomOpenable = false
+    var pendingRegVehicle = false
+
+    val token = MutableLiveData<String>()
+    val langEvent = MutableLiveData<String>()
+    val logoutEvent = SingleLiveEvent<Boolean>()
+    val sessionExpired = SingleLiveEvent<Boolean>()
+    val tokenExpired = SingleLiveEvent<Boolean>()
+    val needLogin = SingleLiveEvent<Boolean>()
+    val signedIn = SingleLiveEvent<Boolean>()
+    val signOutEvent = SingleLiveEvent<Boolean>()
+    val joinEvent = SingleLiveEvent<Boolean>()
+    val permissionGranted = SingleLiveEvent<Boolean>()
+    val isNavigating = MutableLiveData<Boolean>()
+    val findIdSent = SingleLiveEvent<Boolean>()
+    val settingsEvent = SingleLiveEvent<Boolean>()
+    val updateEvent = SingleLiveEvent<Boolean>()
+    val attendanceShow = MutableLiveData<Boolean>()
+    val attendanceEnd = MutableLiveData<Boolean>()
+
+    // Failure signals of the API calls: an expired session, a retry to offer, an error to show
+    val apiErrorEvent = SingleLiveEvent<Any>()
+    val apiErrorMessage = MutableLiveData<Any?>()
+    val apiFailEvent = SingleLiveEvent<Boolean>()
+    val failureEvent = SingleLiveEvent<Boolean>()
+    val loadingEvent = SingleLiveEvent<Boolean>()
+    val loadingState = MutableLiveData<Boolean>()
+    val retryEvent = SingleLiveEvent<Boolean>()
+    val retryEnabled = MutableLiveData<Boolean>()
+    val showRetryEvent = SingleLiveEvent<Boolean>()
+
+    // The vehicle being typed in: brand and model names, inputs and chosen values
+    val brandName = MutableLiveData<String>()
+    val modelName = MutableLiveData<String>()
+    val brandInput = MutableLiveData<String>()
+    val modelInput = MutableLiveData<String>()
+    val brandValue = MutableLiveData<String>()
+    val modelValue = MutableLiveData<String>()
+    val vehicleBrand = MutableLiveData<String>()
+    val vehicleModel = MutableLiveData<String>()
+
+    // Keys of uploaded files, by FileKey
+    val fileKeys = HashMap<String, String?>()
+    var fileKeyList: ArrayList<String?> = ArrayList()
+    var videoKey: String? = null
+
+    var loading: Boolean
+        get() = isLoading
+        set(value) { isLoading = value }
+
+    fun handleLogout() {
+        logoutEvent.value = true
+    }
+
+    fun logout() = deviceRepo.userToken {}
+    fun refreshToken() = userRepo.userRefresh {}
+    fun admPkingPrice(useId: String, onLoading: () -> Unit) = rRepo.admPkingPrice(useId, onLoading)
+    fun paidCheck(useId: String, onLoading: () -> Unit) = rRepo.paidCheck(useId, onLoading)
+    fun paidType(put: UsePaidTypePUT, onLoading: () -> Unit) = userRepo.paidType(put, onLoading)
+    fun pgList(onLoading: () -> Unit) = rRepo.pgList(onLoading)
 
     fun observeGoogleAd() = rRepo.googleAd {
     }
@@ -121,11 +198,11 @@ class MainVM(private val state: SavedStateHandle, private val rRepo: RRepo, priv
     fun setUserResult(value: UserResult) {
         // Writing through the handle makes userResult emit and keeps the value across recreation,
         // so the value must be storable in a Bundle.
-        state["userResult"] = value
+        savedState["userResult"] = value
     }
 
     fun setVehicle(value: Vehicle?) {
-        state["vehicle"] = value
+        savedState["vehicle"] = value
     }
 
     fun fetchUserToken() = deviceRepo.userToken {}
@@ -137,7 +214,7 @@ class MainVM(private val state: SavedStateHandle, private val rRepo: RRepo, priv
     fun fetchVehicleModel(vehicleType: String, brandCodeId: String, function: () -> Unit) =  rRepo.vehicleModel(vehicleType, brandCodeId, function)
 
     fun fetchS3Link(fileType: String, type: Int?) = rRepo.s3Link(fileType, type) {}
-    fun uploadToS3(url:String?, body: RequestBody) = uploadRepo.s3Upload(url, body){}
+    fun uploadToS3(url:String, body: RequestBody) = uploadRepo.s3Upload(url, body){}
 
 
     override fun onClick(v: View, item: Any, type: String?) {

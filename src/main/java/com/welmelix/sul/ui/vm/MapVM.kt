@@ -22,7 +22,13 @@ import com.welmelix.sul.binding.BaseBindingViewModel
 import com.welmelix.sul.handler.SingleLiveEvent
 import com.welmelix.sul.impl.ItemClickListener
 import com.welmelix.sul.repo.MapRepository
+import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
+import com.welmelix.sul.repo.data.Code
 import com.welmelix.sul.repo.data.CommuComment
+import com.welmelix.sul.repo.data.Shop
+import com.welmelix.sul.repo.dto.commu.CommuUserPUT
 import com.welmelix.sul.repo.data.CommuContent
 import com.welmelix.sul.repo.pack.CRepo
 import com.welmelix.sul.repo.pack.DRepo
@@ -39,11 +45,11 @@ import kotlinx.coroutines.flow.channelFlow
 import java.util.concurrent.TimeUnit
 
 class MapVM(
-    private val contentRepo: CRepo,
-    private val reportRepo: RRepo,
-    private val userRepo: URepo,
-    private val dataRepo: DRepo,
-    private val mapRepository: MapRepository,
+    val contentRepo: CRepo,
+    val reportRepo: RRepo,
+    val userRepo: URepo,
+    val dataRepo: DRepo,
+    val repository: MapRepository,
     private val fusedLocationClient: FusedLocationProviderClient
 ) : BaseBindingViewModel(), ItemClickListener {
     /**
@@ -94,9 +100,37 @@ class MapVM(
         .buffer(-1)
 
 
+    // The map screen: camera, compass heading, selected marker and the events its view observes
+    val cameraPosition = MutableLiveData<CameraPosition?>()
+    val cameraTarget = MutableLiveData<LatLng>()
+    val mapReady = MutableLiveData<Any?>()
+    val heading = MutableLiveData<Float>()
+    val selectedMarker = MutableLiveData<Marker?>()
+    val riderEvent = SingleLiveEvent<Any>()
+    val locateEvent = SingleLiveEvent<Any>()
+    val searchAreaEvent = SingleLiveEvent<Any>()
+    val isLoading = MutableLiveData<Boolean>()
+    val showPaymentOptions = MutableLiveData<Boolean>()
+    val scrollBottomEvent = SingleLiveEvent<Boolean>()
+    val thumbData = MutableLiveData<Shop?>()
+    val commuUserPut = MutableLiveData<CommuUserPUT>()
+    /** The id of the community post whose comments are shown. */
+    val kakaoPlatformEvent = MutableLiveData<String>()
+
+    fun setLoading(status: Boolean) {
+        isLoading.value = status
+    }
+
+    fun shop(shopId: String?, centerLat: String?, centerLon: String?, onLoading: () -> Unit) =
+        reportRepo.shop(shopId, centerLat, centerLon, onLoading)
+
+    fun deeplink(shopId: String, onLoading: () -> Unit) = reportRepo.deeplink(shopId, onLoading)
+
+    fun commuUserNickname(nickname: String, onLoading: () -> Unit) = reportRepo.commuUserNickname(nickname, onLoading)
+
     val errorEvent = SingleLiveEvent<Any>()
     val messageEvent = SingleLiveEvent<Any>()
-    val locationLiveData = MutableLiveData<Any?>()
+    val locationLiveData = MutableLiveData<Location?>()
     val commuCommentIdEvent = SingleLiveEvent<String>()
     val toastEvent = SingleLiveEvent<Any>()
     val openEvent = SingleLiveEvent<Any>()
@@ -107,9 +141,9 @@ class MapVM(
     }
 
     val closeEvent = SingleLiveEvent<Any>()
-    val clusterEvent = SingleLiveEvent<Any>()
+    val clusterEvent = SingleLiveEvent<List<Shop>?>()
     val selectEvent = SingleLiveEvent<Any>()
-    val cameraEvent = SingleLiveEvent<Any>()
+    val cameraEvent = SingleLiveEvent<Code?>()
     val moveEvent = SingleLiveEvent<Any>()
     val boundsLiveData = MutableLiveData<Any?>()
     val clusterLiveData = MutableLiveData<Any?>()

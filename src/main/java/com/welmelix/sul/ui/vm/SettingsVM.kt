@@ -1,5 +1,11 @@
 package com.welmelix.sul.ui.vm
 
+import androidx.lifecycle.MutableLiveData
+import com.google.android.gms.maps.model.LatLng
+import com.welmelix.sul.repo.dto.UserLicensePUT
+import com.welmelix.sul.repo.dto.UserPwPUT
+import com.welmelix.sul.repo.dto.UserVehiclePOST
+
 import android.view.View
 
 import androidx.databinding.Bindable
@@ -17,10 +23,10 @@ import com.welmelix.sul.repo.pack.URepo
 import com.skydoves.bindables.bindingProperty
 
 class SettingsVM(
-    private val contentRepo: CRepo,
-    private val reportRepo: RRepo,
-    private val userRepo: URepo,
-    private val dataRepo: DRepo
+    val contentRepo: CRepo,
+    val reportRepo: RRepo,
+    val userRepo: URepo,
+    val dataRepo: DRepo
 ) : BaseBindingViewModel(), ItemClickListener {
     val noticeClickEvent = SingleLiveEvent<Notis>()
 
@@ -37,6 +43,30 @@ class SettingsVM(
     val mailEvent = SingleLiveEvent<Any>()
     val settingsEvent = SingleLiveEvent<Any>()
     val loadEvent = SingleLiveEvent<Any>()
+
+    val resultEvent = SingleLiveEvent<Any>()
+    val errorEvent = SingleLiveEvent<Any>()
+    val statusEvent = SingleLiveEvent<Any>()
+    val addVehicleEvent = MutableLiveData<UserVehiclePOST>()
+
+    // The theft report being edited: the vehicle's position, the place picked and the vehicle
+    val location = MutableLiveData<LatLng?>()
+    val selectedPlace = MutableLiveData<Any?>()
+    val selectedUcId = MutableLiveData<String?>()
+
+    /** Asks the settings screen, which holds the user id, to delete the account. */
+    fun deleteAccount() {
+        deleteEvent.value = true
+    }
+
+    fun userLicense(userLicensePUT: UserLicensePUT, onLoading: () -> Unit) = userRepo.userLicense(userLicensePUT, onLoading)
+    fun userLicenseDelete(onLoading: () -> Unit) = dataRepo.userLicenseDelete(onLoading)
+    fun userPwPUT(userPwPUT: UserPwPUT, onLoading: () -> Unit) = userRepo.userPw(userPwPUT, onLoading)
+
+    /** The model names the vehicle sheets offer; a sheet empties it when the type or brand changes. */
+    fun setModelList(list: ArrayList<String>) {
+        vehicleModelCodeNameList = list
+    }
 
     @get:Bindable
     var vehicleModelCodeNameList: ArrayList<String> by bindingProperty(ArrayList())

@@ -1,5 +1,7 @@
 package com.welmelix.sul.ui.vm
 
+import com.welmelix.sul.repo.dto.UserPushPUT
+
 import androidx.lifecycle.MutableLiveData
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
@@ -35,4 +37,12 @@ class SplashVM(val userRepo: URepo, val remoteRepo: RRepo):BaseBindingViewModel(
 
     fun fetchUseList(usePost: UseListPOST, errorLive: () -> Unit) =
             remoteRepo.useList(usePost,errorLive)
+
+    var userReady = false
+    val resultCode = MutableLiveData<Any?>()
+
+    fun versionCheck(onLoading: () -> Unit) = remoteRepo.version(onLoading)
+    fun userRefresh(onLoading: () -> Unit) = userRepo.userRefresh(onLoading)
+    fun userPush(userPushPUT: UserPushPUT, onLoading: () -> Unit) = userRepo.userPush(userPushPUT, onLoading)
+    fun userCheck(joinType: String, loginId: String, onLoading: () -> Unit) = remoteRepo.userCheck(joinType, loginId, onLoading)
 }

@@ -12,4 +12,5 @@ class WebViewVM  : BaseBindingViewModel() {
      * SingleLiveEvent delivers a close request once instead of replaying it to later observers.
      */
     val closeEvent= SingleLiveEvent<Unit>()
+    val progress = MutableLiveData<Int>()
 }
