@@ -10,8 +10,8 @@ class AddVehicleAction(private val act: MainAct) : (() -> Unit) {
     override fun invoke() {
         // Uses the current userResultFlow without reloading; null or up to 4 vehicles opens the
         // sheet, 5 or more shows a toast.
-        if (act.getMainVM().userResultFlow.value?.vehicles.isNullOrEmpty()
-            || (act.getMainVM().userResultFlow.value?.vehicles?.size
+        if (act.mainVM.userResultFlow.value?.vehicles.isNullOrEmpty()
+            || (act.mainVM.userResultFlow.value?.vehicles?.size
                 ?: 0) <= 4
         ) {
             val sheet: AddVehicleSheet by act.inject { parametersOf(null) }

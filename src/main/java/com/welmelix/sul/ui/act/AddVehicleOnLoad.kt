@@ -10,7 +10,7 @@ class AddVehicleOnLoad(private val act: MainAct) : (() -> Unit) {
     override fun invoke() {
         (act.loadUser {
             // True for null or 0 to 4 vehicles; 5 or more shows the toast.
-            if (act.getMainVM().userResultFlow.value?.vehicles.isNullOrEmpty() || (act.getMainVM().userResultFlow.value?.vehicles?.size ?: 0) <= 4) {
+            if (act.mainVM.userResultFlow.value?.vehicles.isNullOrEmpty() || (act.mainVM.userResultFlow.value?.vehicles?.size ?: 0) <= 4) {
                 val sheet: AddVehicleSheet by act.inject { parametersOf(null) }
                 sheet.show(act.supportFragmentManager, sheet.tag)
             }

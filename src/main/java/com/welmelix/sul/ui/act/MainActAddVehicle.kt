@@ -46,12 +46,12 @@ internal suspend fun CoroutineScope.addVehicleTasks(
     ).awaitAll()
 
     // Replaces the key with the uploaded one, or null if uploadedKeys has no String under it.
-    post.vehicleRegKey = activity.getMainVM().uploadedKeys[FileKey.VEHICLE_REG_KEY.key] as? String
+    post.vehicleRegKey = activity.mainVM.selectedItems[FileKey.VEHICLE_REG_KEY.key] as? String
     activity.settingsVM.cRepo.userVehicle(
         post,
         addVehicleFailure(activity)
     ).collect { result ->
-        activity.getMainVM().setLoading(false)
+        activity.mainVM.setLoading(false)
         if (result.result) {
             ucIdRef.element = result.ucId ?: ""
             // The photo request is sent only while a join request is pending; otherwise only the
@@ -59,19 +59,19 @@ internal suspend fun CoroutineScope.addVehicleTasks(
             if (activity.loginVM.joinEvent.value != null) {
                 (activity.loginVM.joinEvent.value as UserPhotoPUT).ucId = ucIdRef.element
                 val put = (activity.loginVM.joinEvent.value as UserPhotoPUT).also {
-                    it.photoKey1 = activity.getMainVM().uploadedKeys[FileKey.PHOTO_KEY1.key] as? String
-                    it.photoKey2 = activity.getMainVM().uploadedKeys[FileKey.PHOTO_KEY2.key] as? String
+                    it.photoKey1 = activity.mainVM.selectedItems[FileKey.PHOTO_KEY1.key] as? String
+                    it.photoKey2 = activity.mainVM.selectedItems[FileKey.PHOTO_KEY2.key] as? String
                 }
-                activity.getMainVM().setLoading(true)
+                activity.mainVM.setLoading(true)
                 // This runs in the activity's lifecycleScope, separate from the vehicle collect,
                 // and is cancelled with the activity.
                 activity.lifecycleScope.launch {
                     activity.loginVM.cRepo.userPhoto(
                         put,
-                        failed = {
-                            activity.getMainVM().setLoading(false)
+                        onLoading = {
+                            activity.mainVM.setLoading(false)
                         }).collect {
-                        activity.getMainVM().setLoading(false)
+                        activity.mainVM.setLoading(false)
                         if (it.result) {
                             // Clearing joinEvent stops a later vehicle add from sending these
                             // photos again.
@@ -86,7 +86,7 @@ internal suspend fun CoroutineScope.addVehicleTasks(
                                 .show()
                         } else {
                             activity.handleApiResult(it, {
-                                activity.getMainVM().sessionExpired.value = true
+                                activity.mainVM.sessionExpired.value = true
                             }, { showMessage(activity, it.error) })
                         }
                     }

@@ -8,11 +8,11 @@ import kotlinx.coroutines.launch
 
 fun MainAct.useCashToken(vehicle: Vehicle) {
     lifecycleScope.launch {
-        getMainVM()
+        mainVM
             .useToken(
                 UseTokenPOST(
                     vehicle.ucId,
-                    type = "CASH"
+                    "CASH"
                 )
             ) {
 
@@ -22,7 +22,7 @@ fun MainAct.useCashToken(vehicle: Vehicle) {
                 if (it.result) {
 
                     // The successful response is stored under "qrUse".
-                    getMainVM().savedState["qrUse"] = it
+                    mainVM.savedState["qrUse"] = it
 
                 } else {
 
@@ -30,7 +30,7 @@ fun MainAct.useCashToken(vehicle: Vehicle) {
                     // Only an explicit true raises shareEvent; a null or false isTokenExpired just
                     // shows the error.
                     if (it.isTokenExpired == true) {
-                        getMainVM().shareEvent.value = true
+                        mainVM.shareEvent.value = true
                     }
                 }
             }

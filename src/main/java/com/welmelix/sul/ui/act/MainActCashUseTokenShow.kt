@@ -14,11 +14,11 @@ import kotlinx.coroutines.launch
 fun MainAct.useCashTokenAndShow(selected: Vehicle) {
 
     lifecycleScope.launch {
-        getMainVM()
+        mainVM
             .useToken(
                 UseTokenPOST(
                     selected.ucId,
-                    type = "CASH"
+                    "CASH"
                 )
             ) {
 
@@ -26,7 +26,7 @@ fun MainAct.useCashTokenAndShow(selected: Vehicle) {
 
                 if (it.result) {
 
-                    getMainVM().savedState["qrUse"] = it
+                    mainVM.savedState["qrUse"] = it
 
 
                     // Forward the issued token to the watch
@@ -34,7 +34,7 @@ fun MainAct.useCashTokenAndShow(selected: Vehicle) {
                         // The watch gets the vehicle saved in preferences, not the selected
                         // parameter.
                         val selectdVehicle = Gson().fromJson(
-                            getPrefRepo().vehicle,
+                            prefRepo.vehicle,
                             Vehicle::class.java
                         )
                         // strDt is null when the response has no use; the QR fields come from this
@@ -43,7 +43,7 @@ fun MainAct.useCashTokenAndShow(selected: Vehicle) {
                             Path.USE_TOKEN,
                             DUtils.toJson(
                                 DUtils.toWearVehicle(
-                                    getPrefRepo().token,
+                                    prefRepo.token,
                                     selectdVehicle,
                                     qrtCrtDt = it.qrtCrtDt,
                                     qrtId = it.qrtId,
@@ -59,7 +59,7 @@ fun MainAct.useCashTokenAndShow(selected: Vehicle) {
                     showError(error = it.error)
                     // Only an explicit true raises shareEvent; null counts as not expired.
                     if (it.isTokenExpired == true) {
-                        getMainVM().shareEvent.value = true
+                        mainVM.shareEvent.value = true
                     }
                 }
             }

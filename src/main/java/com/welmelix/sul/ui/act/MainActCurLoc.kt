@@ -1,9 +1,9 @@
 package com.welmelix.sul.ui.act
 
 internal suspend fun collectCurLoc(activity: MainAct) {
-    activity.getMapVM().locationUpdates(activity).collect { loc ->
+    activity.mapVM.locationUpdates(activity).collect { loc ->
         // Always update UI
-        activity.getMapVM().currentLocation.value = loc
+        activity.mapVM.currentLocation.value = loc
 
         // Only persist the location if 500 ms have passed since the last save
         if ((System.currentTimeMillis() - activity.lastTimestamp) >= 500L) {
@@ -11,9 +11,9 @@ internal suspend fun collectCurLoc(activity: MainAct) {
             // ms window.
             activity.lastTimestamp = System.currentTimeMillis()
             loc?.let {
-                activity.getPrefRepo().putLastLat(it.latitude.toString())
-                activity.getPrefRepo().putLastLng(it.longitude.toString())
-                activity.getMapVM().currentLocation.value = it
+                activity.prefRepo.putLastLat(it.latitude.toString())
+                activity.prefRepo.putLastLng(it.longitude.toString())
+                activity.mapVM.currentLocation.value = it
             }
         }
     }

@@ -21,8 +21,8 @@ class MainActMain9(val act: MainAct) : (Boolean)->Unit {
                     // The stored token, vehicle and usesUcId become JSON sent on the VEHICLE path.
                     val rq = with(
                         DUtils.createWearVehicle(
-                            act.prefRepo.getToken(),
-                            Gson().b(act.prefRepo.getVehicle()) as Vehicle,
+                            act.prefRepo.token,
+                            Gson().fromJson(act.prefRepo.vehicle, Vehicle::class.java),
                             act.mainVM.usesUcId
                         )
                     ) {

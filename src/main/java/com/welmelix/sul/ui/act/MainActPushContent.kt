@@ -11,8 +11,8 @@ import com.welmelix.sul.utils.DUtils
 fun MainAct.pushContent(content:String) {
     with(
         DUtils.createWearVehicle(
-            prefRepo.getToken(),
-            Gson().b(prefRepo.getVehicle()) as Vehicle,
+            prefRepo.token,
+            Gson().fromJson(prefRepo.vehicle, Vehicle::class.java),
             mainVM.usesUcId,
             serial =content
         )

@@ -8,11 +8,11 @@ import com.welmelix.sul.utils.DUtils
 fun MainAct.sendVehicle() {
 
     val selectdVehicle = Gson().fromJson(
-        getPrefRepo().vehicle,
+        prefRepo.vehicle,
         Vehicle::class.java
     )
     // Sends the vehicle stored in preferences, along with the token and usesUcId.
     sendMessageToWatch(Path.VEHICLE,
-        DUtils.toJson(DUtils.toWearVehicle(getPrefRepo().token,selectdVehicle, getMainVM().usesUcId))
+        DUtils.toJson(DUtils.toWearVehicle(prefRepo.token,selectdVehicle, mainVM.usesUcId))
     )
 }

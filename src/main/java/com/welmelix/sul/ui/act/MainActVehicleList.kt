@@ -8,15 +8,15 @@ import com.welmelix.sul.utils.DUtils
 
 fun MainAct.sendVehicleList() {
     val selectdVehicle = Gson().fromJson(
-        getPrefRepo().vehicle,
+        prefRepo.vehicle,
         Vehicle::class.java
     )
     val vehicles = ArrayList<WearVehicle>()
 
     // With no user result or no vehicles, an empty list is still sent.
-    getMainVM().userResultFlow.value?.vehicles?.let {
+    mainVM.userResultFlow.value?.vehicles?.let {
         for (i in 0 until it.size)
-            vehicles.add(DUtils.toWearVehicle(getPrefRepo().token,it[i]))
+            vehicles.add(DUtils.toWearVehicle(prefRepo.token,it[i]))
     }
     sendMessageToWatch(Path.VEHICLE_LIST,
         DUtils.toJson(vehicles)

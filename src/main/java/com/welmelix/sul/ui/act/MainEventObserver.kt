@@ -35,7 +35,7 @@ class MainEventObserver(private val eventType: Int, private val mainAct: MainAct
 
                     }
                     // This is set for every RemoteMessage, with or without a state.
-                    mainAct.alarmVM.value.boolEvent.value = true
+                    mainAct.alarmVM.boolEvent.value = true
                 }
                 // Runs for every value on this event type, even non-RemoteMessage ones.
                 mainAct.updatePushBadge()

@@ -24,7 +24,7 @@ import timber.log.Timber
         val connectedNodes = capabilityInfo.nodes
         // With no reachable node, this is only logged and nothing is sent.
         if (connectedNodes.isEmpty()) {
-            Timber.a("No wear devices found!")
+            Timber.d("No wear devices found!")
         } else {
 
             // Sends run concurrently, one per node, and awaitAll suspends until every one
@@ -36,7 +36,7 @@ import timber.log.Timber
             }.awaitAll()
         }
     } catch (ex: Exception) {
-        Timber.c("error: $ex")
+        Timber.e("error: $ex")
     }
 
 }

@@ -8,7 +8,7 @@ import com.welmelix.sul.binding.showError
  */
 suspend fun shopType(act:MainAct){
 
-    act.splashVM.value.remoteRepo.codeShopTypes {
+    act.splashVM.remoteRepo.codeShopTypes {
         // hide loading
         act.mainVM.setLoading(false)
 

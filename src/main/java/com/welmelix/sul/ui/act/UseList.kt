@@ -9,7 +9,7 @@ import com.welmelix.sul.utils.DUtils
 
 suspend fun useList(act: MainAct, withContent: Boolean){
 
-    val splashVMValue=act.splashVM.value
+    val splashVMValue=act.splashVM
 
     val vehicle=act.mainVM.vehicleFlow.value
 
