@@ -110,7 +110,7 @@ class MapDialog(
             else {
                 // The camera only moves when locationLiveData holds no value. Otherwise it is left
                 // where it is.
-                if (vmMap.locationLiveData.value == null) {
+                if (mapVm.locationLiveData.value == null) {
                     // we reuse the last known location
                     // setup map with the last lat / long from shared pref
                     val cameraPosition = CameraPosition.Builder()
@@ -134,7 +134,7 @@ class MapDialog(
                 // map is lateinit, so tapping OK before the map is assigned throws
                 // UninitializedPropertyAccessException.
                 val cameraPosition = map.cameraPosition.target
-                vmSettings.logoutEvent.value = cameraPosition
+                settingsVm.logoutEvent.value = cameraPosition
                 dismissAllowingStateLoss()
             }
         }

@@ -134,7 +134,7 @@ class AccountForgotSheet: BaseBindingBottomSheetDialogFrag<SheetAccountForgotBin
         binding.btnSendEmail.setLoading(true)
         // Loading is cleared both in the callback handed to the repository and on every emitted
         // result.
-        loginVm.repository.userFindId(form) {
+        loginVm.rRepo.userFindId(form) {
             binding.btnSendEmail.setLoading(false)
         }.collect { result ->
             binding.btnSendEmail.setLoading(false)
@@ -159,7 +159,7 @@ class AccountForgotSheet: BaseBindingBottomSheetDialogFrag<SheetAccountForgotBin
             } else {
                 // The first callback flags needLogin and closes the sheet; the second shows the
                 // error text from the result.
-                handleFailure(result, {
+                handleResult(result, {
                     vmMain.needLogin.value = true
                     dismissAllowingStateLoss()
                 }, {
@@ -171,7 +171,7 @@ class AccountForgotSheet: BaseBindingBottomSheetDialogFrag<SheetAccountForgotBin
 
     private suspend fun pwFind(form: UserFindPwEmailPOST) {
         binding.btnSendConfirm.setLoading(true)
-        loginVm.repository.userFindPwEmail(form) {
+        loginVm.rRepo.userFindPwEmail(form) {
             binding.btnSendConfirm.setLoading(false)
         }.collect { result ->
             binding.btnSendConfirm.setLoading(false)
@@ -182,7 +182,7 @@ class AccountForgotSheet: BaseBindingBottomSheetDialogFrag<SheetAccountForgotBin
                     dismissAllowingStateLoss()
                 }
             } else {
-                handleFailure(result, {
+                handleResult(result, {
                     vmMain.needLogin.value = true
                     dismissAllowingStateLoss()
                 }, {

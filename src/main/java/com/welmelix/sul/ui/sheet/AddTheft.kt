@@ -9,7 +9,7 @@ import com.welmelix.sul.repo.dto.UserTheftPOST
  * where an expired session also closes the sheet.
  */
 suspend fun TheftSheet.addTheft(post: UserTheftPOST) {
-    settingsVm.contentRepo.theft(post, { theftProgress() })
+    settingsVm.contentRepo.theft(post, ModTheftHideProgress(this))
         .collect { result ->
             binding.photoContainer.visibility = View.GONE
             if (result.result) {

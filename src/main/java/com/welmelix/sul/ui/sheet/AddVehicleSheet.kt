@@ -52,7 +52,7 @@ import java.io.File
  * picked photos to loginVm.pendingPhotoEvent, then closes the sheet. Here vmMain.dismissEvent
  * carries the brand text and vmMain.navigateEvent carries the model text.
  */
-class AddVehicleSheet(@LayoutRes id: Int) :
+class AddVehicleSheet(@LayoutRes id: Int = R.layout.sheet_add_vehicle) :
     BaseBindingBottomSheetDialogFrag<SheetAddVehicleBinding>(id) {
 
     var vehicleType: String? = null

@@ -14,7 +14,7 @@ internal suspend fun JoinSheet.collectReferrer(referrer: String) {
             // Only true goes on to submitJoin with progress still open. A null isCheck does
             // nothing.
             if (r.isCheck == true)
-                submitJoin()
+                JoinSheet.handleJoinStep3(this)
             else if (r.isCheck == false) {
                 this@collectReferrer.dismissProgress()
                 if (!TextUtils.isEmpty(r.msg))

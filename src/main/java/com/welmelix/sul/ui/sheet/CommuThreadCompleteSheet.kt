@@ -87,7 +87,7 @@ class CommuThreadCompleteSheet: BaseBindingBottomSheetDialogFrag<SheetCommuThrea
             val design_bottom_sheet = window!!.decorView
                 .findViewById<View>(R.id.design_bottom_sheet)
             if (cancelable) {
-                touchOutside.setOnClickListener(DialogCloseListener(this, 5))
+                touchOutside.setOnClickListener(DialogClickListener(this, 5))
                 BottomSheetBehavior.from(design_bottom_sheet).isHideable = true
             } else {
                 touchOutside.setOnClickListener(null)

@@ -102,7 +102,7 @@ class CommuThreadDeleteSheet(
             val design_bottom_sheet = window!!.decorView
                 .findViewById<View>(R.id.design_bottom_sheet)
             if (cancelable) {
-                touchOutside.setOnClickListener(DialogCloseListener(this, 6))
+                touchOutside.setOnClickListener(DialogClickListener(this, 6))
                 BottomSheetBehavior.from(design_bottom_sheet).isHideable = true
             } else {
                 touchOutside.setOnClickListener(null)

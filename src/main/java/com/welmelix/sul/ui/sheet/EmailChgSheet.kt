@@ -84,7 +84,7 @@ class EmailChgSheet: BaseBindingBottomSheetDialogFrag<SheetEmailChgBinding>(R.la
                         // Kept in step: the main view model (only when userInfo has a value), the
                         // settings view model and the saved login email.
                         vmMain.userInfo.value?.email = it
-                        settingsVm.setMyEmail(it)
+                        settingsVm.myEmail = it
                         prefRepo.putLoginEmail(it)
                         hideKeyboard(requireActivity(), binding.chgEmail)
 
@@ -185,7 +185,7 @@ class EmailChgSheet: BaseBindingBottomSheetDialogFrag<SheetEmailChgBinding>(R.la
             val design_bottom_sheet = window!!.decorView
                 .findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
             if (cancelable) {
-                touchOutside.setOnClickListener(DialogCloseListener(this, 7))
+                touchOutside.setOnClickListener(DialogClickListener(this, 7))
                 BottomSheetBehavior.from(design_bottom_sheet).isHideable = true
             } else {
                 touchOutside.setOnClickListener(null)

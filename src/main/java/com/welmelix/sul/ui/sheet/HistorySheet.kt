@@ -35,7 +35,7 @@ class HistorySheet(
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return super.onCreateDialog(savedInstanceState).also { dialog -> dialog.setOnKeyListener(DialogKeyListener(this)) }
+        return super.onCreateDialog(savedInstanceState).also { dialog -> dialog.setOnKeyListener(DialogKeyListener(this, 9)) }
     }
 
     fun onClick(view: View){

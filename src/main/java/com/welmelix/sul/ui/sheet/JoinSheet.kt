@@ -139,7 +139,7 @@ class JoinSheet : BaseBindingBottomSheetDialogFrag<SheetJoinBinding>(R.layout.sh
         val dropDown = binding.step4.firstDropdown
         dropDown.setAdapter(adapter)
 
-        dropDown.setOnItemClickListener(SheetItemClickListener(this, 4))
+        dropDown.setOnItemClickListener(VehicleTypeClickListener(this, 4))
 
         // Passing false as the filter argument sets the first entry without filtering or opening
         // the dropdown list.
@@ -274,7 +274,7 @@ class JoinSheet : BaseBindingBottomSheetDialogFrag<SheetJoinBinding>(R.layout.sh
 
         // Ends the provider session only for SNS logins while shouldSignOut is true. A login type
         // other than the three listed signs nothing out.
-        if (loginVm.isSns() && shouldSignOut) {
+        if (loginVm.isSns && shouldSignOut) {
             when (prefRepo.loginType) {
                 "ZALO" -> {
                     ZaloSDK.Instance.unauthenticate()
@@ -478,8 +478,8 @@ class JoinSheet : BaseBindingBottomSheetDialogFrag<SheetJoinBinding>(R.layout.sh
         }
 
         // Consent flags start unset each time the view is created.
-        loginVm.setTermsService(false)
-        loginVm.setTermsPrivacy(false)
+        loginVm.isTermsService = false
+        loginVm.isTermsPrivacy = false
 
         // A completed join hands joinPost to the login flow and closes the sheet.
         vmMain.joinEvent.observe(viewLifecycleOwner, Observer {
@@ -550,8 +550,8 @@ class JoinSheet : BaseBindingBottomSheetDialogFrag<SheetJoinBinding>(R.layout.sh
 
         timer?.cancel()
 
-        loginVm.setTermsPrivacy(false)
-        loginVm.setTermsService(false)
+        loginVm.isTermsPrivacy = false
+        loginVm.isTermsService = false
 
         when {
 
@@ -613,7 +613,7 @@ class JoinSheet : BaseBindingBottomSheetDialogFrag<SheetJoinBinding>(R.layout.sh
 
                         val emailError = validateEmail()
 
-                        if (!loginVm.isSns()) {
+                        if (!loginVm.isSns) {
                             if (Regex("^(?=.*[0-9])(?=.*[a-z])(?=\\S+$).{8,}$").find(id, 0) == null) {
                                 binding.step3.thirdInputLayout.error = getString(2132017910)
                                 binding.scrollView.smoothScrollTo(0, binding.step3.thirdInputLayout.top)
@@ -647,12 +647,12 @@ class JoinSheet : BaseBindingBottomSheetDialogFrag<SheetJoinBinding>(R.layout.sh
 
                         // Non-SNS accounts always use the "ID" login type.
                         val loginType = when {
-                            !loginVm.isSns() -> "ID"
+                            !loginVm.isSns -> "ID"
                             else -> prefRepo.loginType
                         }
 
                         val loginId = when {
-                            loginVm.isSns() -> prefRepo.loginId
+                            loginVm.isSns -> prefRepo.loginId
                             else -> id
                         }
 
@@ -696,11 +696,11 @@ class JoinSheet : BaseBindingBottomSheetDialogFrag<SheetJoinBinding>(R.layout.sh
 
                 val vm = loginVm
                 if (binding.step3.joinTermsAll.isChecked) {
-                    vm.setTermsPrivacy(true)
-                    vm.setTermsService(true)
+                    vm.isTermsPrivacy = true
+                    vm.isTermsService = true
                 } else {
-                    vm.setTermsPrivacy(false)
-                    vm.setTermsService(false)
+                    vm.isTermsPrivacy = false
+                    vm.isTermsService = false
                 }
             }
 
@@ -726,7 +726,7 @@ class JoinSheet : BaseBindingBottomSheetDialogFrag<SheetJoinBinding>(R.layout.sh
     fun setHtmlText(textView: TextView, text: String) {
 
         CoroutineScope(Dispatchers.Main).launch {
-            setTextViewHTML(text, this@JoinSheet, textView)
+            linkifyHtml(text, textView)
         }
     }
 
@@ -776,7 +776,7 @@ class JoinSheet : BaseBindingBottomSheetDialogFrag<SheetJoinBinding>(R.layout.sh
         val bottomSheet = currentDialog.window!!.decorView.findViewById<View>(2131362186)
 
         if (cancelable) {
-            touchOutside.setOnClickListener(DialogOutsideClickListener(currentDialog, 8))
+            touchOutside.setOnClickListener(DialogClickListener(currentDialog, 8))
             BottomSheetBehavior.from(bottomSheet).isHideable = true
         } else {
             touchOutside.setOnClickListener(null)
@@ -858,17 +858,17 @@ class JoinSheet : BaseBindingBottomSheetDialogFrag<SheetJoinBinding>(R.layout.sh
             val validEmail = sheet.validateEmail()
 
             val loginType = when {
-                !sheet.loginVm.isSns() -> "ID"
+                !sheet.loginVm.isSns -> "ID"
                 else -> sheet.prefRepo.loginType
             }
 
             val loginId = when {
-                sheet.loginVm.isSns() -> sheet.prefRepo.loginId
+                sheet.loginVm.isSns -> sheet.prefRepo.loginId
                 else -> id
             }
 
             val loginPw = when {
-                sheet.loginVm.isSns() -> sheet.prefRepo.loginPw
+                sheet.loginVm.isSns -> sheet.prefRepo.loginPw
                 else -> pw
             }
 

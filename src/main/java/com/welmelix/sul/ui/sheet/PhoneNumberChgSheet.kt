@@ -427,7 +427,7 @@ class PhoneNumberChgSheet() : BaseBindingBottomSheetDialogFrag<SheetPhoneNumberB
                                     }.collect{
                                         binding.submitBtn.setLoading(false)
                                         if(it.result) {
-                                            settingsVm.setMyPhoneNumber(changePut.phone?:"")
+                                            settingsVm.myPhoneNumber = changePut.phone?:""
                                             hideKeyboard(requireActivity(),binding.joinStep1.joinNumber)
                                             hideKeyboard(requireActivity(),binding.joinStep2.joinCode1)
                                             hideKeyboard(requireActivity(),binding.joinStep2.joinCode2)

@@ -16,7 +16,7 @@ internal class RestoreSelectionHandler(
         if (flag as Boolean) {
             // A brand name held in vmMain wins. Otherwise the name comes from brandIndex, where -1
             // means no selection and the field is cleared.
-            if (sheet.vmMain.brandName.value.isNullOrEmpty()) {
+            if (sheet.vmMain.vehicleBrand.value.isNullOrEmpty()) {
                 if (sheet.brandIndex != -1) {
                     sheet.binding.step4.vehicleBrand.setText(sheet.vehicleBrands[sheet.brandIndex].codeName,
                         false)
@@ -24,11 +24,11 @@ internal class RestoreSelectionHandler(
                     sheet.binding.step4.vehicleBrand.setText("", false)
             }
             else
-                sheet.binding.step4.vehicleBrand.setText(sheet.vmMain.brandName.value, false)
+                sheet.binding.step4.vehicleBrand.setText(sheet.vmMain.vehicleBrand.value, false)
 
             // The model follows the same order: vmMain's name first, then modelIndex, and -1
             // clears the field.
-            if (sheet.vmMain.modelName.value.isNullOrEmpty()) {
+            if (sheet.vmMain.vehicleModel.value.isNullOrEmpty()) {
                 if (sheet.modelIndex != -1) {
                     sheet.binding.step4.vehicleModel.setText(sheet.vehicleModels[sheet.modelIndex].codeName,
                         false)
@@ -36,7 +36,7 @@ internal class RestoreSelectionHandler(
                     sheet.binding.step4.vehicleModel.setText("", false)
             }
             else
-                sheet.binding.step4.vehicleModel.setText(sheet.vmMain.modelName.value, false)
+                sheet.binding.step4.vehicleModel.setText(sheet.vmMain.vehicleModel.value, false)
 
             // The brand dropdown is filled from vehicleTypes, while the restored brand name comes
             // from vehicleBrands.

@@ -80,7 +80,7 @@ internal class SmsReqCollector(private val sheet: JoinSheet, private val phone:S
             sheet.timer = Timer()
 
             // Delay 0 runs the first tick at once, then every 1000 ms.
-            sheet.timer!!.schedule(CountdownTask(time,sheet), 0, 1000)
+            sheet.timer!!.schedule(JoinSheetCountdownTask(time,sheet), 0, 1000)
 
             binding.progressButton.text = sheet.getString(R.string.verify)
             sheet.requireActivity().showKeyboard(binding.step2.joinCode1)

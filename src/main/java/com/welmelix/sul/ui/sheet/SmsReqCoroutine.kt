@@ -6,5 +6,5 @@ import com.welmelix.sul.repo.dto.SmsReqPOST
  * Requests an SMS code for phone; the collector handles the outcome.
  */
 internal suspend fun smsReq(sheet:JoinSheet, phone:String) {
-    sheet.loginVm.repository.smsReq(SmsReqPOST(phone, "1"), SmsReqLambda(sheet)).collect(SmsReqCollector(sheet, phone))
+    sheet.loginVm.rRepo.smsReq(SmsReqPOST(phone, "1"), UserCheckLambda(sheet)).collect(SmsReqCollector(sheet, phone))
 }

@@ -48,17 +48,17 @@ import timber.log.Timber
  * Bottom sheet for a theft report; its behaviour splits on whether theft is set: null opens a
  * blank new report, otherwise it shows that report for editing or stopping.
  */
-class TheftSheet(layoutRes: Int) : BaseBindingBottomSheetDialogFrag<SheetTheftBinding>(layoutRes),
+class TheftSheet(layoutRes: Int = R.layout.sheet_theft) : BaseBindingBottomSheetDialogFrag<SheetTheftBinding>(layoutRes),
     OnMapReadyCallback {
 
-    private lateinit var googleMap: GoogleMap
+    lateinit var googleMap: GoogleMap
     private var theftId: String? = null
     private var selectedVehicle: Vehicle? = null
-    private var vehicleType: String? = null
-    private var brandCode: Code? = null
-    private var modelCode: Code? = null
-    private var newTheft = false
-    private var theft: Theft? = null
+    var vehicleType: String? = null
+    var brandCode: Code? = null
+    var modelCode: Code? = null
+    var newTheft = false
+    var theft: Theft? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -211,7 +211,7 @@ class TheftSheet(layoutRes: Int) : BaseBindingBottomSheetDialogFrag<SheetTheftBi
 
         }
         lifecycleScope.launchWhenCreated {
-            initSheetState()
+            onViewCreated2(this@TheftSheet)
         }
     }
 
@@ -230,7 +230,7 @@ class TheftSheet(layoutRes: Int) : BaseBindingBottomSheetDialogFrag<SheetTheftBi
      * Clears the model choice and empties the dropdown before the fetch, so a stale model cannot
      * be submitted while the new list loads.
      */
-    private fun loadVehicleModel(vehicleBrandId:String?,vehicleModelId:String?){
+    fun loadVehicleModel(vehicleBrandId:String?,vehicleModelId:String?){
         modelCode = null
         binding.brandDropdown.setText("", false)
         binding.brandDropdown.setAdapter(
@@ -244,7 +244,7 @@ class TheftSheet(layoutRes: Int) : BaseBindingBottomSheetDialogFrag<SheetTheftBi
         // completion callback.
         binding.photoContainer.visibility=View.VISIBLE
         lifecycleScope.launch{
-            fetchVehicleModels(vehicleBrandId,vehicleModelId)
+            TheftSheetVehicleModel(this@TheftSheet, vehicleBrandId.orEmpty(), vehicleModelId.orEmpty()).load()
         }
     }
 
@@ -252,7 +252,7 @@ class TheftSheet(layoutRes: Int) : BaseBindingBottomSheetDialogFrag<SheetTheftBi
      * Changing the vehicle type resets both brand and model, since codes from the previous type do
      * not apply.
      */
-    private fun loadDirectVehicleBrand(vehicleType:String?){
+    fun loadDirectVehicleBrand(vehicleType:String?){
         brandCode = null
         modelCode = null
         binding.typeDropdown.setText("", false)
@@ -273,7 +273,7 @@ class TheftSheet(layoutRes: Int) : BaseBindingBottomSheetDialogFrag<SheetTheftBi
         )
         binding.photoContainer.visibility=View.VISIBLE
         lifecycleScope.launch {
-            fetchVehicleBrands(vehicleType)
+            directVehicleBrand(vehicleType!!)
         }
     }
 
@@ -295,7 +295,7 @@ class TheftSheet(layoutRes: Int) : BaseBindingBottomSheetDialogFrag<SheetTheftBi
         if(!ucId.isNullOrEmpty()) {
             binding.photoContainer.visibility=View.VISIBLE
             lifecycleScope.launch {
-                fetchUserPhoto(ucId)
+                TheftSheetUserPhoto(this@TheftSheet, ucId).load()
             }
         }
     }
@@ -304,7 +304,7 @@ class TheftSheet(layoutRes: Int) : BaseBindingBottomSheetDialogFrag<SheetTheftBi
         val theftDeleteDto = UserTheftDELETE(theftId,theft?.ucId)
         binding.photoContainer.visibility=View.VISIBLE
         lifecycleScope.launch {
-            UserTheftAPI.deleteUserTheft(theftDeleteDto,vmMain)
+            delTheft(theftDeleteDto)
         }
     }
 
@@ -341,9 +341,7 @@ class TheftSheet(layoutRes: Int) : BaseBindingBottomSheetDialogFrag<SheetTheftBi
 
             binding.photoContainer.visibility=View.VISIBLE
             lifecycleScope.launch{
-                UserTheftAPI.addUserTheft(theftDto,vmMain) {
-                    binding.photoContainer.visibility = View.GONE
-                }
+                addTheft(theftDto)
             }
         }else{
             // An update without a theftId sends nothing.
@@ -364,7 +362,7 @@ class TheftSheet(layoutRes: Int) : BaseBindingBottomSheetDialogFrag<SheetTheftBi
 
             binding.photoContainer.visibility=View.VISIBLE
             lifecycleScope.launch {
-                UserTheftAPI.modifyUserTheft(theftDto,vmMain)
+                modTheft1(this@TheftSheet, theftDto)
             }
         }
     }
@@ -388,15 +386,15 @@ class TheftSheet(layoutRes: Int) : BaseBindingBottomSheetDialogFrag<SheetTheftBi
             R.id.actionIv,R.id.placeIv -> {
                 var initLatitude =settingsVm.location.value?.latitude
                 var initLongitude = settingsVm.location.value?.longitude
-                Timber.a.a(initLatitude.toString())
-                Timber.a.a(initLongitude.toString())
+                Timber.d(initLatitude.toString())
+                Timber.d(initLongitude.toString())
                 // Fall back to the last saved position, then to a fixed default
                 if(initLatitude==null || initLatitude==0.0){
-                    var latString = prefRepo.getLastLat()
+                    var latString = prefRepo.lastLat
                     initLatitude = if(TextUtils.isEmpty(latString)) 10.8230989  else latString .toDouble()
                 }
                 if(initLongitude==null || initLongitude==0.0){
-                    var lngString = prefRepo.getLastLng()
+                    var lngString = prefRepo.lastLng
                     initLongitude = if(TextUtils.isEmpty(lngString)) 106.6296638  else lngString .toDouble()
                 }
 

@@ -4,9 +4,9 @@ import com.welmelix.sul.repo.dto.UserTheftPUT
 
 /**
  * Suspends until the flow from userRepo.theft completes, and each emitted result goes to
- * TheftSheetModTheft12.
+ * ModTheftCollector.
  */
 internal suspend fun modTheft1(sheet: TheftSheet, put: UserTheftPUT) {
-    sheet.settingsVm.userRepo.theft(put, TheftSheetModTheft11(sheet))
-        .collect(TheftSheetModTheft12(sheet))
+    sheet.settingsVm.userRepo.theft(put, ModTheftHideProgress(sheet))
+        .collect(ModTheftCollector(sheet))
 }

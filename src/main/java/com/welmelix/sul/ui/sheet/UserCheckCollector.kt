@@ -26,7 +26,7 @@ internal class UserCheckCollector(private val sheet:JoinSheet) : FlowCollector<U
 
                 } else {
 
-                    sheet.submitJoin()
+                    JoinSheet.handleJoinStep3(sheet)
                 }
 
             }else {

@@ -2,5 +2,5 @@ package com.welmelix.sul.ui.sheet
 
 internal suspend fun vehicleBrand(sheet:JoinSheet, vehicleType:String) {
     // Loads brands for vehicleType into the type dropdown.
-    sheet.vmMain.repository.vehicleBrand(vehicleType, VehicleBrandLambda(sheet)).collect(VehicleBrandCollector(sheet,vehicleType))
+    sheet.vmMain.rRepo.vehicleBrand(vehicleType, VehicleBrandLambda(sheet)).collect(VehicleBrandCollector(sheet,vehicleType))
 }

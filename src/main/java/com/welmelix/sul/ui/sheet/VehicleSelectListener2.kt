@@ -63,8 +63,8 @@ class VehicleSelectListener2<T>(val sheet:BaseBindingBottomSheetDialogFrag, val 
                 // load in the sheet's lifecycle scope.
                 if (modelName != myOwnSheet.getString(R.string.your_brand)) {
                     val brandIndex = myOwnSheet.vehicleBrands.indexOfFirst { model -> model.codeName == modelName }
-                    myOwnSheet.vmMain.brandInput.value=""
-                    myOwnSheet.vmMain.modelInput.value=""
+                    myOwnSheet.vmMain.vehicleBrand.value=""
+                    myOwnSheet.vmMain.vehicleModel.value=""
                     myOwnSheet.brandIndex = brandIndex
                     myOwnSheet.modelIndex=-1
                     (myOwnSheet.binding as SheetJoinBinding).vehicleInfo.modelDropdown.setText("")

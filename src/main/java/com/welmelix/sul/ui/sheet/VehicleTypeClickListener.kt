@@ -39,7 +39,7 @@ class VehicleTypeClickListener(val sheet:BaseBindingBottomSheetDialogFrag, val i
                     // indexOfFirst gives -1 when no model has this codeName, and that -1 is stored
                     // as the model index.
                     val modelIndex = myOwnSheet.vehicleModels.indexOfFirst { element -> element.codeName == modelName }
-                    myOwnSheet.vmMain.modelInput.value = ""
+                    myOwnSheet.vmMain.vehicleModel.value = ""
                     myOwnSheet.modelIndex = modelIndex
                 } else {
                     val dialog = VehicleInputDialog(withType = false)
