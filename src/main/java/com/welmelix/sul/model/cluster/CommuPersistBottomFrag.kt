@@ -797,7 +797,7 @@ class CommuPersistBottomFrag :
      * 5 detail. Any other value hides every page.
      */
     fun toggleVisible(commuType: Int, isDelay: Boolean = true) {
-        Timber.a("commuType:$commuType")
+        Timber.d("commuType:$commuType")
         // remember which page is currently shown
         previousCommuType = if (expandBinding.expandNickname.root.visibility == View.VISIBLE) {
             0

@@ -5,3 +5,5 @@ internal class CoZaloMeHideLoading(private val fragment: LoginFrag) : (() -> Uni
         fragment.vmMain.setLoading(false)
     }
 }
+
+fun LoginFrag.zaloMeErrorHandler(): () -> Unit = CoZaloMeHideLoading(this)

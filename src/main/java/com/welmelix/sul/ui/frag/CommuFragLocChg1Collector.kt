@@ -11,7 +11,7 @@ import timber.log.Timber
 internal class CommuFragLocChg1Collector internal constructor(private val frag: CommuFrag) : FlowCollector<Location> {
 
   public override suspend fun emit(location: Location) {
-    Timber.a("location : $location")
+    Timber.d("location : $location")
     // The location is published to the view model before the camera moves.
     frag.vmMap.locationLiveData.value = location
     val position = CameraPosition.Builder().target(LatLng(location.getLatitude(),
@@ -22,6 +22,6 @@ internal class CommuFragLocChg1Collector internal constructor(private val frag: 
     // The refresh click reads this value back as the last known position.
     frag.vmMap.messageEvent.value = LatLng(location.getLatitude(),
         location.getLongitude())
-    Timber.a("${location.getLatitude()}, ${location.getLongitude()}")
+    Timber.d("${location.getLatitude()}, ${location.getLongitude()}")
   }
 }

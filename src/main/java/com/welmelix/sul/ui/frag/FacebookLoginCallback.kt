@@ -34,3 +34,5 @@ class FacebookLoginCallback(private val frag: LoginFrag) : FacebookCallback<Logi
     }
 
 }
+
+fun loginCallback(frag: LoginFrag) = FacebookLoginCallback(frag)

@@ -6,6 +6,9 @@ import com.google.android.gms.tasks.Task
 import com.welmelix.sul.R
 import com.welmelix.sul.binding.BaseBindingFrag
 import com.welmelix.sul.repo.dto.UserPushPUT
+import com.welmelix.sul.repo.result.BaseResult
+import com.welmelix.sul.ui.custom.HDToast
+import com.welmelix.sul.ui.vm.SplashVM
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -46,7 +49,7 @@ class FcmTokenListener(private val frag: BaseBindingFrag<*>, private val mode: I
                     val requestBody = Ref.ObjectRef<UserPushPUT>()
 
                     // The app id is always "Android", whatever the token.
-                    requestBody.element = UserPushPUT(token = token, appId = "Android")
+                    requestBody.element = UserPushPUT(token = token, os = "Android")
                     // Runs in the fragment's lifecycleScope, so the request and collection are
                     // cancelled when that lifecycle is destroyed.
                     it.lifecycleScope.launch {
@@ -102,7 +105,7 @@ class FcmTokenListener(private val frag: BaseBindingFrag<*>, private val mode: I
                     val token = task.result
                     val requestBody = Ref.ObjectRef<UserPushPUT>()
 
-                    requestBody.element = UserPushPUT(token = token, appId = "Android")
+                    requestBody.element = UserPushPUT(token = token, os = "Android")
                     it.lifecycleScope.launch {
                         try {
                             // Unlike the login path, registration and oneSignalAdd use NO_TOKEN
@@ -132,4 +135,32 @@ class FcmTokenListener(private val frag: BaseBindingFrag<*>, private val mode: I
             }
         }
     }
+}
+
+/** The key SplashFrag registers under: it holds no push key. */
+const val NO_TOKEN = "NO_TOKEN"
+
+/** The community post a push points at (SplashFrag). */
+data class PushKey(val commuId: String?, val postId: String?)
+
+/** Registers the FCM token with the server (user/push); [key] names the registration. */
+fun SplashVM.fetchAddPush(key: String?, body: UserPushPUT) = userRepo.userPush(body) {}
+
+/** Tells the user that push registration failed. */
+fun SplashVM.makePushFail(title: String?, message: String?) {
+    HDToast.showToast(listOfNotNull(title, message).joinToString("\n"))
+}
+
+fun BaseResult.processResult(
+    frag: BaseBindingFrag<*>,
+    successFunc: () -> Unit,
+    failFunc: (String, Boolean?) -> Unit
+) {
+    if (result) successFunc() else frag.apiFail(this, { failFunc(error, isTokenExpired) }, { failFunc(error, isTokenExpired) })
+}
+
+/** The server took the token: keep it, then LoginFrag loads its data. */
+fun oneSignalAdd(key: String?, body: UserPushPUT, frag: BaseBindingFrag<*>, token: String) {
+    frag.prefRepo.putFcmToken(token)
+    if (frag is LoginFrag) frag.lifecycleScope.launch { frag.getData() }
 }

@@ -7,3 +7,11 @@ suspend fun LoginFrag.getDataUser() {
     vmSplash.fetchUser(userResultHandler())
         .collect(userResultCollector())
 }
+
+/** The user first, then the uses (LoginFrag.getData). */
+suspend fun loadFirstData(frag: LoginFrag) = frag.getDataUser()
+
+suspend fun loadSecondData(frag: LoginFrag) = frag.getDataVehicles()
+
+/** After the ad step, LoginFrag goes home. */
+fun adCallback(frag: LoginFrag): () -> Unit = frag.navigateHomeAction

@@ -41,7 +41,7 @@ class GoogleSignInCallback(private val frag: LoginFrag): ActivityResultCallback<
                 )
             } catch (e: ApiException) {
                 frag.vmMain.setLoading(false)
-                Timber.c("google login fail")
+                Timber.e("google login fail")
             }
         } else {
             frag.vmMain.setLoading(false)

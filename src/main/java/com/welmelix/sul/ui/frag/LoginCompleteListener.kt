@@ -13,7 +13,7 @@ import timber.log.Timber
 class LoginCompleteListener(
     val frag: LoginFrag,
     val extra: Parcelable,
-    val mode: Int
+    val mode: Int = 0
 ) : OnCompleteListener<Any> {
 
     /**
@@ -29,11 +29,11 @@ class LoginCompleteListener(
                     frag.prefRepo.putLoginType("FACEBOOK")
                     // A null at any step of this chain stores an empty id, and checkUser receives
                     // the same empty id.
-                    frag.prefRepo.putLoginId((task.result as AuthResult?)?.s()?.b?.a ?: "")
-                    frag.prefRepo.putLoginPw(accessToken.e ?: "")
+                    frag.prefRepo.putLoginId((task.result as AuthResult?)?.user?.uid ?: "")
+                    frag.prefRepo.putLoginPw(accessToken.token ?: "")
 
-                    Timber.a("Facebook id : ${frag.prefRepo.loginId}")
-                    frag.checkUser("FACEBOOK", (task.result as AuthResult?)?.s()?.b?.a ?: "")
+                    Timber.d("Facebook id : ${frag.prefRepo.loginId}")
+                    frag.checkUser("FACEBOOK", (task.result as AuthResult?)?.user?.uid ?: "")
                 } else {
                     frag.vmMain.setLoading(false)
                     Timber.d(task.exception)
@@ -43,7 +43,7 @@ class LoginCompleteListener(
             else -> {
                 val account = extra as GoogleSignInAccount
                 if (task.isSuccessful) {
-                    val auth = frag.firebaseAuth.f
+                    val auth = frag.firebaseAuth.currentUser
                     frag.prefRepo.putLoginType("GOOGLE")
                     // When auth is null, only the login type has been saved; id and password keep
                     // their previous values.
@@ -51,7 +51,7 @@ class LoginCompleteListener(
                         frag.prefRepo.putLoginId(it.uid)
                         // Throws if the account carries no ID token.
                         frag.prefRepo.putLoginPw(account.idToken!!)
-                        Timber.a("Google id : ${frag.prefRepo.loginId}")
+                        Timber.d("Google id : ${frag.prefRepo.loginId}")
 
                         frag.checkUser("GOOGLE", it.uid)
                     } ?: run {

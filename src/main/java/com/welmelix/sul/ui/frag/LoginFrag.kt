@@ -51,6 +51,10 @@ class LoginFrag : BaseBindingFrag<FragLoginBinding>(R.layout.frag_login),
 
     var firstLoad = true
 
+    /** The push registration goes through the splash view model's user repository. */
+    val vmPush get() = vmSplash
+    var pushKey: String? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
     }
@@ -164,7 +168,7 @@ class LoginFrag : BaseBindingFrag<FragLoginBinding>(R.layout.frag_login),
                 val fbLoginManager = LoginManager.getInstance()
                 val permissions = listOf("public_profile")
                 callbackManager = CallbackManagerImpl()
-                fbLoginManager.f(requireActivity(), callbackManager, permissions)
+                fbLoginManager.logInWithReadPermissions(requireActivity(), callbackManager, permissions)
                 fbLoginManager.registerCallback(callbackManager, loginCallback(this))
             }
             R.id.googleBtn -> {
@@ -262,7 +266,7 @@ class LoginFrag : BaseBindingFrag<FragLoginBinding>(R.layout.frag_login),
                         // The end icon turns white while the error shows. It goes back to black
                         // when the field regains focus.
                         binding.passwordLayout.endIconTintList = ContextCompat.getColorStateList(requireContext(),
-                            com.zing.zalo.zalosdk.R.color.white
+                            R.color.white
                         )
                     }
                 }else{
@@ -278,7 +282,7 @@ class LoginFrag : BaseBindingFrag<FragLoginBinding>(R.layout.frag_login),
      * The two loads run one after the other on the main thread before the widgets are refreshed
      * and loading is hidden.
      */
-    private suspend fun getData(){
+    suspend fun getData(){
         // This is reset before the loads. The ad is requested only if it is still true once they
         // finish.
         firstLoad = true
@@ -332,7 +336,7 @@ class LoginFrag : BaseBindingFrag<FragLoginBinding>(R.layout.frag_login),
     fun login(coType : String, coIDX : String, coPW : String){
         vmMain.setLoading(true)
         lifecycleScope.launch {
-            coLogin(coType, coIDX, coPW, this@LoginFrag)
+            coLogin(coType, coIDX, coPW)
         }
     }
 

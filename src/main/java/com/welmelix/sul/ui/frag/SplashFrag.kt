@@ -29,6 +29,8 @@ import com.zing.zalo.zalosdk.oauth.ZaloSDK
 import kotlinx.coroutines.launch
 
 class SplashFrag: BaseBindingFrag<FragSplashBinding>(R.layout.frag_splash) {
+    val vmPush get() = vmSplash
+    var pushKey: PushKey? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
     }
@@ -182,7 +184,7 @@ class SplashFrag: BaseBindingFrag<FragSplashBinding>(R.layout.frag_splash) {
      * saved, with isAdmin defaulting to false and userId to an empty string when the server omits
      * them.
      */
-    private suspend fun login(loginType: String, loginId: String, loginPw: String) {
+    internal suspend fun login(loginType: String, loginId: String, loginPw: String) {
         vmSplash.remoteRepo.userLogin(UserLoginPOST(loginType, loginId, loginPw)) {
             vmMain.setLoading(false)
         }.collect { userLogin ->

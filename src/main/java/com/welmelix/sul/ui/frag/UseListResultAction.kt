@@ -2,7 +2,7 @@ package com.welmelix.sul.ui.frag
 
 internal class UseListResultAction(
     private val frag: LoginFrag
-) : kotlin.jvm.functions.Function0<kotlin.Unit> {
+) : () -> Unit {
     /**
      * Clears the main view model's loading state when invoked.
      */
@@ -11,3 +11,5 @@ internal class UseListResultAction(
     }
 
 }
+
+fun LoginFrag.useListResultHandler(): () -> Unit = UseListResultAction(this)

@@ -10,8 +10,8 @@ internal class UseListResultCollector(
         // Throws ClassCastException if the flow emits anything other than a UseListResult.
         val result = value as UseListResult
         if (result.result) {
-            frag.vmMain.uses.value = result.uses
-            frag.vmMain.updateUsesUcId(listOf())
+            frag.vmMain.listLiveData.value = result.uses
+            frag.vmMain.setUsesUcId(listOf())
             val currentUses = ArrayList<String>(frag.vmMain.usesUcId)
             result.uses?.let {
                 for (use in it) {
@@ -19,7 +19,7 @@ internal class UseListResultCollector(
                     currentUses.add(if (use.ucId == null) "" else use.ucId!!)
                 }
             }
-            frag.vmMain.updateUsesUcId(currentUses)
+            frag.vmMain.setUsesUcId(currentUses)
 
         } else {
             frag.firstLoad = false
@@ -27,3 +27,5 @@ internal class UseListResultCollector(
         }
     }
 }
+
+fun LoginFrag.useListResultCollector(): kotlinx.coroutines.flow.FlowCollector<Any?> = UseListResultCollector(this)

@@ -2,7 +2,7 @@ package com.welmelix.sul.ui.frag
 
 internal class UserResultAction(
     private val frag: LoginFrag
-) : kotlin.jvm.functions.Function0<kotlin.Unit> {
+) : () -> Unit {
     /**
      * Clears the main view model's loading state when invoked.
      */
@@ -12,3 +12,5 @@ internal class UserResultAction(
     }
 
 }
+
+fun LoginFrag.userResultHandler(): () -> Unit = UserResultAction(this)

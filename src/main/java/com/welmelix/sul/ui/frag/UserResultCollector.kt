@@ -19,30 +19,30 @@ internal class UserResultCollector(
             frag.prefRepo.putLoginEmail(result.email?.let { it } ?: "")
             frag.prefRepo.putUserId(result.userId?.let { it } ?: "")
             frag.prefRepo.putDriversLicense(result.licenseFileUrl?.let { it } ?: "")
-            frag.vmSettings.setMyPhoneNumber(result.phone?.let { it } ?: "")
-            frag.vmSettings.setMyEmail(result.email?.let { it } ?: "")
-            frag.vmSettings.setLicenseFile(result.licenseFileUrl?.let { it } ?: "")
+            frag.vmSettings.myPhoneNumber = result.phone?.let { it } ?: ""
+            frag.vmSettings.myEmail = result.email?.let { it } ?: ""
+            frag.vmSettings.licenseFile = result.licenseFileUrl?.let { it } ?: ""
 
 
             //set user model
-            frag.vmMain.updateUser(result)
+            frag.vmMain.setUserResult(result)
             //save and set vehicle
             result.vehicles?.let {
                 // An empty stored vehicle means none has been chosen yet. A null vehicle list
                 // leaves the stored vehicle untouched.
-                if (frag.prefRepo.getVehicle().isEmpty()) {
+                if (frag.prefRepo.vehicle.isEmpty()) {
                     //first time choose the first one
                     frag.prefRepo.putVehicle(if (it.isNotEmpty()) Gson().toJson(it[0]) else "")
-                    frag.vmMain.updateVehicle(if (it.isNotEmpty()) it[0] else null)
+                    frag.vmMain.setVehicle(if (it.isNotEmpty()) it[0] else null)
 
                 } else {
                     val savedVehicle = Gson().fromJson(
-                        frag.prefRepo.getVehicle(), Vehicle::class.java
+                        frag.prefRepo.vehicle, Vehicle::class.java
                     )
                     // The saved vehicle is kept only if the new list holds an equal one. Otherwise
                     // the first listed vehicle replaces it, or nothing if the list is empty.
                     if (savedVehicle != null && it.contains(savedVehicle!!))
-                        frag.vmMain.updateVehicle(savedVehicle!!)
+                        frag.vmMain.setVehicle(savedVehicle!!)
 
                     else {
                         //set new one for prefs
@@ -50,7 +50,7 @@ internal class UserResultCollector(
                             it[0]
                         ) else "")
 
-                        frag.vmMain.updateVehicle(if (it.isNotEmpty()) it[0] else null)
+                        frag.vmMain.setVehicle(if (it.isNotEmpty()) it[0] else null)
                     }
                 }
             }
@@ -68,3 +68,5 @@ internal class UserResultCollector(
 
     }
 }
+
+fun LoginFrag.userResultCollector(): kotlinx.coroutines.flow.FlowCollector<Any?> = UserResultCollector(this)

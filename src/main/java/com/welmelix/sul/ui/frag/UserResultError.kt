@@ -6,7 +6,7 @@ import com.welmelix.sul.repo.result.UserResult
 internal class UserResultError(
     private val frag: LoginFrag,
     private val result: UserResult
-) : kotlin.jvm.functions.Function0<kotlin.Unit> {
+) : () -> Unit {
     /**
      * Shows the error text of the captured result on the fragment.
      */

@@ -2,7 +2,7 @@ package com.welmelix.sul.ui.frag
 
 internal class UserResultSignIn(
     private val frag: LoginFrag
-) : kotlin.jvm.functions.Function0<kotlin.Unit> {
+) : () -> Unit {
     /**
      * Marks the user as signed in on the main view model.
      */

@@ -10,8 +10,8 @@ import timber.log.Timber
 
 // mode 0 is used from LoginFrag, any other value from SplashFrag
 class ZaloAuthCallback(
-    val frag: BaseBindingFrag,
-    val mode: Int
+    val frag: BaseBindingFrag<*>,
+    val mode: Int = 0
 ) : ZaloOpenAPICallback {
     override fun onResult(jsonObject: JSONObject) {
         when (mode) {
@@ -20,7 +20,7 @@ class ZaloAuthCallback(
                 // optInt returns 0 when "error" is absent, so a response without that field counts
                 // as success.
                 val err = jsonObject.optInt("error")
-                Timber.a("err : ${err}")
+                Timber.d("err : ${err}")
                 if (err == 0) {
                     // optString returns an empty string for a missing key, so an empty token can
                     // reach getProfile.
@@ -65,3 +65,7 @@ class ZaloAuthCallback(
         }
     }
 }
+
+/** With the refreshed Zalo token stored as the password, the splash logs in again. */
+suspend fun refreshTokenBlock(frag: SplashFrag) =
+    frag.login(frag.prefRepo.loginType, frag.prefRepo.loginId, frag.prefRepo.loginPw)

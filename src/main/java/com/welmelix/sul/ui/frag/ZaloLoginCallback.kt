@@ -47,3 +47,5 @@ class ZaloLoginCallback(private val frag: LoginFrag) : OAuthCompleteListener() {
     }
 
 }
+
+fun zaloCallback(frag: LoginFrag) = ZaloLoginCallback(frag)
