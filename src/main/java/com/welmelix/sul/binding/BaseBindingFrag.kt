@@ -233,12 +233,16 @@ abstract class BaseBindingFrag<T : ViewDataBinding> constructor(@LayoutRes layou
         lifecycleScope.launch {
             // Asks for up to 999 entries in a single first page.
             val postUse = UseListPOST(
-                page = 1,
-                pageCount = 999,
-                orderList = "[0]",
+                pageNo = 1,
+                pageSize = 999,
+                states = "[0]",
+                shopType = null,
                 ucId = vmMain.vehicleFlow.value?.ucId,
+                strDtStr = null,
+                strDtEnd = null,
+                sorts = null,
             )
-            vmSplash.fetchUseList(postUse, onConnectionError = { vmMain.setLoading(false) }).collect {
+            vmSplash.fetchUseList(postUse, errorLive = { vmMain.setLoading(false) }).collect {
                 if (it.result) {
                     vmMain.listLiveData.value = it.uses
                     vmMain.setUsesUcId(listOf())
@@ -262,15 +266,15 @@ abstract class BaseBindingFrag<T : ViewDataBinding> constructor(@LayoutRes layou
 
     fun loadUser(unit: () -> Unit = {}) {
         lifecycleScope.launch {
-            vmSplash.fetchUser(onConnectionError = { vmMain.setLoading(false) }).collect {
+            vmSplash.fetchUser(errorLive = { vmMain.setLoading(false) }).collect {
                 if (it.result) {
                     prefRepo.putPhoneNumber(it.phone ?: "")
                     prefRepo.putLoginEmail(it.email ?: "")
                     prefRepo.putUserId(it.userId ?: "")
                     prefRepo.putDriversLicense(it.licenseFileUrl ?: "")
-                    vmSettings.setMyPhoneNumber(it.phone ?: "")
-                    vmSettings.setMyEmail(it.email ?: "")
-                    vmSettings.setLicenseFile(it.licenseFileUrl ?: "")
+                    vmSettings.myPhoneNumber = it.phone ?: ""
+                    vmSettings.myEmail = it.email ?: ""
+                    vmSettings.licenseFile = it.licenseFileUrl ?: ""
 
                     vmMain.setUserResult(it)
 

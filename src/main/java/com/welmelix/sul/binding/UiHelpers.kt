@@ -95,9 +95,9 @@ class DialogButtonListener(val kind: Int, private val action: () -> Unit) : Dial
     override fun onClick(dialog: DialogInterface?, which: Int) = action()
 }
 
-/** Logs the adapters' state once the Mobile Ads SDK has started for the fragment. */
+/** Logs once the Mobile Ads SDK has started for the fragment. */
 class AdInitListener(private val frag: Fragment) : OnInitializationCompleteListener {
     override fun onInitializationComplete(status: InitializationStatus) {
-        Timber.d("${frag.javaClass.simpleName} ads ready: ${status.adapterStatusMap.keys}")
+        Timber.d("${frag.javaClass.simpleName}: ads initialized")
     }
 }

@@ -32,4 +32,8 @@ public abstract class SheetMapCollapseBinding extends ViewDataBinding {
 
     public MapPersistBottomFrag getSheet() { return mSheet; }
     public MapVM getVmMap() { return mVmMap; }
+
+    public static SheetMapCollapseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.welmelix.sul.R.layout.sheet_map_collapse, root, attachToRoot, null);
+    }
 }

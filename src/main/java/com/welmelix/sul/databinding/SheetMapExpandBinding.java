@@ -33,4 +33,8 @@ public abstract class SheetMapExpandBinding extends ViewDataBinding {
   public abstract void setExpand(@Nullable MapExpand mExpand);
 
     public MapExpand getExpand() { return mExpand; }
+
+    public static SheetMapExpandBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.welmelix.sul.R.layout.sheet_map_expand, root, attachToRoot, null);
+    }
 }
