@@ -12,7 +12,7 @@ import coil.load
 import com.welmelix.sul.databinding.ItemAlarmBinding
 import com.welmelix.sul.repo.data.Pushs
 import com.welmelix.sul.repo.pack.PrefRepo
-import com.zing.zalo.zalosdk.R
+import com.welmelix.sul.R
 
 /**
  * Shows alarm pushes; the first items, up to the stored push badge count, are drawn highlighted as
@@ -103,7 +103,7 @@ class AlarmAdapter(activity: FragmentActivity, private val pushes: ArrayList<Pus
             }
 
             // Badge 3 highlights absolute positions 0, 1 and 2; the rest get the plain style.
-            if (prefRepo.getPushBadge() > holder.absoluteAdapterPosition) {
+            if (prefRepo.pushBadge > holder.absoluteAdapterPosition) {
                 binding.card.setCardBackgroundColor(context.resources.getColor(R.color.blue, null))
                 binding.labelText.setTextColor(context.resources.getColor(R.color.white, null))
                 binding.titleText.setTextColor(context.resources.getColor(R.color.white, null))

@@ -50,7 +50,7 @@ class HistoryAdapter(val activity: FragmentActivity, val items: ArrayList<Uses>)
             val binding = holder.binding
             binding.apply {
                 adapterPosition = position
-                itemUses = item
+                setItem(item)
 
                 //펼침 여부에 따라 하단 영역 표시
                 footerLayout.visibility = if(item.expanded==true) View.VISIBLE else View.GONE

@@ -33,7 +33,7 @@ class ThumbAdapter(
         // tapped.
         binding.root.setOnClickListener(OnClickBlockClickListener {
             //썸네일 클릭을 리스너에 전달
-            wrapEventHandlers?.onItemClick(label, card)
+            wrapEventHandlers?.onClick(card ?: binding.root, label ?: "", null)
         })
         container.addView(binding.root)
         return binding.root

@@ -28,7 +28,7 @@ public abstract class ItemAlarmBinding extends ViewDataBinding {
 
     public final ConstraintLayout container;
 
-    public final AppCompatImageView iconImage;
+    public final AppCompatImageView alarmIcon;
 
     public final View divider;
 
@@ -57,7 +57,7 @@ public abstract class ItemAlarmBinding extends ViewDataBinding {
 
     public ItemAlarmBinding(Object _bindingComponent, View _root,
         MaterialCardView card, AppCompatTextView titleText, AppCompatTextView timeText,
-        ConstraintLayout container, AppCompatImageView iconImage, View divider,
+        ConstraintLayout container, AppCompatImageView alarmIcon, View divider,
         AppCompatTextView labelText) {
         // One listener slot, so a subclass may use only local field id 0.
         super(_bindingComponent, _root, 1);
@@ -65,7 +65,7 @@ public abstract class ItemAlarmBinding extends ViewDataBinding {
         this.titleText = titleText;
         this.timeText = timeText;
         this.container = container;
-        this.iconImage = iconImage;
+        this.alarmIcon = alarmIcon;
         this.divider = divider;
         this.labelText = labelText;
     }
