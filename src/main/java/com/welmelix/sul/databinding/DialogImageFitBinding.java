@@ -41,10 +41,7 @@ public abstract class DialogImageFitBinding extends ViewDataBinding {
 
   public abstract void setDialog(ImageFitDialog dialog);
 
-  /**
-   * Takes a raw List even though mPhotos is declared as List<Photo>.
-   */
-  public abstract void setPhotos(List photos);
+  public abstract void setPhotos(List<Photo> photos);
 
     public ImageFitDialog getDialog() { return mDialog; }
     public List<Photo> getPhotos() { return mPhotos; }

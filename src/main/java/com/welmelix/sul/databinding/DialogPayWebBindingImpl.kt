@@ -73,7 +73,7 @@ class DialogPayWebBindingImpl private constructor(view: View, component: DataBin
             closeButton.setOnClickListener(_mCallback1)
         }
         if (payUrlFlags != 0L) {
-            webView.loadUrl(currentPayUrl)
+            currentPayUrl?.let(webView::loadUrl)
         }
     }
 

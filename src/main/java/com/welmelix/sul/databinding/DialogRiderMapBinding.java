@@ -16,7 +16,7 @@ import com.welmelix.sul.ui.vm.MainVM;
  */
 public abstract class DialogRiderMapBinding extends ViewDataBinding {
 
-    public final AppCompatButton button;
+    public final AppCompatButton buttonConfirm;
 
     /**
      * Typed as plain View, so callers get no widget-specific methods from it.
@@ -32,11 +32,11 @@ public abstract class DialogRiderMapBinding extends ViewDataBinding {
     @Bindable
     protected MainVM mVmMain;
 
-    public DialogRiderMapBinding(Object _bindingComponent, View _root, AppCompatButton button, View contentView) {
+    public DialogRiderMapBinding(Object _bindingComponent, View _root, AppCompatButton buttonConfirm, View contentView) {
         // Reserves one observed-object slot. The subclass registers its observable with local
         // field id 0.
         super(_bindingComponent, _root, 1);
-        this.button = button;
+        this.buttonConfirm = buttonConfirm;
         this.contentView = contentView;
     }
 

@@ -17,7 +17,7 @@ import com.rbrooks.indefinitepagerindicator.IndefinitePagerIndicator;
  */
 public abstract class DialogThumbBinding extends ViewDataBinding {
 
-    public final AppCompatButton button;
+    public final AppCompatButton buttonClose;
 
     public final IndefinitePagerIndicator pagerIndicator;
 
@@ -33,12 +33,12 @@ public abstract class DialogThumbBinding extends ViewDataBinding {
      * The parameter order differs from the other bindings. Root comes first, the binding component
      * last, and viewPager precedes pagerIndicator.
      */
-    public DialogThumbBinding(View _root, AppCompatButton button, CustomViewPager viewPager,
+    public DialogThumbBinding(View _root, AppCompatButton buttonClose, CustomViewPager viewPager,
                               IndefinitePagerIndicator pagerIndicator, Object _bindingComponent) {
         // Zero observed slots, so changes inside item or dialog are never observed by this
         // binding.
         super(_bindingComponent, _root, 0);
-        this.button = button;
+        this.buttonClose = buttonClose;
         this.pagerIndicator = pagerIndicator;
         this.viewPager = viewPager;
     }

@@ -19,7 +19,7 @@ public abstract class DialogWebviewBinding extends ViewDataBinding {
 
     public final AppCompatTextView titleView;
 
-    public final AppCompatImageButton closeButton;
+    public final AppCompatImageButton buttonClose;
 
     @Bindable
     protected WebViewDialog mDialog;
@@ -33,11 +33,11 @@ public abstract class DialogWebviewBinding extends ViewDataBinding {
      * The views are passed by position in the order title, close button, web view.
      */
     public DialogWebviewBinding(Object _bindingComponent, View _root,
-                                AppCompatTextView titleView, AppCompatImageButton closeButton, CustomWebView webView) {
+                                AppCompatTextView titleView, AppCompatImageButton buttonClose, CustomWebView webView) {
         // Reserves two observed-object slots for the subclass to register.
         super(_bindingComponent, _root, 2);
         this.titleView = titleView;
-        this.closeButton = closeButton;
+        this.buttonClose = buttonClose;
         this.webView = webView;
     }
 

@@ -13,9 +13,9 @@ import com.welmelix.sul.ui.frag.PermissionFrag;
  * Superclass for the permission screen.
  */
 public abstract class FragPermissionBinding extends ViewDataBinding {
-  public final AppCompatButton actionButton;
+  public final AppCompatButton buttonAct;
 
-  public final AppCompatImageButton closeButton;
+  public final AppCompatImageButton buttonClose;
 
   @Bindable
   protected boolean mIsVisible;
@@ -24,12 +24,12 @@ public abstract class FragPermissionBinding extends ViewDataBinding {
   protected PermissionFrag mFrag;
 
   public FragPermissionBinding(Object _bindingComponent, View _root,
-      AppCompatButton actionButton, AppCompatImageButton closeButton) {
+      AppCompatButton buttonAct, AppCompatImageButton buttonClose) {
     // 0 observed slots: mIsVisible and mFrag are plain fields, and no change listeners are
     // registered.
     super(_bindingComponent, _root, 0);
-    this.actionButton = actionButton;
-    this.closeButton = closeButton;
+    this.buttonAct = buttonAct;
+    this.buttonClose = buttonClose;
   }
 
   public abstract void setFrag(PermissionFrag frag);

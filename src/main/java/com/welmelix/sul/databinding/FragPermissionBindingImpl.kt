@@ -77,7 +77,7 @@ class FragPermissionBindingImpl private constructor(
         } else if (48 == variableId) {
             // isVisible is stored directly, with no dirty bit and no rebind, so setting it never
             // triggers executeBindings.
-            mIsVisible = variable as Boolean?
+            mIsVisible = variable as Boolean? ?: false
         } else {
             variableSet = false
         }

@@ -19,11 +19,11 @@ import com.welmelix.sul.ui.vm.WebViewVM;
 public abstract class FragWebviewBinding extends ViewDataBinding {
     public final AppCompatTextView title;
 
-    public final AppCompatImageButton backButton;
+    public final AppCompatImageButton btnClose;
 
     public final CustomWebView webView;
 
-    public final ContentLoadingProgressBar progressBar;
+    public final ContentLoadingProgressBar webviewProgress;
 
     @Bindable
     protected WebViewVM mVmWebView;
@@ -32,14 +32,14 @@ public abstract class FragWebviewBinding extends ViewDataBinding {
     protected WebViewFrag mFrag;
 
     public FragWebviewBinding(Object _bindingComponent, View _root,
-        AppCompatTextView title, AppCompatImageButton backButton, CustomWebView webView,
-        ContentLoadingProgressBar progressBar) {
+        AppCompatTextView title, AppCompatImageButton btnClose, CustomWebView webView,
+        ContentLoadingProgressBar webviewProgress) {
         // Three listener slots, so a subclass may use only local field ids 0 to 2.
         super(_bindingComponent, _root, 3);
         this.title = title;
-        this.backButton = backButton;
+        this.btnClose = btnClose;
         this.webView = webView;
-        this.progressBar = progressBar;
+        this.webviewProgress = webviewProgress;
     }
 
     public abstract void setVmWebView(WebViewVM vmWebView);

@@ -37,7 +37,7 @@ class FragWebviewBindingImpl private constructor(component: DataBindingComponent
     init {
         (os[0] as ConstraintLayout).setTag(null)
         this.btnClose.setTag(null)
-        this.webview.setTag(null)
+        this.webView.setTag(null)
         this.webviewProgress.setTag(null)
         setRootTag(view)
         // Only one callback exists. onItemClicked ignores its id.
@@ -231,7 +231,7 @@ class FragWebviewBindingImpl private constructor(component: DataBindingComponent
 
             // Runs on the first pass and again on every change to loadingLive or the view model,
             // so each change triggers a new page load.
-            this.webview.loadUrl(vmWebViewLoadingLiveGetValue!!)
+            this.webView.loadUrl(vmWebViewLoadingLiveGetValue!!)
         }
         if ((dirtyFlags and 0x16L) != 0L) {
             this.webviewProgress.setProgress(progress)
@@ -242,7 +242,7 @@ class FragWebviewBindingImpl private constructor(component: DataBindingComponent
     public override fun _internalCallbackOnClick(position: Int, view: android.view.View?): Unit {
         // Every click, from the close button alone, goes to the fragment's back handling. It is
         // ignored while no fragment is set.
-        val frag: BaseBindingFrag? = mFrag
+        val frag: BaseBindingFrag<*>? = mFrag
         if (frag != null) {
             frag.handleBackPress()
         }

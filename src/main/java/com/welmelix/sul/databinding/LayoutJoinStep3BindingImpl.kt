@@ -22,7 +22,7 @@ import com.welmelix.sul.ui.custom.ProgressBtn
 import com.welmelix.sul.ui.sheet.JoinSheet
 import com.welmelix.sul.ui.vm.LoginVM
 import com.welmelix.sul.ui.vm.MainVM
-import com.zing.zalo.zalosdk.R
+import com.welmelix.sul.R
 
 /**
  * Binds the third join step. Slot 0 of bindings is the root, and slots 1 to 10 are views carrying
@@ -360,10 +360,10 @@ class LayoutJoinStep3BindingImpl private constructor(
                     // Only these two view ids update a term. Any other id is ignored.
                     when (callbackArg_0.id) {
                         R.id.first -> {
-                            sheet.getLoginVm().setTermsService(callbackArg_1)
+                            sheet.loginVm.isTermsService = callbackArg_1
                         }
                         R.id.second -> {
-                            sheet.getLoginVm().setTermsPrivacy(callbackArg_1)
+                            sheet.loginVm.isTermsPrivacy = callbackArg_1
                         }
                     }
                 }

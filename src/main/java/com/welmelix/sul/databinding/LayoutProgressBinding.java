@@ -13,17 +13,17 @@ import com.welmelix.sul.ui.vm.MainVM;
  */
 public abstract class LayoutProgressBinding extends ViewDataBinding {
     @NonNull
-    public final com.welmelix.sul.ui.custom.AnimView progressView;
+    public final com.welmelix.sul.ui.custom.AnimView progress;
     @Bindable
     protected MainVM mVmMain;
     @Bindable
     protected boolean mIsVisible;
 
     public LayoutProgressBinding(Object _bindingComponent, View _root
-        , com.welmelix.sul.ui.custom.AnimView progressView
+        , com.welmelix.sul.ui.custom.AnimView progress
     ) {
         super(_bindingComponent, _root, 1);
-        this.progressView = progressView;
+        this.progress = progress;
     }
 
     public abstract void setIsVisible(boolean isVisible);

@@ -16,7 +16,7 @@ import com.welmelix.sul.ui.vm.MapVM;
  */
 public abstract class SheetCommuCommentCompleteBinding extends ViewDataBinding {
 
-  public final AppCompatButton actionButton;
+  public final AppCompatButton okBtn;
 
   @Bindable
   protected CommuCommentCompleteSheet mSheet;
@@ -28,10 +28,10 @@ public abstract class SheetCommuCommentCompleteBinding extends ViewDataBinding {
   protected MapVM mVmMap;
 
   public SheetCommuCommentCompleteBinding(Object _bindingComponent, View _root,
-      AppCompatButton actionButton) {
+      AppCompatButton okBtn) {
     // One local observable slot is reserved.
     super(_bindingComponent, _root, 1);
-    this.actionButton = actionButton;
+    this.okBtn = okBtn;
   }
 
   /**

@@ -15,7 +15,7 @@ import com.welmelix.sul.ui.vm.MapVM;
  * and prefRepo variables.
  */
 public abstract class SheetCommuReportCompleteBinding extends ViewDataBinding {
-  public final AppCompatButton confirmButton;
+  public final AppCompatButton button;
 
   @Bindable
   protected CommuReportCompleteSheet mSheet;
@@ -27,10 +27,10 @@ public abstract class SheetCommuReportCompleteBinding extends ViewDataBinding {
   protected PrefRepo mPrefRepo;
 
   public SheetCommuReportCompleteBinding(Object _bindingComponent, View _root,
-      AppCompatButton confirmButton) {
+      AppCompatButton button) {
     // One observed local field is reserved for this layout.
     super(_bindingComponent, _root, 1);
-    this.confirmButton = confirmButton;
+    this.button = button;
   }
 
   public abstract void setSheet(CommuReportCompleteSheet sheet);

@@ -40,7 +40,7 @@ class SheetCommuReportCompleteBindingImpl private constructor(
      * Nothing happens before setSheet. dismissAllowingStateLoss also works after the host state
      * has been saved, where a plain dismiss would throw.
      */
-    override fun onClick(sourceId: Int, sourceView: View) {
+    override fun _internalCallbackOnClick(sourceId: Int, sourceView: View) {
         val sheet: BottomSheetDialogFragment? = mSheet
         if (sheet != null) {
             // only this view closes the sheet
