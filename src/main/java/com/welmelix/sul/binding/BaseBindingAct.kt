@@ -2,6 +2,8 @@ package com.welmelix.sul.binding
 
 import androidx.annotation.LayoutRes
 import androidx.core.app.ActivityCompat
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -20,11 +22,10 @@ import com.welmelix.sul.ui.vm.MapVM
 import com.welmelix.sul.ui.vm.SettingsVM
 import com.welmelix.sul.ui.vm.SplashVM
 import com.welmelix.sul.ui.vm.WebViewVM
-import com.skydoves.bindables.BindingActivity
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-abstract class BaseBindingAct<T : ViewDataBinding> : BindingActivity<T>{
+abstract class BaseBindingAct<T : ViewDataBinding> : AppCompatActivity{
     companion object{
         const val DEFAULT_VALUE: Int = 0
         fun refreshUser(act: MainAct) {
@@ -32,7 +33,13 @@ abstract class BaseBindingAct<T : ViewDataBinding> : BindingActivity<T>{
         }
     }
 
-    constructor(@LayoutRes layoutId: Int) : super(layoutId)
+    constructor(@LayoutRes layoutId: Int) : super() {
+        this.layoutId = layoutId
+    }
+    private val layoutId: Int
+
+    /** Public, unlike the protected one of bindables' BindingActivity: MainAct's helpers read it. */
+    val binding: T by lazy(LazyThreadSafetyMode.NONE) { DataBindingUtil.setContentView(this, layoutId) }
     val prefRepo: PrefRepo by lazy { PrefRepo(this) }
 
     fun handleApiResult(
@@ -117,7 +124,7 @@ abstract class BaseBindingAct<T : ViewDataBinding> : BindingActivity<T>{
                     settingsVM.myPhoneNumber = it.phone ?: ""
                     settingsVM.myEmail = it.email ?: ""
                     settingsVM.licenseFile = it.licenseFileUrl ?: ""
-                    mainVM.userResult = it
+                    mainVM.setUserResult(it)
                     // If the response has no vehicle list, the selection is null and the stored
                     // vehicle is left unchanged.
                     val vehicle: Vehicle? = it.vehicles?.let { vehicles ->
@@ -174,7 +181,7 @@ abstract class BaseBindingAct<T : ViewDataBinding> : BindingActivity<T>{
                     mainVM.userResultFlow.value?.let { baseImpl ->
                         baseImpl.vehicles = firstElement
                     }
-                    mainVM.vehicle = vehicle
+                    mainVM.setVehicle(vehicle)
                     onSuccess()
                 } else {
                     HDToast.showToast(it.error)

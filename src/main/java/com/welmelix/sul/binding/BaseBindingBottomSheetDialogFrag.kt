@@ -1,9 +1,13 @@
 package com.welmelix.sul.binding
 
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import android.os.Bundle
 import android.view.View
 import androidx.core.app.ActivityCompat
 import androidx.databinding.ViewDataBinding
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.welmelix.sul.R
 import com.welmelix.sul.repo.pack.PrefRepo
@@ -15,17 +19,29 @@ import com.welmelix.sul.ui.vm.MapVM
 import com.welmelix.sul.ui.vm.SettingsVM
 import com.welmelix.sul.ui.vm.SplashVM
 import com.welmelix.sul.ui.vm.WebViewVM
-import com.skydoves.bindables.BindingBottomSheetDialogFragment
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 /**
  * Bottom sheet base that gives subclasses shared preferences, activity-scoped view models and
  * message dialogs.
  */
-abstract class BaseBindingBottomSheetDialogFrag<T : ViewDataBinding>(layoutId: Int) :
-    BindingBottomSheetDialogFragment<T>(layoutId) {
+abstract class BaseBindingBottomSheetDialogFrag<T : ViewDataBinding>(private val layoutId: Int) :
+    BottomSheetDialogFragment() {
     companion object {
         const val DEFAULT_FLAGS = 0
+    }
+
+    private var _binding: T? = null
+
+    /** Public, unlike the protected one of bindables' base classes: the screens' helpers read it. */
+    val binding: T get() = checkNotNull(_binding)
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        DataBindingUtil.inflate<T>(inflater, layoutId, container, false).also { _binding = it }.root
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     /**

@@ -1,11 +1,15 @@
 package com.welmelix.sul.binding
 
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import androidx.annotation.LayoutRes
 import androidx.core.app.ActivityCompat
 import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.DialogFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.welmelix.sul.R
 import com.welmelix.sul.repo.pack.PrefRepo
@@ -16,10 +20,22 @@ import com.welmelix.sul.ui.vm.MainVM
 import com.welmelix.sul.ui.vm.MapVM
 import com.welmelix.sul.ui.vm.SettingsVM
 import com.welmelix.sul.ui.vm.WebViewVM
-import com.skydoves.bindables.BindingDialogFragment
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
-abstract class BaseBindingDialogFrag<T : ViewDataBinding>(@LayoutRes layoutRes: Int) : BindingDialogFragment<T>(layoutRes) {
+abstract class BaseBindingDialogFrag<T : ViewDataBinding>(@LayoutRes private val layoutRes: Int) : DialogFragment() {
+
+    private var _binding: T? = null
+
+    /** Public, unlike the protected one of bindables' base classes: the screens' helpers read it. */
+    val binding: T get() = checkNotNull(_binding)
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        DataBindingUtil.inflate<T>(inflater, layoutRes, container, false).also { _binding = it }.root
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
 
     /**
      * Lazy so requireContext() is called only after first use, once the fragment is attached;

@@ -1,5 +1,8 @@
 package com.welmelix.sul.binding
 
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -8,6 +11,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.annotation.LayoutRes
 import androidx.core.app.ActivityCompat
 import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
@@ -30,7 +34,6 @@ import com.welmelix.sul.ui.vm.MapVM
 import com.welmelix.sul.ui.vm.SettingsVM
 import com.welmelix.sul.ui.vm.SplashVM
 import com.welmelix.sul.ui.vm.WebViewVM
-import com.skydoves.bindables.BindingFragment
 import java.io.File
 import java.net.MalformedURLException
 import java.net.URL
@@ -40,10 +43,23 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import timber.log.Timber
 
-abstract class BaseBindingFrag<T : ViewDataBinding> constructor(@LayoutRes layoutId: Int) : BindingFragment<T>(layoutId) {
+abstract class BaseBindingFrag<T : ViewDataBinding> constructor(@LayoutRes private val layoutId: Int) : Fragment() {
     companion object {
         const val DEFAULT_ID = 0
         fun reloadUser(frag: BaseBindingFrag<*>) = frag.loadUser()
+    }
+
+    private var _binding: T? = null
+
+    /** Public, unlike the protected one of bindables' base classes: the screens' helpers read it. */
+    val binding: T get() = checkNotNull(_binding)
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        DataBindingUtil.inflate<T>(inflater, layoutId, container, false).also { _binding = it }.root
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     val vmMain: MainVM by activityViewModel()

@@ -26,47 +26,47 @@ import com.welmelix.sul.ui.vm.SettingsVM;
 public abstract class FragSettingsBinding extends ViewDataBinding {
     public final RecyclerView list;
 
-    public final ConstraintLayout topPanel;
+    public final ConstraintLayout itemMarketingSwitchPanel;
 
     public final MaterialSwitch notificationSwitch;
 
-    public final Button actionButton;
+    public final Button btnInquiry;
 
-    public final ConstraintLayout rowOne;
+    public final ConstraintLayout viewSettingsDivider;
 
-    public final ConstraintLayout rowTwo;
+    public final ConstraintLayout tvPolicyHeader;
 
     public final LinearLayout infoContainer;
 
     public final AppCompatTextView titleText;
 
-    public final ImageView iconImage;
+    public final ImageView viewMemberCertificationArrow;
 
     public final AppCompatTextView subtitleText;
 
-    public final ConstraintLayout rowThree;
+    public final ConstraintLayout tvServiceHeader;
 
-    public final AppCompatTextView footerText;
+    public final AppCompatTextView tvAccountLabel;
 
-    public final ConstraintLayout rowFour;
+    public final ConstraintLayout viewAlarmSwitchBg;
 
-    public final AppCompatButton logoutButton;
+    public final AppCompatButton btnSettings;
 
-    public final ConstraintLayout rowFive;
+    public final ConstraintLayout itemFooterPanel;
 
-    public final ConstraintLayout rowSix;
+    public final ConstraintLayout vwMemberCertificationArrow;
 
-    public final ConstraintLayout rowSeven;
+    public final ConstraintLayout viewAlarmDivider;
 
-    public final ConstraintLayout rowEight;
+    public final ConstraintLayout vwAlarmDivider;
 
-    public final ConstraintLayout rowNine;
+    public final ConstraintLayout vwMemberCertificationArrow2;
 
-    public final ConstraintLayout rowTen;
+    public final ConstraintLayout tvMyPageLabel;
 
-    public final AppCompatTextView versionText;
+    public final AppCompatTextView tvCoreLabel;
 
-    public final ConstraintLayout rowEleven;
+    public final ConstraintLayout tvMemberCertification;
 
     /**
      * The m-prefixed fields back layout variables. A subclass writes them when a variable is set
@@ -95,39 +95,39 @@ public abstract class FragSettingsBinding extends ViewDataBinding {
     protected DiffUtil.ItemCallback<Object> mDiffCallback;
 
     public FragSettingsBinding(Object _bindingComponent, View _root,
-        RecyclerView list, ConstraintLayout topPanel, MaterialSwitch notificationSwitch,
-        Button actionButton, ConstraintLayout rowOne, ConstraintLayout rowTwo,
-        LinearLayout infoContainer, AppCompatTextView titleText, ImageView iconImage,
-        AppCompatTextView subtitleText, ConstraintLayout rowThree, AppCompatTextView footerText,
-        ConstraintLayout rowFour, AppCompatButton logoutButton, ConstraintLayout rowFive,
-        ConstraintLayout rowSix, ConstraintLayout rowSeven, ConstraintLayout rowEight,
-        ConstraintLayout rowNine, ConstraintLayout rowTen, AppCompatTextView versionText,
-        ConstraintLayout rowEleven) {
+        RecyclerView list, ConstraintLayout itemMarketingSwitchPanel, MaterialSwitch notificationSwitch,
+        Button btnInquiry, ConstraintLayout viewSettingsDivider, ConstraintLayout tvPolicyHeader,
+        LinearLayout infoContainer, AppCompatTextView titleText, ImageView viewMemberCertificationArrow,
+        AppCompatTextView subtitleText, ConstraintLayout tvServiceHeader, AppCompatTextView tvAccountLabel,
+        ConstraintLayout viewAlarmSwitchBg, AppCompatButton btnSettings, ConstraintLayout itemFooterPanel,
+        ConstraintLayout vwMemberCertificationArrow, ConstraintLayout viewAlarmDivider, ConstraintLayout vwAlarmDivider,
+        ConstraintLayout vwMemberCertificationArrow2, ConstraintLayout tvMyPageLabel, AppCompatTextView tvCoreLabel,
+        ConstraintLayout tvMemberCertification) {
         // The third argument sizes the table of observable listener slots. Local field ids passed
         // to updateRegistration must stay below 3.
         super(_bindingComponent, _root, 3);
         this.list = list;
-        this.topPanel = topPanel;
+        this.itemMarketingSwitchPanel = itemMarketingSwitchPanel;
         this.notificationSwitch = notificationSwitch;
-        this.actionButton = actionButton;
-        this.rowOne = rowOne;
-        this.rowTwo = rowTwo;
+        this.btnInquiry = btnInquiry;
+        this.viewSettingsDivider = viewSettingsDivider;
+        this.tvPolicyHeader = tvPolicyHeader;
         this.infoContainer = infoContainer;
         this.titleText = titleText;
-        this.iconImage = iconImage;
+        this.viewMemberCertificationArrow = viewMemberCertificationArrow;
         this.subtitleText = subtitleText;
-        this.rowThree = rowThree;
-        this.footerText = footerText;
-        this.rowFour = rowFour;
-        this.logoutButton = logoutButton;
-        this.rowFive = rowFive;
-        this.rowSix = rowSix;
-        this.rowSeven = rowSeven;
-        this.rowEight = rowEight;
-        this.rowNine = rowNine;
-        this.rowTen = rowTen;
-        this.versionText = versionText;
-        this.rowEleven = rowEleven;
+        this.tvServiceHeader = tvServiceHeader;
+        this.tvAccountLabel = tvAccountLabel;
+        this.viewAlarmSwitchBg = viewAlarmSwitchBg;
+        this.btnSettings = btnSettings;
+        this.itemFooterPanel = itemFooterPanel;
+        this.vwMemberCertificationArrow = vwMemberCertificationArrow;
+        this.viewAlarmDivider = viewAlarmDivider;
+        this.vwAlarmDivider = vwAlarmDivider;
+        this.vwMemberCertificationArrow2 = vwMemberCertificationArrow2;
+        this.tvMyPageLabel = tvMyPageLabel;
+        this.tvCoreLabel = tvCoreLabel;
+        this.tvMemberCertification = tvMemberCertification;
     }
 
     /**

@@ -72,12 +72,12 @@ class FragSettingsBindingImpl private constructor(component: DataBindingComponen
         (os[0] as ConstraintLayout).setTag(null)
         this.list.setTag(null)
         this.itemMarketingSwitchPanel.setTag(null)
-        this.switchAlarm.setTag(null)
+        this.notificationSwitch.setTag(null)
         this.btnInquiry.setTag(null)
         this.viewSettingsDivider.setTag(null)
         this.tvPolicyHeader.setTag(null)
         this.tvServiceHeader.setTag(null)
-        this.tvSubTitle.setTag(null)
+        this.subtitleText.setTag(null)
         this.btnSettings.setTag(null)
         this.tvAccountLabel.setTag(null)
         this.viewAlarmSwitchBg.setTag(null)
@@ -457,11 +457,11 @@ class FragSettingsBindingImpl private constructor(component: DataBindingComponen
             this.tvMemberCertification.setOnClickListener(mCallback211)
         }
         if ((dirtyFlags and 0x120L) != 0L) {
-            CompoundButtonBindingAdapter.setChecked(this.switchAlarm, prefRepoAlarmNot)
+            CompoundButtonBindingAdapter.setChecked(this.notificationSwitch, prefRepoAlarmNot)
             TextViewBindingAdapter.setText(this.tvAccountLabel, accountText)
         }
         if ((dirtyFlags and 0x182L) != 0L) {
-            TextViewBindingAdapter.setText(this.tvSubTitle, vmSettingsMyEmail)
+            TextViewBindingAdapter.setText(this.subtitleText, vmSettingsMyEmail)
         }
     }
 
