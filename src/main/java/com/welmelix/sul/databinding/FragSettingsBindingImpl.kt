@@ -166,7 +166,7 @@ class FragSettingsBindingImpl private constructor(component: DataBindingComponen
         else if (48 == variableId) {
             // No dirty bit is set and no rebind is requested, so this value has no effect until
             // another change causes a pass.
-            mIsVisible = variable as Boolean?
+            mIsVisible = variable as Boolean? ?: false
         }
         else if (41 == variableId) {
             setFrag(variable as SettingsFrag?)
@@ -180,7 +180,8 @@ class FragSettingsBindingImpl private constructor(component: DataBindingComponen
         else if (31 == variableId) {
             // Stored without a rebind. The list block below resets items and calls
             // notifyDataSetChanged instead of using this.
-            mDiffCallback = variable as DiffUtil.ItemCallback<*>?
+            @Suppress("UNCHECKED_CAST")
+            mDiffCallback = variable as DiffUtil.ItemCallback<Any>?
         }
         else {
             variableSet = false
@@ -465,7 +466,7 @@ class FragSettingsBindingImpl private constructor(component: DataBindingComponen
         }
     }
 
-    public override fun _internalCallbackOnClick(position: Int, view: android.view.View?): Unit {
+    public override fun _internalCallbackOnClick(position: Int, view: android.view.View): Unit {
         // Every callback id from 1 to 15 goes to the same frag.onClick, and the fragment tells the
         // clicks apart by view.
         if (position in 1..15) {

@@ -31,27 +31,27 @@ public abstract class SheetCommuDetailBinding extends ViewDataBinding {
 
   public final FrameLayout frameLayout;
 
-  public final ImageView thumbnail;
+  public final ImageView actionIcon;
 
-  public final LinearLayout headerLayout;
+  public final LinearLayout commentHeader;
 
   public final EditText commentInput;
 
-  public final LinearLayout footerLayout;
+  public final LinearLayout commentContainer;
 
   public final ConstraintLayout contentLayout;
 
   public final ImageView profileImage;
 
-  public final TextView titleText;
+  public final TextView titleTextView;
 
-  public final TextView dateText;
+  public final TextView dateTextView;
 
-  public final TextView countText;
+  public final TextView viewCountView;
 
   public final ImageView menuIcon;
 
-  public final ImageView likeIcon;
+  public final ImageView deletedView;
 
   public final MaterialCardView photoCard;
 
@@ -59,17 +59,17 @@ public abstract class SheetCommuDetailBinding extends ViewDataBinding {
 
   public final ViewPager photoPager;
 
-  public final ShapeableImageView avatarImage;
+  public final ShapeableImageView button;
 
-  public final TextView nicknameText;
+  public final TextView nicknameView;
 
   public final NestedScrollView scrollView;
 
-  public final TextView replyText;
+  public final TextView hateCountView;
 
-  public final TextView likeText;
+  public final TextView likeCountView;
 
-  public final TextView shareText;
+  public final TextView contentTextView;
 
   public final TextView reportText;
 
@@ -104,36 +104,36 @@ public abstract class SheetCommuDetailBinding extends ViewDataBinding {
    * ImageViews, still compiles but binds each field to the wrong view.
    */
   public SheetCommuDetailBinding(Object _bindingComponent, View _root,
-      FrameLayout frameLayout, ImageView thumbnail, LinearLayout headerLayout,
-      EditText commentInput, LinearLayout footerLayout, ConstraintLayout contentLayout,
-      ImageView profileImage, TextView titleText, TextView dateText, TextView countText,
-      ImageView menuIcon, ImageView likeIcon, MaterialCardView photoCard,
-      IndefinitePagerIndicator pageIndicator, ViewPager photoPager, ShapeableImageView avatarImage,
-      TextView nicknameText, NestedScrollView scrollView, TextView replyText, TextView likeText,
-      TextView shareText, TextView reportText, LayoutSheetLineBinding sheetLine) {
+      FrameLayout frameLayout, ImageView actionIcon, LinearLayout commentHeader,
+      EditText commentInput, LinearLayout commentContainer, ConstraintLayout contentLayout,
+      ImageView profileImage, TextView titleTextView, TextView dateTextView, TextView viewCountView,
+      ImageView menuIcon, ImageView deletedView, MaterialCardView photoCard,
+      IndefinitePagerIndicator pageIndicator, ViewPager photoPager, ShapeableImageView button,
+      TextView nicknameView, NestedScrollView scrollView, TextView hateCountView, TextView likeCountView,
+      TextView contentTextView, TextView reportText, LayoutSheetLineBinding sheetLine) {
     // Two local observable slots are reserved.
     super(_bindingComponent, _root, 2);
     this.frameLayout = frameLayout;
-    this.thumbnail = thumbnail;
-    this.headerLayout = headerLayout;
+    this.actionIcon = actionIcon;
+    this.commentHeader = commentHeader;
     this.commentInput = commentInput;
-    this.footerLayout = footerLayout;
+    this.commentContainer = commentContainer;
     this.contentLayout = contentLayout;
     this.profileImage = profileImage;
-    this.titleText = titleText;
-    this.dateText = dateText;
-    this.countText = countText;
+    this.titleTextView = titleTextView;
+    this.dateTextView = dateTextView;
+    this.viewCountView = viewCountView;
     this.menuIcon = menuIcon;
-    this.likeIcon = likeIcon;
+    this.deletedView = deletedView;
     this.photoCard = photoCard;
     this.pageIndicator = pageIndicator;
     this.photoPager = photoPager;
-    this.avatarImage = avatarImage;
-    this.nicknameText = nicknameText;
+    this.button = button;
+    this.nicknameView = nicknameView;
     this.scrollView = scrollView;
-    this.replyText = replyText;
-    this.likeText = likeText;
-    this.shareText = shareText;
+    this.hateCountView = hateCountView;
+    this.likeCountView = likeCountView;
+    this.contentTextView = contentTextView;
     this.reportText = reportText;
     this.sheetLine = sheetLine;
   }

@@ -39,7 +39,7 @@ import com.welmelix.sul.repo.pack.PrefRepo
 import com.welmelix.sul.repo.result.commu.CommuThreadGETResult
 import com.welmelix.sul.ui.vm.MapVM
 import com.rbrooks.indefinitepagerindicator.IndefinitePagerIndicator
-import com.zing.zalo.zalosdk.R
+import com.welmelix.sul.R
 
 /**
  * Binds one community post (item) into the detail sheet. It shows owner or visitor controls based
@@ -134,7 +134,7 @@ class SheetCommuDetailBindingImpl private constructor(
     /**
      * A click that arrives before setSheet, or after the sheet is set to null, is dropped.
      */
-    override fun onClick(sourceId: Int, sourceView: View) {
+    override fun _internalCallbackOnClick(sourceId: Int, sourceView: View) {
         when (sourceId) {
             1 -> {
                 val sheet: CommuPersistBottomFrag? = mSheet
@@ -508,7 +508,7 @@ class SheetCommuDetailBindingImpl private constructor(
                 val builder = ImageRequest.Builder(profileImage.context)
                 builder.data(userPhoto)
                 builder.target(profileImage)
-                builder.b()
+                builder.crossfade(true)
                 loader.enqueue(builder.build())
             }
             TextViewBindingAdapter.setText(titleTextView, contentTitle)

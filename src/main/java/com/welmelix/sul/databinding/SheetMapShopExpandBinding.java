@@ -31,55 +31,55 @@ import java.util.List;
  */
 public abstract class SheetMapShopExpandBinding extends ViewDataBinding {
   @NonNull
-  public final Chip chipFirst;
+  public final Chip chip1;
 
   @NonNull
-  public final AppCompatTextView textFirst;
+  public final AppCompatTextView addressText;
 
   @NonNull
-  public final LinearLayoutCompat containerLayout;
+  public final LinearLayoutCompat avaLayout;
 
   @NonNull
-  public final MaterialCardView cardView;
+  public final MaterialCardView photoCard;
 
   @NonNull
-  public final Chip chipSecond;
+  public final Chip chip2;
 
   @NonNull
-  public final AppCompatTextView textSecond;
+  public final AppCompatTextView distanceText;
 
   @NonNull
-  public final IndefinitePagerIndicator pagerIndicator;
+  public final IndefinitePagerIndicator indicator;
 
   @NonNull
-  public final Chip chipThird;
+  public final Chip chip3;
 
   @NonNull
   public final ViewPager viewPager;
 
   @NonNull
-  public final AppCompatTextView textThird;
+  public final AppCompatTextView payText;
 
   @NonNull
-  public final ConstraintLayout layoutFirst;
+  public final ConstraintLayout payLayout;
 
   @NonNull
-  public final Chip chipFourth;
+  public final Chip chip5;
 
   @NonNull
-  public final Chip chipFifth;
+  public final Chip chip6;
 
   @NonNull
-  public final AppCompatImageView imageView;
+  public final AppCompatImageView iconImage;
 
   @NonNull
-  public final AppCompatTextView textFourth;
+  public final AppCompatTextView openTimeText;
 
   @NonNull
-  public final ConstraintLayout layoutSecond;
+  public final ConstraintLayout openTimeLayout;
 
   @NonNull
-  public final AppCompatTextView textFifth;
+  public final AppCompatTextView shopNameText;
 
   @Bindable
   protected ItemClickListener mEventHolder;
@@ -104,30 +104,30 @@ public abstract class SheetMapShopExpandBinding extends ViewDataBinding {
    * reserved for the subclass.
    */
   public SheetMapShopExpandBinding(Object _bindingComponent, View _root,
-      Chip chipFirst, AppCompatTextView textFirst, LinearLayoutCompat containerLayout,
-      MaterialCardView cardView, Chip chipSecond, AppCompatTextView textSecond,
-      IndefinitePagerIndicator pagerIndicator, Chip chipThird, ViewPager viewPager,
-      AppCompatTextView textThird, ConstraintLayout layoutFirst, Chip chipFourth, Chip chipFifth,
-      AppCompatImageView imageView, AppCompatTextView textFourth, ConstraintLayout layoutSecond,
-      AppCompatTextView textFifth) {
+      Chip chip1, AppCompatTextView addressText, LinearLayoutCompat avaLayout,
+      MaterialCardView photoCard, Chip chip2, AppCompatTextView distanceText,
+      IndefinitePagerIndicator indicator, Chip chip3, ViewPager viewPager,
+      AppCompatTextView payText, ConstraintLayout payLayout, Chip chip5, Chip chip6,
+      AppCompatImageView iconImage, AppCompatTextView openTimeText, ConstraintLayout openTimeLayout,
+      AppCompatTextView shopNameText) {
     super(_bindingComponent, _root, 1);
-    this.chipFirst = chipFirst;
-    this.textFirst = textFirst;
-    this.containerLayout = containerLayout;
-    this.cardView = cardView;
-    this.chipSecond = chipSecond;
-    this.textSecond = textSecond;
-    this.pagerIndicator = pagerIndicator;
-    this.chipThird = chipThird;
+    this.chip1 = chip1;
+    this.addressText = addressText;
+    this.avaLayout = avaLayout;
+    this.photoCard = photoCard;
+    this.chip2 = chip2;
+    this.distanceText = distanceText;
+    this.indicator = indicator;
+    this.chip3 = chip3;
     this.viewPager = viewPager;
-    this.textThird = textThird;
-    this.layoutFirst = layoutFirst;
-    this.chipFourth = chipFourth;
-    this.chipFifth = chipFifth;
-    this.imageView = imageView;
-    this.textFourth = textFourth;
-    this.layoutSecond = layoutSecond;
-    this.textFifth = textFifth;
+    this.payText = payText;
+    this.payLayout = payLayout;
+    this.chip5 = chip5;
+    this.chip6 = chip6;
+    this.iconImage = iconImage;
+    this.openTimeText = openTimeText;
+    this.openTimeLayout = openTimeLayout;
+    this.shopNameText = shopNameText;
   }
 
   /**

@@ -71,9 +71,9 @@ class SheetMapShopExpandBindingImpl private constructor(bindingComponent: DataBi
         this.photoCard.setTag(null)
         this.chip5.setTag(null)
         this.distanceText.setTag(null)
-        this.pagerIndicator.setTag(null)
+        this.indicator.setTag(null)
         this.chip3.setTag(null)
-        this.photoPager.setTag(null)
+        this.viewPager.setTag(null)
         this.payText.setTag(null)
         this.payLayout.setTag(null)
         this.chip6.setTag(null)
@@ -121,7 +121,7 @@ class SheetMapShopExpandBindingImpl private constructor(bindingComponent: DataBi
             setItem(variable as com.welmelix.sul.repo.data.Shop?)
         }
         else if (71 == variableId) {
-            setSec(variable as List<*>?)
+            @Suppress("UNCHECKED_CAST") setSec(variable as List<com.welmelix.sul.repo.data.Sec>?)
         }
         else if (38 == variableId) {
             setEventHolder(variable as com.welmelix.sul.impl.ItemClickListener?)
@@ -149,7 +149,7 @@ class SheetMapShopExpandBindingImpl private constructor(bindingComponent: DataBi
         notifyPropertyChanged(49)
         super.requestRebind()
     }
-    override fun setSec(Sec: List<*>?) {
+    override fun setSec(Sec: List<com.welmelix.sul.repo.data.Sec>?) {
         this.mSec = Sec
     }
     override fun setEventHolder(EventHolder: com.welmelix.sul.impl.ItemClickListener?) {
@@ -301,7 +301,7 @@ class SheetMapShopExpandBindingImpl private constructor(bindingComponent: DataBi
         var mPrefRepoIsAdmin: Boolean = false
         if ((dirtyFlags and 0x62L) != 0L) {
                 if (mPrefRepo != null) {
-                    mPrefRepoIsAdmin = mPrefRepo.getIsAdmin()
+                    mPrefRepoIsAdmin = mPrefRepo.isAdmin
                 }
                 if((dirtyFlags and 0x62L) != 0L) {
                     if(mPrefRepoIsAdmin) {
@@ -421,7 +421,7 @@ class SheetMapShopExpandBindingImpl private constructor(bindingComponent: DataBi
             this.chip5.setVisibility(mItemTelViewGONEViewVISIBLE)
             bindDistanceKm(this.distanceText, mItemDistance)
             this.distanceText.setVisibility(mItemDistanceViewGONEViewVISIBLE)
-            this.pagerIndicator.setVisibility(mItemPhotosAtMostOneViewGONEViewVISIBLE)
+            this.indicator.setVisibility(mItemPhotosAtMostOneViewGONEViewVISIBLE)
             this.chip3.setTag(mItem)
             TextViewBindingAdapter.setText(this.payText, mItemTempPayText)
             this.payLayout.setVisibility(mItemTempPayTextViewGONEViewVISIBLE)
@@ -437,9 +437,8 @@ class SheetMapShopExpandBindingImpl private constructor(bindingComponent: DataBi
                 val builder = ImageRequest.Builder(iconImage.getContext())
                 builder.data(mItemIcon)
                 builder.target(iconImage)
-                builder.b()
-                builder.D = 2131231368
-                builder.E = null
+                builder.crossfade(true)
+                builder.placeholder(2131231368)
                 loader.enqueue(builder.build())
             }
 
@@ -545,7 +544,7 @@ class SheetMapShopExpandBindingImpl private constructor(bindingComponent: DataBi
             TextViewBindingAdapter.setText(this.shopNameText, mItemShownShopName)
         }
         if ((dirtyFlags and 0x4aL) != 0L) {
-            val photoPager = this.photoPager
+            val photoPager = this.viewPager
             val photoCard = this.photoCard
             // The adapter is replaced only when there are photos and a non-empty shop id.
             // Otherwise the pager keeps its previous adapter.
