@@ -76,17 +76,17 @@ class GlobalApplication : Application() {
         factory { (shop: Shop) ->
             ThumbDialog(shop)
         }
-        // The first Boolean sets showAgreement and the second sets showPrivacy. Callers must pass
-        // them in that order.
-        factory { (showBrandPartners: Boolean, showLbTrainer: Boolean, url: String) ->
+        // The first Boolean sets showAgreement, the second showPrivacy and the third value the
+        // url, each when given; callers pass none, two or three of them.
+        factory { params ->
             WebViewDialog().apply {
-                this.showAgreement = showBrandPartners
-                this.showPrivacy = showLbTrainer
-                this.url = url
+                this.showAgreement = params.values.getOrNull(0) == true
+                this.showPrivacy = params.values.getOrNull(1) == true
+                this.url = params.values.getOrNull(2) as? String
             }
         }
     }
-    private var timer: Timer? = null
+    var timer: Timer? = null
 
     init {
         // Assigned in init rather than onCreate, so getInstance works as soon as the Application
@@ -128,7 +128,7 @@ class GlobalApplication : Application() {
         // becomes visible but stays empty.
         if (prefRepo.adView && bannerId != null) {
             layout.visibility = View.VISIBLE
-            if (prefRepo.getAdPlatform() == AdPlatform.GOOGLE.platform) {
+            if (prefRepo.adPlatform == AdPlatform.GOOGLE.platform) {
                 val adView = AdView(activity)
                 adView.adSize = AdSize.BANNER
                 // With adTestView set, the google_banner_id resource replaces bannerId. bannerId
@@ -139,7 +139,7 @@ class GlobalApplication : Application() {
                 layout.addView(adView)
                 val adRequest = AdRequest.Builder().build()
                 adView.loadAd(adRequest)
-            } else if (prefRepo.getAdPlatform() == AdPlatform.APPLOVIN.platform) {
+            } else if (prefRepo.adPlatform == AdPlatform.APPLOVIN.platform) {
                 // No banner is loaded for AppLovin.
             }
         } else {

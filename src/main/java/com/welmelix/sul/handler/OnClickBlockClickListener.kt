@@ -3,14 +3,13 @@ package com.welmelix.sul.handler
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import androidx.navigation.b
 import timber.log.Timber
 
 /**
  * 중복 클릭 방지 클래스
  */
 
-class OnClickBlockClickListener(clickListener: b) :
+class OnClickBlockClickListener(clickListener: View.OnClickListener) :
     View.OnClickListener {
 
     override fun onClick(v: View) {
@@ -24,7 +23,7 @@ class OnClickBlockClickListener(clickListener: b) :
             )
             clickListener.onClick(v)
         } else {
-            Timber.f()
+            Timber.d("Click ignored")
         }
     }
 

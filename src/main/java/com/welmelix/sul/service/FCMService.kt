@@ -64,10 +64,10 @@ class FCMService : FirebaseMessagingService() {
             Timber.d("Message Notification Body: ${it.body}")
 
             val body = it.body
-            // Shown only when getAlarm() is false and the body is non-null; each such message
+            // Shown only when alarm is false and the body is non-null; each such message
             // raises the stored badge count by one.
-            if (!prefRepo.getAlarm() && body != null) {
-                prefRepo.putPushBadge(prefRepo.getPushBadge() + 1)
+            if (!prefRepo.alarm && body != null) {
+                prefRepo.putPushBadge(prefRepo.pushBadge + 1)
 
                 val intent = Intent(this, MainAct::class.java).apply {
                     putExtra("PUSH_NAME_TYPE", "PUSH_VALUE_ALARM")
@@ -160,9 +160,9 @@ class FCMService : FirebaseMessagingService() {
     override fun onNewToken(token: String) {
         Timber.d("Refreshed token: $token")
 
-        // Skipped while getToken() is empty. The refresh token is saved up front; putFcmToken runs
+        // Skipped while the token is empty. The refresh token is saved up front; putFcmToken runs
         // only after the server reports success.
-        if (token.isNotEmpty() && prefRepo.getToken().isNotEmpty()) {
+        if (token.isNotEmpty() && prefRepo.token.isNotEmpty()) {
             prefRepo.putFcmRefreshToken(token)
 
             val userPush = UserPushPUT(token, "Android")

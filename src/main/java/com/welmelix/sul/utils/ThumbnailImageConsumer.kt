@@ -20,7 +20,7 @@ class ThumbnailImageConsumer(imageView: AppCompatImageView) : Consumer<Bitmap> {
             val builder = ImageRequest.Builder(context)
             builder.data(img)
             builder.target(imageView)
-            builder.b()
+            builder.crossfade(true)
             val request = builder.build()
             loader.enqueue(request)
         }

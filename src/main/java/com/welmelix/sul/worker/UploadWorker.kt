@@ -1,5 +1,6 @@
 package com.welmelix.sul.worker
 
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
@@ -120,7 +121,7 @@ class UploadWorker(context: Context, params: WorkerParameters) :
                 // Not a URL: a local file that has to be uploaded first
                 val file = File(path)
                 val mediaType = "application/octet-stream"
-                val fileRequestBody = FileRequestBody(file, MediaType.b(mediaType)!!)
+                val fileRequestBody = FileRequestBody(file, mediaType.toMediaTypeOrNull()!!)
                 // A failed link throws out of the async job, so awaitAll in doWork fails the whole
                 // task.
                 LinkRepo().s3Link(type.path, exType) {  }.collect { s3Link: S3LinkResult ->
@@ -141,7 +142,7 @@ class UploadWorker(context: Context, params: WorkerParameters) :
                         }
                     }
                     else{
-                        Timber.c(">>> s3Link : failed")
+                        Timber.e(">>> s3Link : failed")
                         throw Exception("s3Link : failed")
 
                     }
@@ -228,7 +229,7 @@ class UploadWorker(context: Context, params: WorkerParameters) :
                 jobList.awaitAll()
 
             }catch (e : Exception){
-                Timber.b(e)
+                Timber.e(e)
                 cancelNotification()
                 return@withContext Result.failure()
             }
@@ -240,7 +241,7 @@ class UploadWorker(context: Context, params: WorkerParameters) :
                 cancelNotification()
                 return@withContext Result.success()
             }catch (e : Exception){
-                Timber.b(e)
+                Timber.e(e)
                 cancelNotification()
                 return@withContext Result.failure()
             }

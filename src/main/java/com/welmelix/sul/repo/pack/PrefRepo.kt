@@ -92,6 +92,8 @@ class PrefRepo(val context: Context) {
     val alarm: Boolean get() = getBoolean("JUCHA_PREF_ALARM")
     val commuNickname: String get() = getString("JUCHA_PREF_COMMU_NICKNAME")
     val commuSkipNickname: Boolean get() = getBoolean("JUCHA_PREF_COMMU_SKIP_NICKNAME")
+    /** The community post template, fields split by "/". */
+    val commuContentsData: String get() = getString("JUCHA_PREF_COMMU_CONTENTS_DATA")
     val lastLat: String get() = getString("JUCHA_PREF_LAST_LAT")
     val lastLng: String get() = getString("JUCHA_PREF_LAST_LNG")
     val commuSelectedLat: String get() = getString("JUCHA_PREF_COMMU_SELECTED_LAT")

@@ -10,8 +10,8 @@ import com.welmelix.sul.repo.pack.RRepo
 import com.skydoves.bindables.bindingProperty
 
 /**
- * Each assignment to a bindable property below notifies the layout; private setters mean only this
- * class changes them.
+ * Each assignment to a bindable property below notifies the layout; a private setter means only this
+ * class changes that property.
  */
 class AlarmVM(val repo: RRepo) : BaseBindingViewModel(), ItemClickListener {
 
@@ -31,7 +31,6 @@ class AlarmVM(val repo: RRepo) : BaseBindingViewModel(), ItemClickListener {
 
     @get:Bindable
     var adPlatform: String? by bindingProperty(null)
-        private set
 
     init {
         // Starts the event at false rather than null.

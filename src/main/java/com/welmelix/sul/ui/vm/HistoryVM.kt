@@ -48,7 +48,6 @@ class HistoryVM(val repo: RRepo) : BaseBindingViewModel(), ItemClickListener {
 
     @get:Bindable
     var adPlatform: String? by bindingProperty(null)
-        private set
 
 
     fun useList(useListPOST: UseListPOST, onLoading: () -> Unit) = repo.useList(useListPOST, onLoading)

@@ -14,6 +14,7 @@ import com.welmelix.sul.repo.data.Uses
 import com.welmelix.sul.repo.data.Vehicle
 import com.welmelix.sul.repo.dto.UsePaidTypePUT
 import com.welmelix.sul.repo.dto.UseTokenPOST
+import com.welmelix.sul.repo.dto.UserPushPUT
 import com.welmelix.sul.repo.pack.DRepo
 import com.welmelix.sul.repo.pack.RRepo
 import com.welmelix.sul.repo.pack.URepo
@@ -94,6 +95,9 @@ class MainVM(val savedState: SavedStateHandle, val rRepo: RRepo, val userRepo: U
     var pendingRegVehicle = false
 
     val token = MutableLiveData<String>()
+    /** Asks the main screen to reload the use list. */
+    val refreshRequest = MutableLiveData<Boolean>()
+    val pushFailEvent = SingleLiveEvent<Pair<String?, String?>>()
     val langEvent = MutableLiveData<String>()
     val logoutEvent = SingleLiveEvent<Boolean>()
     val sessionExpired = SingleLiveEvent<Boolean>()
@@ -121,13 +125,7 @@ class MainVM(val savedState: SavedStateHandle, val rRepo: RRepo, val userRepo: U
     val retryEnabled = MutableLiveData<Boolean>()
     val showRetryEvent = SingleLiveEvent<Boolean>()
 
-    // The vehicle being typed in: brand and model names, inputs and chosen values
-    val brandName = MutableLiveData<String>()
-    val modelName = MutableLiveData<String>()
-    val brandInput = MutableLiveData<String>()
-    val modelInput = MutableLiveData<String>()
-    val brandValue = MutableLiveData<String>()
-    val modelValue = MutableLiveData<String>()
+    // The brand and model typed in for a vehicle
     val vehicleBrand = MutableLiveData<String>()
     val vehicleModel = MutableLiveData<String>()
 
@@ -150,6 +148,14 @@ class MainVM(val savedState: SavedStateHandle, val rRepo: RRepo, val userRepo: U
     fun paidCheck(useId: String, onLoading: () -> Unit) = rRepo.paidCheck(useId, onLoading)
     fun paidType(put: UsePaidTypePUT, onLoading: () -> Unit) = userRepo.paidType(put, onLoading)
     fun pgList(onLoading: () -> Unit) = rRepo.pgList(onLoading)
+
+    /** Registers the device's push token; the key names what the registration is for. */
+    fun fetchAddPush(pushKey: Any?, userPushPUT: UserPushPUT) = userRepo.userPush(userPushPUT) {}
+
+    /** Tells the screen that push registration failed, with a title and a message to show. */
+    fun makePushFail(title: String?, message: String?) {
+        pushFailEvent.postValue(title to message)
+    }
 
     fun observeGoogleAd() = rRepo.googleAd {
     }
@@ -187,7 +193,6 @@ class MainVM(val savedState: SavedStateHandle, val rRepo: RRepo, val userRepo: U
 
     @get:Bindable
     var isAdView: Boolean by bindingProperty(false)
-        private set
 
     init {
         // Seeds values so observers see false and an empty list before any load.

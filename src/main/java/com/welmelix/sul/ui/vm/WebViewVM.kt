@@ -6,8 +6,8 @@ import com.welmelix.sul.handler.SingleLiveEvent
 
 class WebViewVM  : BaseBindingViewModel() {
     val urlLive= MutableLiveData<String>()
-    val loadingLive= MutableLiveData<Boolean>()
-    val errorLive= MutableLiveData<Boolean>()
+    val loadingLive= MutableLiveData<String?>()
+    val errorLive= MutableLiveData<String?>()
     /**
      * SingleLiveEvent delivers a close request once instead of replaying it to later observers.
      */

@@ -48,7 +48,7 @@ class AppWidget : AppWidgetProvider() {
                 if(!TextUtils.isEmpty(prefRepo!!.token)) {
                     if (!TextUtils.isEmpty(prefRepo!!.vehicle)){
                         val gson=Gson()
-                        val vehicle=gson.b(prefRepo!!.vehicle) as Vehicle?
+                        val vehicle=gson.fromJson(prefRepo!!.vehicle, Vehicle::class.java)
                         CoroutineScope(Dispatchers.IO).launch {
                             WidgetRepo(context).useToken(
                                 UseTokenPOST(vehicle?.ucId,"CASH")
