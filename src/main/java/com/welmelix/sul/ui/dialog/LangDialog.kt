@@ -34,7 +34,7 @@ class LangDialog : BaseBindingDialogFrag<DialogLangBinding>(R.layout.dialog_lang
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         super.onCreateView(inflater, container, savedInstanceState)
         binding.lifecycleOwner = this
         binding.dialog = this

@@ -10,7 +10,7 @@ import com.welmelix.sul.databinding.DialogVehicleInputBinding
 
 /**
  * Lets the user type a brand (only withType) and a model that the lists do not hold. The second
- * button keeps them in vmMain.vehicleBrand / vehicleModel; both buttons close the dialog.
+ * button keeps them in vmMain.dismissEvent / vehicleModel; both buttons close the dialog.
  */
 class VehicleInputDialog(private val withType: Boolean) :
     BaseBindingDialogFrag<DialogVehicleInputBinding>(R.layout.dialog_vehicle_input) {
@@ -26,8 +26,8 @@ class VehicleInputDialog(private val withType: Boolean) :
 
     fun onClick(v: View) {
         if (v == binding.secondButton) {
-            if (withType) vmMain.vehicleBrand.value = binding.firstInput.text.toString()
-            vmMain.vehicleModel.value = binding.secondInput.text.toString()
+            if (withType) vmMain.dismissEvent.value = binding.firstInput.text.toString()
+            vmMain.navigateEvent.value = binding.secondInput.text.toString()
         }
         dismissAllowingStateLoss()
     }

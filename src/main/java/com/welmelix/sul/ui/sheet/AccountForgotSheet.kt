@@ -200,7 +200,7 @@ class AccountForgotSheet: BaseBindingBottomSheetDialogFrag<SheetAccountForgotBin
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         super.onCreateView(inflater, container, savedInstanceState)
         binding.lifecycleOwner = this
         binding.sheet = this

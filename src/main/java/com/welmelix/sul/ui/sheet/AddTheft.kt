@@ -19,11 +19,11 @@ suspend fun TheftSheet.addTheft(post: UserTheftPOST) {
             } else {
                 handleResult(
                     result,
-                    onExpired = {
+                    {
                         vmMain.shareEvent.value = true
                         dismissAllowingStateLoss()
                     },
-                    onError = { showError(this, result.error) }
+                    { showError(this, result.error) }
                 )
             }
         }

@@ -167,8 +167,8 @@ class AddVehicleSheet(@LayoutRes id: Int = R.layout.sheet_add_vehicle) :
                     } else {
                         loginVm.pendingPhotoEvent.value = UserPhotoPUT(
                             ucId = null,
-                            photo1 = file1Path,
-                            photo2 = file2Path
+                            photoFile1 = file1Path,
+                            photoFile2 = file2Path
                         )
                     }
                     settingsVm.addVehicleEvent.value = UserVehiclePOST(
@@ -195,7 +195,7 @@ class AddVehicleSheet(@LayoutRes id: Int = R.layout.sheet_add_vehicle) :
                             }
                             else -> null
                         },
-                        modelId =
+                        vehicleModelCodeId =
                         if (TextUtils.isEmpty(vmMain.navigateEvent.value) && modelCodes.isNotEmpty()) {
                             // modelId is sent only when no model text exists and model codes are
                             // loaded. A free-text model always goes with a null id.
@@ -204,7 +204,7 @@ class AddVehicleSheet(@LayoutRes id: Int = R.layout.sheet_add_vehicle) :
                         else {
                             null
                         },
-                        ocrPath = filePath
+                        vehicleRegFile = filePath
                     )
                     // The request has already left through the view model, so closing here does
                     // not wait for its result. Dismissing with state loss avoids failing after the
@@ -231,7 +231,7 @@ class AddVehicleSheet(@LayoutRes id: Int = R.layout.sheet_add_vehicle) :
                         if (!regFileUcId.isNullOrEmpty()) {
                             settingsVm.dataRepo.userVehicleRegFileDelete(
                                 UserVehicleRegFileDELETE(
-                                    vehicleRegFileUcId = regFileUcId!!
+                                    ucId = regFileUcId!!
                                 )
                             ) {}
                                 .collect { result ->
@@ -276,8 +276,8 @@ class AddVehicleSheet(@LayoutRes id: Int = R.layout.sheet_add_vehicle) :
                         } else {
                             loginVm.pendingPhotoEvent.value = UserPhotoPUT(
                                 ucId = vehicleIdx.ucId,
-                                photo1 = file1Path,
-                                photo2 = file2Path
+                                photoFile1 = file1Path,
+                                photoFile2 = file2Path
                             )
                         }
                         // Same brand, model and modelId precedence as the add branch. A null ucId
@@ -303,14 +303,14 @@ class AddVehicleSheet(@LayoutRes id: Int = R.layout.sheet_add_vehicle) :
                                 }
                                 else -> null
                             },
-                            modelId =
+                            vehicleModelCodeId =
                             if (TextUtils.isEmpty(vmMain.navigateEvent.value) && modelCodes.isNotEmpty()) {
                                 if (modelIndex >= 0) modelCodes[modelIndex].codeId else null
                             }
                             else {
                                 null
                             },
-                            ocrPath = filePath
+                            vehicleRegFile = filePath
                         )
                         dismissAllowingStateLoss()
                     }
@@ -449,7 +449,7 @@ class AddVehicleSheet(@LayoutRes id: Int = R.layout.sheet_add_vehicle) :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // binding is used right after, so the base class must run first.
         super.onCreateView(inflater, container, savedInstanceState)
         val vehicle = this.vehicle
@@ -505,10 +505,13 @@ class AddVehicleSheet(@LayoutRes id: Int = R.layout.sheet_add_vehicle) :
             // Never null here, because the assignment above maps anything other than "CAR", null
             // included, to "MOTORCYCLE".
             loadVehicleBrands(vehicleType!!)
-            KeyboardVisibilityEvent.setEventListener(
-                requireActivity(), this@AddVehicleSheet,
-                androidx.constraintlayout.core.state.a_2(binding, 1)
-            )
+            // When the keyboard hides, the plate input loses focus and the sheet is expanded.
+            KeyboardVisibilityEvent.setEventListener(requireActivity(), this@AddVehicleSheet) { isOpen ->
+                if (!isOpen) {
+                    binding.addVehicleNumber.clearFocus()
+                    (dialog as? BottomSheetDialog)?.behavior?.state = BottomSheetBehavior.STATE_EXPANDED
+                }
+            }
 
             binding.addVehicleNumber.apply {
                 onFocusChangeListener = PlateFocusListener(binding, 0)
@@ -655,7 +658,7 @@ class AddVehicleSheet(@LayoutRes id: Int = R.layout.sheet_add_vehicle) :
      * brandNames, and the edited vehicle's brand is matched by name before the brand dropdown is
      * set up.
      */
-    private fun loadVehicleBrands(type: String) {
+    fun loadVehicleBrands(type: String) {
         (binding.loadingFrame).visibility = View.VISIBLE
         // Replaced rather than cleared, so a reference taken before this call keeps the old list.
         brandCodes = arrayListOf()
@@ -672,7 +675,7 @@ class AddVehicleSheet(@LayoutRes id: Int = R.layout.sheet_add_vehicle) :
                             brandCodes.add(Code(null, getString(R.string.select_vehicle_brand)))
                             brandCodes.addAll(this)
                             brandNames.clear()
-                            brandNames = ArrayList(this.map { it.codeName })
+                            brandNames = ArrayList(this.map { it.codeName.orEmpty() })
                             brandNames.add(0, getString(R.string.select_vehicle_brand))
                             // Matches by name against the vehicle's brand. When names repeat, the
                             // last match wins.
@@ -747,7 +750,7 @@ class AddVehicleSheet(@LayoutRes id: Int = R.layout.sheet_add_vehicle) :
                         }
                         handleResult(
                             result,
-                            dismissDialogFunc = {
+                            {
                                 vmMain.shareEvent.value = true
                                 dismissAllowingStateLoss()
                             }
@@ -761,11 +764,11 @@ class AddVehicleSheet(@LayoutRes id: Int = R.layout.sheet_add_vehicle) :
      * Loads models for a brand code. The names live in settingsVm.vehicleModelCodeNameList, kept
      * aligned with modelCodes through the placeholder at index 0.
      */
-    private fun loadVehicleModels(type: String, brandCode: String) {
+    fun loadVehicleModels(type: String, brandCode: String) {
         (binding.loadingFrame).visibility = View.VISIBLE
         modelCodes = arrayListOf()
         lifecycleScope.launch {
-            vmMain.fetchVehicleModel(type = type, parentCode = brandCode) {
+            vmMain.fetchVehicleModel(type, brandCode) {
                 binding.loadingFrame.visibility = View.GONE
             }.collect { result ->
                 binding.loadingFrame.visibility = View.GONE
@@ -774,7 +777,7 @@ class AddVehicleSheet(@LayoutRes id: Int = R.layout.sheet_add_vehicle) :
                         modelCodes.add(Code(null, getString(R.string.select_vehicle_model)))
                         modelCodes.addAll(this)
                         settingsVm.vehicleModelCodeNameList = arrayListOf()
-                        settingsVm.vehicleModelCodeNameList = ArrayList(this.map { it.codeName })
+                        settingsVm.vehicleModelCodeNameList = ArrayList(this.map { it.codeName.orEmpty() })
                         settingsVm.vehicleModelCodeNameList.add(0, getString(R.string.select_vehicle_model))
                         // The last name equal to the vehicle's model sets modelIndex, and a model
                         // not in the list leaves it unchanged.
@@ -837,7 +840,7 @@ class AddVehicleSheet(@LayoutRes id: Int = R.layout.sheet_add_vehicle) :
                 } else {
                     handleResult(
                         result,
-                        dismissDialogFunc = {
+                        {
                             vmMain.shareEvent.value = true
                             dismissAllowingStateLoss()
                         }

@@ -39,35 +39,35 @@ internal suspend fun JoinSheet.collectSmsCheck(smsCheckPUT: SmsCheckPUT) {
             if (!TextUtils.isEmpty(r.count))
                 if ((r.count?.toInt() ?: 0) > 0) {
 
-                    binding.step2.failCount.text = String.format(getString(R.string.s_fail),
+                    binding.step2.joinError.text = String.format(getString(R.string.s_fail),
                         r.count)
 
                     // All six code boxes get red text and a red round background to mark the wrong
                     // code.
-                    binding.step2.code1.setTextColor(ContextCompat.getColor(requireContext(),
+                    binding.step2.joinCode1.setTextColor(ContextCompat.getColor(requireContext(),
                         R.color.colorRed))
-                    binding.step2.code2.setTextColor(ContextCompat.getColor(requireContext(),
+                    binding.step2.joinCode2.setTextColor(ContextCompat.getColor(requireContext(),
                         R.color.colorRed))
-                    binding.step2.code3.setTextColor(ContextCompat.getColor(requireContext(),
+                    binding.step2.joinCode3.setTextColor(ContextCompat.getColor(requireContext(),
                         R.color.colorRed))
-                    binding.step2.code4.setTextColor(ContextCompat.getColor(requireContext(),
+                    binding.step2.joinCode4.setTextColor(ContextCompat.getColor(requireContext(),
                         R.color.colorRed))
-                    binding.step2.code5.setTextColor(ContextCompat.getColor(requireContext(),
+                    binding.step2.joinCode5.setTextColor(ContextCompat.getColor(requireContext(),
                         R.color.colorRed))
-                    binding.step2.code6.setTextColor(ContextCompat.getColor(requireContext(),
+                    binding.step2.joinCode6.setTextColor(ContextCompat.getColor(requireContext(),
                         R.color.colorRed))
 
-                    binding.step2.code1.background =
+                    binding.step2.joinCode1.background =
                         ContextCompat.getDrawable(requireContext(), R.drawable.bg_red_round)
-                    binding.step2.code2.background =
+                    binding.step2.joinCode2.background =
                         ContextCompat.getDrawable(requireContext(), R.drawable.bg_red_round)
-                    binding.step2.code3.background =
+                    binding.step2.joinCode3.background =
                         ContextCompat.getDrawable(requireContext(), R.drawable.bg_red_round)
-                    binding.step2.code4.background =
+                    binding.step2.joinCode4.background =
                         ContextCompat.getDrawable(requireContext(), R.drawable.bg_red_round)
-                    binding.step2.code5.background =
+                    binding.step2.joinCode5.background =
                         ContextCompat.getDrawable(requireContext(), R.drawable.bg_red_round)
-                    binding.step2.code6.background =
+                    binding.step2.joinCode6.background =
                         ContextCompat.getDrawable(requireContext(), R.drawable.bg_red_round)
                 }
 
@@ -77,29 +77,29 @@ internal suspend fun JoinSheet.collectSmsCheck(smsCheckPUT: SmsCheckPUT) {
             if (r.maxFail == true) {
                 timer?.cancel()
 
-                binding.step2.failCount.text = ""
-                binding.step2.hintText.text = DUtils.fromHtml(getString(R.string.do_back))
+                binding.step2.joinError.text = ""
+                binding.step2.joinTimer.text = DUtils.fromHtml(getString(R.string.do_back))
 
-                binding.step2.code1.text = ""
-                binding.step2.code2.text = ""
-                binding.step2.code3.text = ""
-                binding.step2.code4.text = ""
-                binding.step2.code5.text = ""
-                binding.step2.code6.text = ""
+                binding.step2.joinCode1.text = ""
+                binding.step2.joinCode2.text = ""
+                binding.step2.joinCode3.text = ""
+                binding.step2.joinCode4.text = ""
+                binding.step2.joinCode5.text = ""
+                binding.step2.joinCode6.text = ""
 
-                binding.step2.code1.clearFocus()
-                binding.step2.code2.clearFocus()
-                binding.step2.code3.clearFocus()
-                binding.step2.code4.clearFocus()
-                binding.step2.code5.clearFocus()
-                binding.step2.code6.clearFocus()
+                binding.step2.joinCode1.clearFocus()
+                binding.step2.joinCode2.clearFocus()
+                binding.step2.joinCode3.clearFocus()
+                binding.step2.joinCode4.clearFocus()
+                binding.step2.joinCode5.clearFocus()
+                binding.step2.joinCode6.clearFocus()
 
-                binding.step2.code1.isEnabled = false
-                binding.step2.code2.isEnabled = false
-                binding.step2.code3.isEnabled = false
-                binding.step2.code4.isEnabled = false
-                binding.step2.code5.isEnabled = false
-                binding.step2.code6.isEnabled = false
+                binding.step2.joinCode1.isEnabled = false
+                binding.step2.joinCode2.isEnabled = false
+                binding.step2.joinCode3.isEnabled = false
+                binding.step2.joinCode4.isEnabled = false
+                binding.step2.joinCode5.isEnabled = false
+                binding.step2.joinCode6.isEnabled = false
 
                 setHtmlText(binding.step2.joinAlert, getString(R.string.join_alert_exceed))
             }

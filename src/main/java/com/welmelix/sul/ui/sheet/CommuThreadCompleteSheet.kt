@@ -33,7 +33,7 @@ class CommuThreadCompleteSheet: BaseBindingBottomSheetDialogFrag<SheetCommuThrea
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View?{
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View{
         super.onCreateView(inflater, container, savedInstanceState)
 
         binding.apply {}

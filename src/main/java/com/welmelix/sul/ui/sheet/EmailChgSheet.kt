@@ -121,7 +121,7 @@ class EmailChgSheet: BaseBindingBottomSheetDialogFrag<SheetEmailChgBinding>(R.la
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View?{
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View{
         super.onCreateView(inflater, container, savedInstanceState)
 
         binding.apply {}

@@ -54,7 +54,7 @@ class ExpandOnKeyboardHideListener(val binding: ViewDataBinding, val fragment:Ba
                     dbVal.step3.fourthInput.clearFocus()
                     dbVal.step3.fifthInput.clearFocus()
                     dbVal.step3.secondInput.clearFocus()
-                    dbVal.step4.textInput.clearFocus()
+                    dbVal.step4.inputField.clearFocus()
                     val bsd = sheet.dialog as? BottomSheetDialog
                     val behavior = bsd?.behavior
                     if(behavior!=null){

@@ -19,7 +19,7 @@ import org.koin.core.parameter.parametersOf
 class HistorySheet(
     val uses: Uses,
 ) : BaseBindingBottomSheetDialogFrag<SheetHistoryBinding>(R.layout.sheet_history) {
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
         binding.lifecycleOwner = this
         binding.vmHistory = historyVm

@@ -56,8 +56,8 @@ class JoinSheet : BaseBindingBottomSheetDialogFrag<SheetJoinBinding>(R.layout.sh
      */
     var modelIndex: Int = -1
     var brandIndex: Int = -1
-    var vehicleBrands = ArrayList<String>()
-    var vehicleModels = ArrayList<String>()
+    var vehicleBrands = ArrayList<Code>()
+    var vehicleModels = ArrayList<Code>()
     var timer: Timer? = null
     /**
      * Set only by updateJoinCodeState when all six boxes hold text, and sent in the step-2 SMS
@@ -70,6 +70,8 @@ class JoinSheet : BaseBindingBottomSheetDialogFrag<SheetJoinBinding>(R.layout.sh
     var userName: String? = null
     var progressDialog: PDialog? = null
     var shouldSignOut = true
+    // The brand and model lists read the settings view model's model names and selections.
+    val vm get() = settingsVm
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -124,7 +126,7 @@ class JoinSheet : BaseBindingBottomSheetDialogFrag<SheetJoinBinding>(R.layout.sh
         val joinAlertMessage = getString(R.string.message_join_alert)
         setHtmlText(joinAlerText, joinAlertMessage)
 
-        val textInputEditText = binding.step4.joinVehicleNumber
+        val textInputEditText = binding.step4.inputField
         EditTextAutoSizeUtility.setupAutoResize(requireContext(), textInputEditText)
 
         // This is the default type until the dropdown selects another.
@@ -150,7 +152,7 @@ class JoinSheet : BaseBindingBottomSheetDialogFrag<SheetJoinBinding>(R.layout.sh
         binding.step3.joinPassword.setOnFocusChangeListener(this)
         binding.step3.joinPasswordre.setOnFocusChangeListener(this)
         binding.step3.secondInput.setOnFocusChangeListener(this)
-        binding.step4.joinVehicleNumber.setOnFocusChangeListener(this)
+        binding.step4.inputField.setOnFocusChangeListener(this)
         binding.step2.joinCode1.setOnFocusChangeListener(this)
         binding.step2.joinCode2.setOnFocusChangeListener(this)
         binding.step2.joinCode3.setOnFocusChangeListener(this)
@@ -248,13 +250,13 @@ class JoinSheet : BaseBindingBottomSheetDialogFrag<SheetJoinBinding>(R.layout.sh
             InputFilter.LengthFilter(50)
         )
 
-        binding.step4.joinVehicleBrand.setOnTouchListener(DropDownTouchListener(3))
-        binding.step4.joinVehicleModel.setOnTouchListener(DropDownTouchListener(4))
+        binding.step4.secondDropdown.setOnTouchListener(DropDownTouchListener(3))
+        binding.step4.thirdDropdown.setOnTouchListener(DropDownTouchListener(4))
         // Recomputed on every edit, so partial text leaves the index at -1.
-        binding.step4.joinVehicleBrand.doAfterTextChanged {
+        binding.step4.secondDropdown.doAfterTextChanged {
             brandIndex = vehicleBrands.indexOf(it.toString())
         }
-        binding.step4.joinVehicleModel.doAfterTextChanged {
+        binding.step4.thirdDropdown.doAfterTextChanged {
             modelIndex = vehicleModels.indexOf(it.toString())
         }
 
@@ -345,16 +347,16 @@ class JoinSheet : BaseBindingBottomSheetDialogFrag<SheetJoinBinding>(R.layout.sh
             // new filters are set before the formatted text, and on focus the raw text is set
             // before the new filters.
             R.id.phone_number -> {
-                val inputText = binding.step4.joinVehicleNumber.text.toString()
+                val inputText = binding.step4.inputField.text.toString()
                 if (!hasFocus) {
-                    binding.step4.joinVehicleNumber.filters = arrayOf(
+                    binding.step4.inputField.filters = arrayOf(
                         InputFormatFilter(7),
                         InputFilter.LengthFilter(13)
                     )
-                    binding.step4.joinVehicleNumber.setText(DUtils.formatVehicleNumber(inputText))
+                    binding.step4.inputField.setText(DUtils.formatVehicleNumber(inputText))
                 } else {
-                    binding.step4.joinVehicleNumber.setText(inputText.replace("-", "").replace(".", ""))
-                    binding.step4.joinVehicleNumber.filters = arrayOf(InputFormatFilter(8), InputFilter.LengthFilter(13))
+                    binding.step4.inputField.setText(inputText.replace("-", "").replace(".", ""))
+                    binding.step4.inputField.filters = arrayOf(InputFormatFilter(8), InputFilter.LengthFilter(13))
                 }
             }
 
@@ -518,6 +520,15 @@ class JoinSheet : BaseBindingBottomSheetDialogFrag<SheetJoinBinding>(R.layout.sh
         vehicleBrands = ArrayList()
         lifecycleScope.launch {
             vehicleBrand(this@JoinSheet, vehicleType)
+        }
+    }
+
+    // Models of brandCode for the chosen type; index and the keep flag only matter to the caller.
+    fun loadVehicleModels(brandCode: String?, index: Int, keep: Boolean) {
+        binding.frameContainer.visibility = View.VISIBLE
+        vehicleModels = ArrayList()
+        lifecycleScope.launch {
+            vehicleModel(this@JoinSheet, vehicleType!!, brandCode ?: "")
         }
     }
 

@@ -23,22 +23,22 @@ suspend fun joinSheetCoLogin(loginType: String, loginId: String, loginPw: String
             sheet.prefRepo.putLoginType(loginType)
             sheet.prefRepo.putLoginId(loginId)
             sheet.prefRepo.putLoginPw(loginPw)
-            val plate = sheet.binding.step4.editPlate.text.toString()
-            val brandText = sheet.binding.step4.editBrand.text.toString()
-            val modelText = sheet.binding.step4.editModel.text.toString()
+            val plate = sheet.binding.step4.inputField.text.toString()
+            val brandText = sheet.binding.step4.secondDropdown.text.toString()
+            val modelText = sheet.binding.step4.thirdDropdown.text.toString()
             if (plate.isNotBlank() && plate.length >= 7) {
 
                 // Register the vehicle once the freshly joined user is logged in
                 val postVehicle = UserVehiclePOST(
                     sheet.vehicleType,
                     plate.replace("-", "").replace(".", ""),
-                    brand = if (!TextUtils.isEmpty(sheet.vmMain.vehicleBrand.value)) sheet.vmMain.vehicleBrand.value else if (sheet.vehicleBrands.isNotEmpty() && sheet.brandIndex >= 0) sheet.vehicleBrands[sheet.brandIndex].codeName else null,
-                    model = if (!TextUtils.isEmpty(sheet.vmMain.vehicleBrand.value)) if (!TextUtils.isEmpty(sheet.vmMain.vehicleModel.value)) sheet.vmMain.vehicleModel.value else null else if (!TextUtils.isEmpty(
-                            sheet.vmMain.vehicleModel.value
+                    brand = if (!TextUtils.isEmpty(sheet.vmMain.dismissEvent.value)) sheet.vmMain.dismissEvent.value else if (sheet.vehicleBrands.isNotEmpty() && sheet.brandIndex >= 0) sheet.vehicleBrands[sheet.brandIndex].codeName else null,
+                    model = if (!TextUtils.isEmpty(sheet.vmMain.dismissEvent.value)) if (!TextUtils.isEmpty(sheet.vmMain.navigateEvent.value)) sheet.vmMain.navigateEvent.value else null else if (!TextUtils.isEmpty(
+                            sheet.vmMain.navigateEvent.value
                         )
-                    ) sheet.vmMain.vehicleModel.value else if (sheet.vehicleModels.isNotEmpty() && sheet.modelIndex >= 0
+                    ) sheet.vmMain.navigateEvent.value else if (sheet.vehicleModels.isNotEmpty() && sheet.modelIndex >= 0
                     ) sheet.vehicleModels[sheet.modelIndex].codeName else null,
-                    modelCode = if (TextUtils.isEmpty(sheet.vmMain.vehicleModel.value) && sheet.vehicleModels.isNotEmpty() && sheet.modelIndex >= 0) sheet.vehicleModels[sheet.modelIndex].codeId else null
+                    modelCode = if (TextUtils.isEmpty(sheet.vmMain.navigateEvent.value) && sheet.vehicleModels.isNotEmpty() && sheet.modelIndex >= 0) sheet.vehicleModels[sheet.modelIndex].codeId else null
                 )
                 sheet.showProgress()
                 sheet.lifecycleScope.launch {

@@ -5,8 +5,8 @@ import android.view.View
 import com.welmelix.sul.databinding.SheetJoinBinding
 
 /**
- * One listener per digit box. On backspace, index picks where focus goes: 0 moves to digit2, 1 to
- * digit3, 2 to digit4, 3 to digit5, and any other index to digit6.
+ * One listener per digit box. On backspace, index picks where focus goes: 0 moves to joinCode2, 1 to
+ * joinCode3, 2 to joinCode4, 3 to joinCode5, and any other index to joinCode6.
  */
 class JoinSheetKeyListener(val binding:SheetJoinBinding, val index:Int):View.OnKeyListener {
     override fun onKey(view: View?, keyCode: Int, event: KeyEvent?): Boolean {
@@ -18,7 +18,7 @@ class JoinSheetKeyListener(val binding:SheetJoinBinding, val index:Int):View.OnK
                     if (event.action == KeyEvent.ACTION_DOWN
                         && event.keyCode == KeyEvent.KEYCODE_DEL) {
                         //this is for backspace
-                        binding.step2.digit2.requestFocus();
+                        binding.step2.joinCode2.requestFocus();
                     }
                 }
                 // Returning false leaves the event unconsumed, so the box still gets its default
@@ -30,7 +30,7 @@ class JoinSheetKeyListener(val binding:SheetJoinBinding, val index:Int):View.OnK
                     if (event.action == KeyEvent.ACTION_DOWN
                         && event.keyCode == KeyEvent.KEYCODE_DEL) {
                         //this is for backspace
-                        binding.step2.digit3.requestFocus();
+                        binding.step2.joinCode3.requestFocus();
                     }
                 }
                 return false
@@ -40,7 +40,7 @@ class JoinSheetKeyListener(val binding:SheetJoinBinding, val index:Int):View.OnK
                     if (event.action == KeyEvent.ACTION_DOWN
                         && event.keyCode == KeyEvent.KEYCODE_DEL) {
                         //this is for backspace
-                        binding.step2.digit4.requestFocus();
+                        binding.step2.joinCode4.requestFocus();
                     }
                 }
                 return false
@@ -50,7 +50,7 @@ class JoinSheetKeyListener(val binding:SheetJoinBinding, val index:Int):View.OnK
                     if (event.action == KeyEvent.ACTION_DOWN
                         && event.keyCode == KeyEvent.KEYCODE_DEL) {
                         //this is for backspace
-                        binding.step2.digit5.requestFocus();
+                        binding.step2.joinCode5.requestFocus();
                     }
                 }
                 return false
@@ -60,7 +60,7 @@ class JoinSheetKeyListener(val binding:SheetJoinBinding, val index:Int):View.OnK
                     if (event.action == KeyEvent.ACTION_DOWN
                         && event.keyCode == KeyEvent.KEYCODE_DEL) {
                         //this is for backspace
-                        binding.step2.digit6.requestFocus();
+                        binding.step2.joinCode6.requestFocus();
                     }
                 }
                 return false

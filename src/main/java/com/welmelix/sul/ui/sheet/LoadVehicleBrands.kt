@@ -44,11 +44,11 @@ suspend fun TheftSheet.directVehicleBrand(vehicleType: String) {
                 // With an empty onError, non-expiry failures are not shown.
                 handleResult(
                     result,
-                    onExpired = {
+                    {
                         vmMain.shareEvent.value = true
                         dismissAllowingStateLoss()
                     },
-                    onError = {}
+                    {}
                 )
             }
         }

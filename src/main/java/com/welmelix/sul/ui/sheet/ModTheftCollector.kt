@@ -17,11 +17,11 @@ class ModTheftCollector(private val sheet: TheftSheet) : FlowCollector<BaseResul
         } else
             sheet.handleResult(
                 result,
-                onExpired = {
+                {
                     sheet.vmMain.shareEvent.value = true
                     sheet.dismissAllowingStateLoss()
                 },
-                onError = { showError(sheet, result.error) }
+                { showError(sheet, result.error) }
             )
     }
 }

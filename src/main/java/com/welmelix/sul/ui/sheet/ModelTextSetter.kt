@@ -14,6 +14,6 @@ internal class ModelTextSetter(
         // filtering.
         val text = value as String?
         if (!TextUtils.isEmpty(text))
-            sheet.binding.step4.vehicleModel.setText(text, false)
+            sheet.binding.step4.thirdDropdown.setText(text, false)
     }
 }

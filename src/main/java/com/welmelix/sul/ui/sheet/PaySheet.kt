@@ -230,7 +230,7 @@ class PaySheet(
                                 binding.loadingView.visibility = DEFAULT_CODE
                             }
                             lifecycleScope.launch {
-                                vmMain.rRepo.paid(paidPUT, onError = {
+                                vmMain.rRepo.paid(paidPUT, {
                                     hideLoading()
                                 }).collect { result ->
                                     binding.btnPay.setLoading(false)
@@ -291,11 +291,11 @@ class PaySheet(
                                         binding.loadingView.visibility = View.GONE
                                         handleResult(
                                             result,
-                                            successAction = {
+                                            {
                                                 vmMain.shareEvent.value = true
                                                 dismissAllowingStateLoss()
                                             },
-                                            errorAction = {
+                                            {
                                                 showMessage(result.error)
                                             })
                                     }
@@ -345,7 +345,7 @@ class PaySheet(
             binding.loadingView.visibility = DEFAULT_CODE
         }
         lifecycleScope.launch {
-            vmMain.userRepo.paidType(paidTypePUT, onError = {
+            vmMain.userRepo.paidType(paidTypePUT, {
                 hideLoading()
             }).collect { result ->
                 if (result.result) {
@@ -361,7 +361,7 @@ class PaySheet(
                         if (Integer.parseInt(check) > 0) {
                             val paidPOST = UsePaidPOST(paidTypePUT.useId)
                             lifecycleScope.launch {
-                                vmMain.rRepo.paid(paidPOST, onError = {
+                                vmMain.rRepo.paid(paidPOST, {
                                     hideLoading()
                                 }).collect { result1 ->
                                     binding.btnPay.setLoading(false)
@@ -406,7 +406,7 @@ class PaySheet(
                                                     // is cancelled with the fragment lifecycle, so the
                                                     // collect block below may update views.
                                                     lifecycleScope.launch {
-                                                        vmMain.rRepo.paid(paidPUT, onError = {
+                                                        vmMain.rRepo.paid(paidPUT, {
                                                             hideLoading()
                                                         }).collect { result2 ->
                                                             binding.btnPay.setLoading(false)
@@ -465,12 +465,12 @@ class PaySheet(
                                                                 binding.loadingView.visibility = View.GONE
                                                                 handleResult(
                                                                     result2,
-                                                                    successAction = {
+                                                                    {
                                                                         vmMain.shareEvent.value =
                                                                             true
                                                                         dismissAllowingStateLoss()
                                                                     },
-                                                                    errorAction = {
+                                                                    {
                                                                         showMessage(result2.error)
                                                                     })
                                                             }
@@ -506,11 +506,11 @@ class PaySheet(
                                         binding.loadingView.visibility = View.GONE
                                         handleResult(
                                             result1,
-                                            successAction = {
+                                            {
                                                 vmMain.shareEvent.value = true
                                                 dismissAllowingStateLoss()
                                             },
-                                            errorAction = {
+                                            {
                                                 showMessage(result1.error)
                                             })
                                     }
@@ -523,11 +523,11 @@ class PaySheet(
                     binding.loadingView.visibility = View.GONE
                     handleResult(
                         result,
-                        successAction = {
+                        {
                             vmMain.shareEvent.value = true
                             dismissAllowingStateLoss()
                         },
-                        errorAction = {
+                        {
                             showMessage(result.error)
                         })
                 }

@@ -459,7 +459,7 @@ class PhoneNumberChgSheet() : BaseBindingBottomSheetDialogFrag<SheetPhoneNumberB
                                     // digits and boxes turn red. The red colour is what
                                     // onFocusChange later uses to clear the fields.
                                     if(it.count?.toInt()?:0 > 0) {
-                                        binding.joinStep2.countText.text = String.format(getString(R.string.auth_check_message3),it.count)
+                                        binding.joinStep2.joinError.text = String.format(getString(R.string.auth_check_message3),it.count)
                                         binding.joinStep2.joinCode1.setTextColor(ContextCompat.getColor(requireContext(),R.color.red))
                                         binding.joinStep2.joinCode2.setTextColor(ContextCompat.getColor(requireContext(),R.color.red))
                                         binding.joinStep2.joinCode3.setTextColor(ContextCompat.getColor(requireContext(),R.color.red))
@@ -481,8 +481,8 @@ class PhoneNumberChgSheet() : BaseBindingBottomSheetDialogFrag<SheetPhoneNumberB
                                 // links. Only a new smsReq re-enables the fields.
                                 if(it.maxFail == true) {
                                     countdownTimer?.cancel()
-                                    binding.joinStep2.countText.text = ""
-                                    binding.joinStep2.phoneMessage.text = DUtils.toHtml(getString(R.string.join_message))
+                                    binding.joinStep2.joinError.text = ""
+                                    binding.joinStep2.joinTimer.text = DUtils.toHtml(getString(R.string.join_message))
                                     binding.joinStep2.joinCode1.setText("")
                                     binding.joinStep2.joinCode2.setText("")
                                     binding.joinStep2.joinCode3.setText("")
@@ -538,8 +538,8 @@ class PhoneNumberChgSheet() : BaseBindingBottomSheetDialogFrag<SheetPhoneNumberB
                 binding.submitBtn.setLoading(false)
                 if(result.result) {
                     binding.joinStep2.joinAlert.makeLinkClickable(getString(R.string.reset_pw_guide2))
-                    binding.joinStep2.countText.text = ""
-                    binding.joinStep2.phoneMessage.text = DUtils.toHtml(getString(R.string.join_message))
+                    binding.joinStep2.joinError.text = ""
+                    binding.joinStep2.joinTimer.text = DUtils.toHtml(getString(R.string.join_message))
                     binding.joinStep2.joinCode1.setText("")
                     binding.joinStep2.joinCode2.setText("")
                     binding.joinStep2.joinCode3.setText("")
@@ -595,7 +595,7 @@ class PhoneNumberChgSheet() : BaseBindingBottomSheetDialogFrag<SheetPhoneNumberB
                             // lifecycleScope.
                             lifecycleScope.launch(Dispatchers.Main) {
                                 try{
-                                    binding.joinStep2.phoneMessage.text = DUtils.toHtml(getString(R.string.join_message) + " <font color=#ff3232>" + DUtils.formatTime(
+                                    binding.joinStep2.joinTimer.text = DUtils.toHtml(getString(R.string.join_message) + " <font color=#ff3232>" + DUtils.formatTime(
                                         counter
                                     ) + "</font>")
                                 }catch(e: IllegalStateException) {

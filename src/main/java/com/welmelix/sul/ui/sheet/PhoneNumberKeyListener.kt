@@ -5,8 +5,8 @@ import android.view.View
 import com.welmelix.sul.databinding.SheetPhoneNumberBinding
 
 /**
- * One listener per digit box. On backspace, index picks where focus goes: 0 moves to digit2, 1 to
- * digit3, 2 to digit4, 3 to digit5, and any other index to digit6.
+ * One listener per digit box. On backspace, index picks where focus goes: 0 moves to joinCode2, 1 to
+ * joinCode3, 2 to joinCode4, 3 to joinCode5, and any other index to joinCode6.
  */
 class PhoneNumberKeyListener(val binding:SheetPhoneNumberBinding, val index:Int) :View.OnKeyListener{
     override fun onKey(view: View?, keyCode: Int, event: KeyEvent?): Boolean {
@@ -17,7 +17,7 @@ class PhoneNumberKeyListener(val binding:SheetPhoneNumberBinding, val index:Int)
                     if (event.action == KeyEvent.ACTION_DOWN
                         && event.keyCode == KeyEvent.KEYCODE_DEL) {
                         //this is for backspace
-                        binding.joinStep2.digit2.requestFocus();
+                        binding.joinStep2.joinCode2.requestFocus();
                     }
                 }
                 // Returning false leaves the event unconsumed, so the box still gets its default
@@ -29,7 +29,7 @@ class PhoneNumberKeyListener(val binding:SheetPhoneNumberBinding, val index:Int)
                     if (event.action == KeyEvent.ACTION_DOWN
                         && event.keyCode == KeyEvent.KEYCODE_DEL) {
                         //this is for backspace
-                        binding.joinStep2.digit3.requestFocus();
+                        binding.joinStep2.joinCode3.requestFocus();
                     }
                 }
                 return false
@@ -39,7 +39,7 @@ class PhoneNumberKeyListener(val binding:SheetPhoneNumberBinding, val index:Int)
                     if (event.action == KeyEvent.ACTION_DOWN
                         && event.keyCode == KeyEvent.KEYCODE_DEL) {
                         //this is for backspace
-                        binding.joinStep2.digit4.requestFocus();
+                        binding.joinStep2.joinCode4.requestFocus();
                     }
                 }
                 return false
@@ -49,7 +49,7 @@ class PhoneNumberKeyListener(val binding:SheetPhoneNumberBinding, val index:Int)
                     if (event.action == KeyEvent.ACTION_DOWN
                         && event.keyCode == KeyEvent.KEYCODE_DEL) {
                         //this is for backspace
-                        binding.joinStep2.digit5.requestFocus();
+                        binding.joinStep2.joinCode5.requestFocus();
                     }
                 }
                 return false
@@ -59,7 +59,7 @@ class PhoneNumberKeyListener(val binding:SheetPhoneNumberBinding, val index:Int)
                     if (event.action == KeyEvent.ACTION_DOWN
                         && event.keyCode == KeyEvent.KEYCODE_DEL) {
                         //this is for backspace
-                        binding.joinStep2.digit6.requestFocus();
+                        binding.joinStep2.joinCode6.requestFocus();
                     }
                 }
                 return false

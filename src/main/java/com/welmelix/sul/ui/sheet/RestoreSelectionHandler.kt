@@ -16,34 +16,34 @@ internal class RestoreSelectionHandler(
         if (flag as Boolean) {
             // A brand name held in vmMain wins. Otherwise the name comes from brandIndex, where -1
             // means no selection and the field is cleared.
-            if (sheet.vmMain.vehicleBrand.value.isNullOrEmpty()) {
+            if (sheet.vmMain.dismissEvent.value.isNullOrEmpty()) {
                 if (sheet.brandIndex != -1) {
-                    sheet.binding.step4.vehicleBrand.setText(sheet.vehicleBrands[sheet.brandIndex].codeName,
+                    sheet.binding.step4.secondDropdown.setText(sheet.vehicleBrands[sheet.brandIndex].codeName,
                         false)
                 } else
-                    sheet.binding.step4.vehicleBrand.setText("", false)
+                    sheet.binding.step4.secondDropdown.setText("", false)
             }
             else
-                sheet.binding.step4.vehicleBrand.setText(sheet.vmMain.vehicleBrand.value, false)
+                sheet.binding.step4.secondDropdown.setText(sheet.vmMain.dismissEvent.value, false)
 
             // The model follows the same order: vmMain's name first, then modelIndex, and -1
             // clears the field.
-            if (sheet.vmMain.vehicleModel.value.isNullOrEmpty()) {
+            if (sheet.vmMain.navigateEvent.value.isNullOrEmpty()) {
                 if (sheet.modelIndex != -1) {
-                    sheet.binding.step4.vehicleModel.setText(sheet.vehicleModels[sheet.modelIndex].codeName,
+                    sheet.binding.step4.thirdDropdown.setText(sheet.vehicleModels[sheet.modelIndex].codeName,
                         false)
                 } else
-                    sheet.binding.step4.vehicleModel.setText("", false)
+                    sheet.binding.step4.thirdDropdown.setText("", false)
             }
             else
-                sheet.binding.step4.vehicleModel.setText(sheet.vmMain.vehicleModel.value, false)
+                sheet.binding.step4.thirdDropdown.setText(sheet.vmMain.navigateEvent.value, false)
 
             // The brand dropdown is filled from vehicleTypes, while the restored brand name comes
             // from vehicleBrands.
-            sheet.binding.step4.vehicleBrand.setAdapter(ArrayAdapter(sheet.requireContext(),
+            sheet.binding.step4.secondDropdown.setAdapter(ArrayAdapter(sheet.requireContext(),
                 R.layout.item_select_vehicle_type, sheet.vehicleTypes))
 
-            sheet.binding.step4.vehicleModel.setAdapter(ArrayAdapter(sheet.requireContext(),
+            sheet.binding.step4.thirdDropdown.setAdapter(ArrayAdapter(sheet.requireContext(),
                 R.layout.item_select_vehicle_type, sheet.settingsVm.vehicleModelCodeNameList))
         }
     }

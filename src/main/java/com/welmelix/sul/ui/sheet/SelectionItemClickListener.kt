@@ -31,8 +31,8 @@ class SelectionItemClickListener( val owner: BaseBindingBottomSheetDialogFrag<*>
                     val index = sheet.brandCodes.indexOfFirst { it.codeName == brand }
                     // The brand and model values, the model index and the make text are all reset
                     // before models load for the new brand.
-                    sheet.vmMain.vehicleBrand.value = ""
-                    sheet.vmMain.vehicleModel.value = ""
+                    sheet.vmMain.dismissEvent.value = ""
+                    sheet.vmMain.navigateEvent.value = ""
                     sheet.brandIndex =index
                     sheet.modelIndex = -1
                     (sheet.binding as SheetAddVehicleBinding).makeInput.setText("")

@@ -53,7 +53,7 @@ class TheftSheet(layoutRes: Int = R.layout.sheet_theft) : BaseBindingBottomSheet
 
     lateinit var googleMap: GoogleMap
     private var theftId: String? = null
-    private var selectedVehicle: Vehicle? = null
+    var selectedVehicle: Vehicle? = null
     var vehicleType: String? = null
     var brandCode: Code? = null
     var modelCode: Code? = null
@@ -277,7 +277,7 @@ class TheftSheet(layoutRes: Int = R.layout.sheet_theft) : BaseBindingBottomSheet
         }
     }
 
-    private fun setupVehicleTypeDropdown() {
+    fun setupVehicleTypeDropdown() {
         val items = resources.getStringArray(R.array.vehicle_type)
         val adapter = ArrayAdapter(requireContext(), R.layout.dropdown_popup_item, items)
         binding.colorDropdown.setAdapter(adapter)
@@ -290,7 +290,7 @@ class TheftSheet(layoutRes: Int = R.layout.sheet_theft) : BaseBindingBottomSheet
     }
 
 
-    private fun loadUserPhoto(ucId:String?){
+    fun loadUserPhoto(ucId:String?){
         // No photo is loaded for a null or empty ucId.
         if(!ucId.isNullOrEmpty()) {
             binding.photoContainer.visibility=View.VISIBLE

@@ -1,5 +1,7 @@
 package com.welmelix.sul.ui.sheet
 
+import android.location.Location
+import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import com.welmelix.sul.R
@@ -28,12 +30,12 @@ internal suspend fun onViewCreated2(sheet: TheftSheet) {
 
     val moved = Ref.BooleanRef()
     val onLocation = TheftSheetOnViewCreated21(moved, sheet)
-    sheet.mapVm.value.locationLiveData.observe(sheet.viewLifecycleOwner) {
-        onLocation(it)
+    sheet.mapVm.locationLiveData.observe(sheet.viewLifecycleOwner) {
+        onLocation(it as Location)
     }
     val onPosition = TheftSheetOnViewCreated22(sheet)
     sheet.settingsVm.logoutEvent.observe(sheet.viewLifecycleOwner) {
-        onPosition(it)
+        onPosition(it as LatLng?)
     }
 
 }

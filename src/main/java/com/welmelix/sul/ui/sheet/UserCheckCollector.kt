@@ -21,7 +21,7 @@ internal class UserCheckCollector(private val sheet:JoinSheet) : FlowCollector<U
                 if(!TextUtils.isEmpty(referrer)){
                     sheet.showProgress()
                     sheet.lifecycleScope.launch {
-                        sheet.referrer(referrer)
+                        sheet.collectReferrer(referrer)
                     }
 
                 } else {

@@ -26,26 +26,26 @@ internal class VehicleBrandCollector(private val sheet:JoinSheet, private val ve
                     sheet.vehicleBrands.addAll(it)
                     sheet.vehicleTypes.clear()
                     sheet.vehicleTypes = ArrayList(it.map { code ->
-                        code.codeName
+                        code.codeName.orEmpty()
                     }.toMutableList())
 
                     // The hint at index 0 shifts every code by one, so dropdown position 3 maps to
                     // code index 2.
                     sheet.vehicleTypes.add(0, sheet.getString(R.string.vehicle_type_hint))
 
-                    vehicleTypeDropdown.setAdapter(ArrayAdapter(sheet.requireContext(), R.layout.vehicle_type_item, sheet.vehicleTypes))
+                    secondDropdown.setAdapter(ArrayAdapter(sheet.requireContext(), R.layout.vehicle_type_item, sheet.vehicleTypes))
 
-                    vehicleTypeDropdown.onItemClickListener = AdapterView.OnItemClickListener { _, _, position, _ ->
-                        if (position == 0) vehicleTypeDropdown.error = sheet.getString(R.string.vehicle_type_prompt)
+                    secondDropdown.onItemClickListener = AdapterView.OnItemClickListener { _, _, position, _ ->
+                        if (position == 0) secondDropdown.error = sheet.getString(R.string.vehicle_type_prompt)
                         else {
 
                             if(sheet.vehicleTypes[0]==vehicleType){
                                 sheet.vm.changeVehicleType(position-1,0)
-                                sheet.loadVehicleModels(sheet.vm.selectedVehicleBrand?.codeNo,position-1, true)
+                                sheet.loadVehicleModels(sheet.vm.selectedVehicleBrand?.codeId,position-1, true)
                             } else {
-                                vehicleModelDropdown.setText("", false)
+                                thirdDropdown.setText("", false)
                                 sheet.vm.changeVehicleType(position-1,1)
-                                sheet.loadVehicleModels(sheet.vm.selectedVehicleBrand?.codeNo,position-1, false)
+                                sheet.loadVehicleModels(sheet.vm.selectedVehicleBrand?.codeId,position-1, false)
                                 sheet.vm.segImgLink.value = "0"
                             }
 
@@ -53,8 +53,8 @@ internal class VehicleBrandCollector(private val sheet:JoinSheet, private val ve
                     }
 
                     // Both fields are cleared so no selection from the previous list stays shown.
-                    vehicleTypeDropdown.setText("", false)
-                    vehicleModelDropdown.setText("", false)
+                    secondDropdown.setText("", false)
+                    thirdDropdown.setText("", false)
 
 
                 }

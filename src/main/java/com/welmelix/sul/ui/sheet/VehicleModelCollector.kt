@@ -26,15 +26,15 @@ internal class VehicleModelCollector(private val sheet:JoinSheet) : FlowCollecto
                     sheet.vehicleModels.addAll(it)
                     sheet.vm.vehicleModelCodeNameList = arrayListOf()
                     sheet.vm.vehicleModelCodeNameList = ArrayList(it.map { code ->
-                        code.codeName
+                        code.codeName.orEmpty()
                     }.toMutableList())
 
                     sheet.vm.vehicleModelCodeNameList.add(0, sheet.getString(R.string.vehicle_model_hint))
 
-                    vehicleModelDropdown.setAdapter(ArrayAdapter(sheet.requireContext(), R.layout.vehicle_type_item, sheet.vm.vehicleModelCodeNameList))
+                    thirdDropdown.setAdapter(ArrayAdapter(sheet.requireContext(), R.layout.vehicle_type_item, sheet.vm.vehicleModelCodeNameList))
 
-                    vehicleModelDropdown.onItemClickListener = AdapterView.OnItemClickListener { _, _, position, _ ->
-                        if (position == 0) vehicleModelDropdown.error = sheet.getString(R.string.vehicle_type_prompt)
+                    thirdDropdown.onItemClickListener = AdapterView.OnItemClickListener { _, _, position, _ ->
+                        if (position == 0) thirdDropdown.error = sheet.getString(R.string.vehicle_type_prompt)
                         else  {
                             // changeModelCode gets position-1, while segImgLink reads
                             // vehicleModels[position] directly, because that list also holds the
@@ -43,7 +43,7 @@ internal class VehicleModelCollector(private val sheet:JoinSheet) : FlowCollecto
                             sheet.vm.segImgLink.value = sheet.vehicleModels[position].segmentImgLink
                         }
                     }
-                    vehicleModelDropdown.setText("", false)
+                    thirdDropdown.setText("", false)
 
                 }
 
@@ -55,12 +55,12 @@ internal class VehicleModelCollector(private val sheet:JoinSheet) : FlowCollecto
                     val items: ArrayList<String?> = arrayListOf()
 
                     items.add(sheet.getString(R.string.vehicle_model_hint))
-                    vehicleModelDropdown.setAdapter(ArrayAdapter(sheet.requireContext(), R.layout.vehicle_type_item, items))
+                    thirdDropdown.setAdapter(ArrayAdapter(sheet.requireContext(), R.layout.vehicle_type_item, items))
 
 
-                    vehicleModelDropdown.onItemClickListener =
+                    thirdDropdown.onItemClickListener =
                         AdapterView.OnItemClickListener { _, _, _, _ ->
-                            vehicleModelDropdown.error = sheet.getString(R.string.vehicle_type_prompt)
+                            thirdDropdown.error = sheet.getString(R.string.vehicle_type_prompt)
                         }
                 }
             }

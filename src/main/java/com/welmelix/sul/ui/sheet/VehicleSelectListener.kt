@@ -26,7 +26,7 @@ class VehicleSelectListener(val sheet:AddVehicleSheet, val kind:Int): AdapterVie
                 if(model != sheet.getString(R.string.Other)) {
                     // index is -1 when no code name matches the text.
                     val index = sheet.modelCodes.indexOfFirst { it.codeName == model }
-                    sheet.vmMain.vehicleModel.value = ""
+                    sheet.vmMain.navigateEvent.value = ""
                     sheet.modelIndex = index
                 }
                 else{

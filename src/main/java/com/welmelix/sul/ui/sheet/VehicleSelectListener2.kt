@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
  * The type of payload depends on index: List<Code> for 0, List<Vehicle> or null for 1, and the
  * vehicle type String otherwise. These casts are unchecked.
  */
-class VehicleSelectListener2<T>(val sheet:BaseBindingBottomSheetDialogFrag, val payload: T, val index:Int):AdapterView.OnItemClickListener {
+class VehicleSelectListener2<T>(val sheet:BaseBindingBottomSheetDialogFrag<*>, val payload: T, val index:Int):AdapterView.OnItemClickListener {
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         when(index){
             0->{
@@ -63,23 +63,23 @@ class VehicleSelectListener2<T>(val sheet:BaseBindingBottomSheetDialogFrag, val 
                 // load in the sheet's lifecycle scope.
                 if (modelName != myOwnSheet.getString(R.string.your_brand)) {
                     val brandIndex = myOwnSheet.vehicleBrands.indexOfFirst { model -> model.codeName == modelName }
-                    myOwnSheet.vmMain.vehicleBrand.value=""
-                    myOwnSheet.vmMain.vehicleModel.value=""
+                    myOwnSheet.vmMain.dismissEvent.value=""
+                    myOwnSheet.vmMain.navigateEvent.value=""
                     myOwnSheet.brandIndex = brandIndex
                     myOwnSheet.modelIndex=-1
-                    (myOwnSheet.binding as SheetJoinBinding).vehicleInfo.modelDropdown.setText("")
+                    (myOwnSheet.binding as SheetJoinBinding).step4.thirdDropdown.setText("")
                     // A null codeId is sent as an empty string.
                     val brandId = myOwnSheet.vehicleBrands[brandIndex].codeId ?: ""
-                    (myOwnSheet.binding as SheetJoinBinding).loadingView.visibility = View.VISIBLE
+                    (myOwnSheet.binding as SheetJoinBinding).frameContainer.visibility = View.VISIBLE
                     myOwnSheet.vehicleModels = arrayListOf()
 
                     myOwnSheet.lifecycleScope.launch {
-                        myOwnSheet.vehicleModel(vType, brandId)
+                        vehicleModel(myOwnSheet, vType, brandId)
                     }
                 } else {
                     // With "your brand", the model dropdown offers only that one entry.
                     val arr = arrayListOf(myOwnSheet.getString(R.string.your_brand))
-                    (myOwnSheet.binding as SheetJoinBinding).vehicleInfo.modelDropdown.setAdapter(
+                    (myOwnSheet.binding as SheetJoinBinding).step4.thirdDropdown.setAdapter(
                         ArrayAdapter(
                             myOwnSheet.requireContext(),
                             R.layout.dropdown_item,
@@ -87,7 +87,7 @@ class VehicleSelectListener2<T>(val sheet:BaseBindingBottomSheetDialogFrag, val 
                         )
                     )
 
-                    (myOwnSheet.binding as SheetJoinBinding).vehicleInfo.modelDropdown.setOnItemClickListener(VehicleTypeClickListener(myOwnSheet, 1))
+                    (myOwnSheet.binding as SheetJoinBinding).step4.thirdDropdown.setOnItemClickListener(VehicleTypeClickListener(myOwnSheet, 1))
                     // This dialog asks for the type too, unlike the model-only dialogs opened by
                     // VehicleTypeClickListener.
                     val dialog = VehicleInputDialog(withType = true)

@@ -11,7 +11,7 @@ import com.welmelix.sul.ui.dialog.VehicleInputDialog
  * Indices 0 to 4 cast sheet to JoinSheet and any other index casts it to TheftSheet. Every branch
  * also casts view to TextView, so a mismatch throws ClassCastException.
  */
-class VehicleTypeClickListener(val sheet:BaseBindingBottomSheetDialogFrag, val index:Int):AdapterView.OnItemClickListener{
+class VehicleTypeClickListener(val sheet:BaseBindingBottomSheetDialogFrag<*>, val index:Int):AdapterView.OnItemClickListener{
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         when(index){
             0->{
@@ -39,7 +39,7 @@ class VehicleTypeClickListener(val sheet:BaseBindingBottomSheetDialogFrag, val i
                     // indexOfFirst gives -1 when no model has this codeName, and that -1 is stored
                     // as the model index.
                     val modelIndex = myOwnSheet.vehicleModels.indexOfFirst { element -> element.codeName == modelName }
-                    myOwnSheet.vmMain.vehicleModel.value = ""
+                    myOwnSheet.vmMain.navigateEvent.value = ""
                     myOwnSheet.modelIndex = modelIndex
                 } else {
                     val dialog = VehicleInputDialog(withType = false)
