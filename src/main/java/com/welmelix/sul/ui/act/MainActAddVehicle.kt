@@ -47,7 +47,7 @@ internal suspend fun CoroutineScope.addVehicleTasks(
 
     // Replaces the key with the uploaded one, or null if uploadedKeys has no String under it.
     post.vehicleRegKey = activity.mainVM.selectedItems[FileKey.VEHICLE_REG_KEY.key] as? String
-    activity.settingsVM.cRepo.userVehicle(
+    activity.settingsVM.contentRepo.userVehicle(
         post,
         addVehicleFailure(activity)
     ).collect { result ->

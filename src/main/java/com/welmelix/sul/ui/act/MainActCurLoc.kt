@@ -1,9 +1,9 @@
 package com.welmelix.sul.ui.act
 
 internal suspend fun collectCurLoc(activity: MainAct) {
-    activity.mapVM.locationUpdates(activity).collect { loc ->
+    activity.mapVM.getLocationFlow(activity).collect { loc ->
         // Always update UI
-        activity.mapVM.currentLocation.value = loc
+        activity.mapVM.locationLiveData.value = loc
 
         // Only persist the location if 500 ms have passed since the last save
         if ((System.currentTimeMillis() - activity.lastTimestamp) >= 500L) {
@@ -13,7 +13,7 @@ internal suspend fun collectCurLoc(activity: MainAct) {
             loc?.let {
                 activity.prefRepo.putLastLat(it.latitude.toString())
                 activity.prefRepo.putLastLng(it.longitude.toString())
-                activity.mapVM.currentLocation.value = it
+                activity.mapVM.locationLiveData.value = it
             }
         }
     }

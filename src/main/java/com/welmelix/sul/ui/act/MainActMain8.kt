@@ -1,4 +1,4 @@
 package com.welmelix.sul.ui.act
 
 /**選上車輛時*/
-suspend fun MainAct.collectVehicles()= mainVM.selectedVehicle.collect(MainActMain8Collector(this))
+suspend fun MainAct.collectVehicles(): Nothing = mainVM.selectedVehicle.collect(MainActMain8Collector(this))
