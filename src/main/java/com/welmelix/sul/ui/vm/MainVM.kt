@@ -62,9 +62,9 @@ class MainVM(val savedState: SavedStateHandle, val rRepo: RRepo, val userRepo: U
     var selectedOption: String = ""
 
     var showPaymentOptions: Boolean = true
-    val dismissEvent = SingleLiveEvent<Any>()
+    val dismissEvent = SingleLiveEvent<String?>()
 
-    val navigateEvent = SingleLiveEvent<Any>()
+    val navigateEvent = SingleLiveEvent<String?>()
     val errorEvent = SingleLiveEvent<Any>()
 
     val theftEvent = SingleLiveEvent<Any>()
@@ -125,9 +125,6 @@ class MainVM(val savedState: SavedStateHandle, val rRepo: RRepo, val userRepo: U
     val retryEnabled = MutableLiveData<Boolean>()
     val showRetryEvent = SingleLiveEvent<Boolean>()
 
-    // The brand and model typed in for a vehicle
-    val vehicleBrand = MutableLiveData<String>()
-    val vehicleModel = MutableLiveData<String>()
 
     // Keys of uploaded files, by FileKey
     val fileKeys = HashMap<String, String?>()
