@@ -14,6 +14,7 @@ import com.welmelix.sul.R
 import com.welmelix.sul.binding.BaseBindingViewModel
 import com.welmelix.sul.handler.SingleLiveEvent
 import com.welmelix.sul.impl.ItemClickListener
+import com.welmelix.sul.repo.data.Code
 import com.welmelix.sul.repo.data.Notis
 import com.welmelix.sul.repo.data.Theft
 import com.welmelix.sul.repo.pack.CRepo
@@ -62,6 +63,22 @@ class SettingsVM(
     fun userLicense(userLicensePUT: UserLicensePUT, onLoading: () -> Unit) = userRepo.userLicense(userLicensePUT, onLoading)
     fun userLicenseDelete(onLoading: () -> Unit) = dataRepo.userLicenseDelete(onLoading)
     fun userPwPUT(userPwPUT: UserPwPUT, onLoading: () -> Unit) = userRepo.userPw(userPwPUT, onLoading)
+
+    // The join sheet's vehicle choice: type and model positions, the brand, the model's segment image
+    var vehicleTypeIndex = -1
+    var vehicleTypeKind = 0
+    var modelCodeIndex = -1
+    var selectedVehicleBrand: Code? = null
+    val segImgLink = MutableLiveData<String?>()
+
+    fun changeVehicleType(index: Int, kind: Int) {
+        vehicleTypeIndex = index
+        vehicleTypeKind = kind
+    }
+
+    fun changeModelCode(index: Int) {
+        modelCodeIndex = index
+    }
 
     /** The model names the vehicle sheets offer; a sheet empties it when the type or brand changes. */
     fun setModelList(list: ArrayList<String>) {
