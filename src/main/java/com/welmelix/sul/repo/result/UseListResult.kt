@@ -6,7 +6,7 @@ import com.welmelix.sul.repo.data.Uses
  * Like UseHistoryResult without totalUseTime or totalQty; no field here has a default.
  */
 data class UseListResult(
-    var uses: List<Uses>?,
+    val uses: List<Uses>?,
     var totalPkingPrice:String?,
     var totalPkingDc:String?,
     var totalPkingQrDc:String?,

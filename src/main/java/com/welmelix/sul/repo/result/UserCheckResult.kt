@@ -5,7 +5,7 @@ package com.welmelix.sul.repo.result
  */
 data class UserCheckResult(
     var isJoin: String?,
-    var msg: String?,
+    val msg: String?,
     override var result: Boolean,
     override var error: String,
     override var isTokenExpired: Boolean?,

@@ -180,8 +180,8 @@ class MainVM(val savedState: SavedStateHandle, val rRepo: RRepo, val userRepo: U
     var isLoading: Boolean by bindingProperty(false)
         private set
 
-    fun setLoading(status: Boolean){
-        isLoading = status
+    fun setLoading(on: Boolean){
+        isLoading = on
     }
 
     fun setMap(status: Boolean){
