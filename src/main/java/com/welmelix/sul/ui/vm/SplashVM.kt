@@ -32,11 +32,11 @@ class SplashVM(val userRepo: URepo, val remoteRepo: RRepo):BaseBindingViewModel(
         remoteConfig.fetch()
     }
 
-    fun fetchUser(errorLive: () -> Unit) =
-        	remoteRepo.user(errorLive)
+    fun fetchUser(onConnectionError: () -> Unit) =
+        	remoteRepo.user(onConnectionError)
 
-    fun fetchUseList(usePost: UseListPOST, errorLive: () -> Unit) =
-            remoteRepo.useList(usePost,errorLive)
+    fun fetchUseList(usePost: UseListPOST, onConnectionError: () -> Unit) =
+            remoteRepo.useList(usePost,onConnectionError)
 
     var userReady = false
     val resultCode = MutableLiveData<Any?>()
