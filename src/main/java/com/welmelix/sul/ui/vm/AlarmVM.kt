@@ -10,8 +10,7 @@ import com.welmelix.sul.repo.pack.RRepo
 import com.skydoves.bindables.bindingProperty
 
 /**
- * Each assignment to a bindable property below notifies the layout; a private setter means only this
- * class changes that property.
+ * Each assignment to a bindable property below notifies the layout.
  */
 class AlarmVM(val repo: RRepo) : BaseBindingViewModel(), ItemClickListener {
 
@@ -19,15 +18,12 @@ class AlarmVM(val repo: RRepo) : BaseBindingViewModel(), ItemClickListener {
 
     @get:Bindable
     var pushs: List<Pushs> by bindingProperty(emptyList())
-        private set
 
     @get:Bindable
     var isEmptyPush: Boolean by bindingProperty(false)
-        private set
 
     @get:Bindable
     var refreshPush: Boolean by bindingProperty(false)
-        private set
 
     @get:Bindable
     var adPlatform: String? by bindingProperty(null)
