@@ -157,7 +157,7 @@ class CommuPersistBottomFrag :
     }
 
     private fun setupBindings() {
-        vmMap.userIdBinding = prefRepo.userId
+        vmMap.userId = prefRepo.userId
 
         val bindings = listOf<ViewDataBinding>(
             collapseBinding,
@@ -346,7 +346,7 @@ class CommuPersistBottomFrag :
 
     fun clusterClick(listItem: List<CommuContent>) {
         bottomSheetBehavior.isFitToContents = false
-        vmMap.updateClusterList(listItem)
+        vmMap.commuClusterListContents = listItem
         toggleVisible(1, false)
         lifecycleScope.launch {
             delay(300)
@@ -379,7 +379,7 @@ class CommuPersistBottomFrag :
         videoThumbnail = null
 
         vmMap.commuCommentId = null
-        vmMap.updateClusterList(emptyList())
+        vmMap.commuClusterListContents = emptyList()
         vmMap.showPaymentOptions.value = true
         prefRepo.putCommuSelectedLat("")
         prefRepo.putCommuSelectedLng("")
@@ -614,7 +614,7 @@ class CommuPersistBottomFrag :
                     )
                 ).setAnimation(MenuAnimation.SHOWUP_TOP_LEFT).setMenuRadius(10f).setMenuShadow(10f)
                     .setTextColor(
-                        ContextCompat.getColor(TedPermissionProvider.a, R.color.white)
+                        ContextCompat.getColor(TedPermissionProvider.context, R.color.white)
                     ).setTextGravity(Gravity.CENTER).setTextTypeface(
                         Typeface.create(
                             "sans-serif-medium", Typeface.BOLD
@@ -647,7 +647,7 @@ class CommuPersistBottomFrag :
                     )
                 ).setAnimation(MenuAnimation.SHOWUP_TOP_LEFT).setMenuRadius(10f).setMenuShadow(10f)
                     .setTextColor(
-                        ContextCompat.getColor(TedPermissionProvider.a, R.color.white)
+                        ContextCompat.getColor(TedPermissionProvider.context, R.color.white)
                     ).setTextGravity(Gravity.CENTER).setTextTypeface(
                         Typeface.create(
                             "sans-serif-medium", Typeface.BOLD

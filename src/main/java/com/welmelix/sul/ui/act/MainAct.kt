@@ -64,7 +64,7 @@ class MainAct : BaseBindingAct<ActMainBinding>(R.layout.act_main), OnUserEarnedR
         binding.setPrefRepo(prefRepo)
 
         Events.serviceEvent.observe(this, MainEventObserver(0, this))
-        mainVM.refreshEvent.observe(this, MainEventObserver(1, this))
+        mainVM.refreshRequest.observe(this, MainEventObserver(1, this))
         mainVM.matchedVehicleEvent.observe(this, MainEventObserver(2, this))
         mainVM.token.observe(this, MainEventObserver(3, this))
         mainVM.vehicleSelectedEvent.observe(this, MainActObserverAdapter { MainActMain9(this)(it == true) })

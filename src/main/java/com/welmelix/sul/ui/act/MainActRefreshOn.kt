@@ -3,6 +3,6 @@ package com.welmelix.sul.ui.act
 class MainActRefreshOn(val act: MainAct) :()->Unit {
     override fun invoke() {
         // Used as the refresh callback passed to handleApiResult on token failure.
-        act.mainVM.refreshEvent.value = true
+        act.mainVM.refreshRequest.value = true
     }
 }

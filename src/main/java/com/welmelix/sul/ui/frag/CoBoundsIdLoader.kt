@@ -39,7 +39,7 @@ internal suspend fun CommuFrag.loadCoBoundsId(
                                     // With 250 ids, 150 remain; with 40, none remain.
                                     if (size >= 100) subList(0, 100).clear() else clear()
                                 }
-                                vmMap.setSearch(false)
+                                vmMap.isSearch = false
                                 innerResult.contents?.let { items ->
                                     vmMap.commuBoundsListContents = items
                                      visibleBounds?.let { visibleBounds ->

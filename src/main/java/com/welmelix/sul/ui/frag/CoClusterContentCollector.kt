@@ -13,9 +13,9 @@ internal class CoClusterContentCollector(private val frag: CommuFrag) : FlowColl
     override suspend fun emit(result: CommuThreadListPOSTResult) {
         try { (frag.binding as FragCommuBinding).refreshButton.setLoading(false) } catch (_: IllegalStateException) { }
         if (result.result) {
-            frag.vmMap.setSearch(false)
+            frag.vmMap.isSearch = false
             result.contents?.let { items ->
-                frag.vmMap.setCommuClusterListContents(items)
+                frag.vmMap.commuClusterListContents = items
                 frag.mapPersistBottomFrag.clusterClick(items)
             }
         } else {

@@ -10,19 +10,19 @@ class CommentLikeListener(private val frag: CommuFrag) : (CommuThreadLikePUT) ->
         putData: CommuThreadLikePUT
     ): Unit = with(frag) {
         //like
-        vmMain.setLoading(on = true)
+        vmMain.setLoading(true)
         lifecycleScope.launch {
             // The thread is fetched again only after the like succeeds, so the detail view is
             // refreshed from the server's result rather than changed locally.
             vmMap.userRepo.commuThreadLike(payload = putData,
-                errorCallback = { vmMain.setLoading(on = false) }
+                onError = { vmMain.setLoading(false) }
             ).collect { result ->
                 if (result.result) {
                     //load data again
                     vmMap.reportRepo.commuThread(contentId = putData.contentId,
-                        errorCallback = { vmMain.setLoading(on = false) }
+                        onError = { vmMain.setLoading(false) }
                     ).collect { loadResult ->
-                        vmMain.setLoading(on = false)
+                        vmMain.setLoading(false)
                         if (loadResult.result) {
                             // The stored thread result and mapPersistBottomFrag are both filled
                             // from the same reload, so they stay in step.
@@ -31,19 +31,19 @@ class CommentLikeListener(private val frag: CommuFrag) : (CommuThreadLikePUT) ->
                                 result = loadResult
                             )
                         } else
-                            handleApiResult(response = loadResult,
-                                retryCallback = { vmMain.retryEvent.value = true },
-                                errorCallback = {
+                            handleApiResult(loadResult,
+                                onCustom = { vmMain.retryEvent.value = true },
+                                onError = {
                                     showMessageDialog(message = loadResult.error)
                                 })
                     }
                 } else {
                     // After a successful like, loading stays on until the reload's first result or
                     // its error callback. A failed like switches it off here.
-                    vmMain.setLoading(on = false)
-                    handleApiResult(response = result,
-                        retryCallback = { vmMain.retryEvent.value = true },
-                        errorCallback = { showMessageDialog(message = result.error) })
+                    vmMain.setLoading(false)
+                    handleApiResult(result,
+                        onCustom = { vmMain.retryEvent.value = true },
+                        onError = { showMessageDialog(message = result.error) })
                 }
             }
         }

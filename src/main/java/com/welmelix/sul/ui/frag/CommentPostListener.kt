@@ -8,10 +8,10 @@ import kotlinx.coroutines.launch
 class CommentPostListener(private val frag: CommuFrag) :
     (CommuCommentPOST) -> Unit {
     override operator fun invoke(commentPost: CommuCommentPOST): Unit = with(frag) {
-        vmMain.setLoading(on = true)
+        vmMain.setLoading(true)
         lifecycleScope.launch {
             vmMap.contentRepo.commuComment(payload = commentPost,
-                errorCallback = { vmMain.setLoading(on = false) }
+                onError = { vmMain.setLoading(false) }
             ).collect { result ->
                 if (result.result) {
                     // After a successful post the comments reload from the first page. Loading is
@@ -20,10 +20,10 @@ class CommentPostListener(private val frag: CommuFrag) :
                     requestComment(contentId = commentPost.contentId) {}
                 } else {
                     // Only a failed post switches loading off in this listener.
-                    vmMain.setLoading(on = false)
-                    handleApiResult(response = result,
-                        retryCallback = { vmMain.retryEvent.value = true },
-                        errorCallback = { showMessageDialog(message = result.error) })
+                    vmMain.setLoading(false)
+                    handleApiResult(result,
+                        onCustom = { vmMain.retryEvent.value = true },
+                        onError = { showMessageDialog(message = result.error) })
                 }
             }
         }

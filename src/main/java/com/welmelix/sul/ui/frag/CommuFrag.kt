@@ -77,8 +77,8 @@ abstract class CommuFrag : BaseBindingFrag() {
                     vmMain.setLoading(false)
                     handleApiResult(
                         it,
-                        retryAction = { vmMain.showRetryEvent.value = true },
-                        otherAction = { this@CommuFrag.showErrorToast(it.error) }
+                        onCustom = { vmMain.showRetryEvent.value = true },
+                        onError = { this@CommuFrag.showErrorToast(it.error) }
                     )
                 }
             }
@@ -103,8 +103,8 @@ abstract class CommuFrag : BaseBindingFrag() {
                 } else {
                     handleApiResult(
                         it,
-                        retryAction = { vmMain.showRetryEvent.value = true },
-                        otherAction = { this@CommuFrag.showErrorToast(it.error) }
+                        onCustom = { vmMain.showRetryEvent.value = true },
+                        onError = { this@CommuFrag.showErrorToast(it.error) }
                     )
                 }
                 // Runs after every emission, on failure as well as success.

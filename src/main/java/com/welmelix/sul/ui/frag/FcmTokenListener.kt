@@ -7,8 +7,6 @@ import com.welmelix.sul.R
 import com.welmelix.sul.binding.BaseBindingFrag
 import com.welmelix.sul.repo.dto.UserPushPUT
 import com.welmelix.sul.repo.result.BaseResult
-import com.welmelix.sul.ui.custom.HDToast
-import com.welmelix.sul.ui.vm.SplashVM
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -143,20 +141,12 @@ const val NO_TOKEN = "NO_TOKEN"
 /** The community post a push points at (SplashFrag). */
 data class PushKey(val commuId: String?, val postId: String?)
 
-/** Registers the FCM token with the server (user/push); [key] names the registration. */
-fun SplashVM.fetchAddPush(key: String?, body: UserPushPUT) = userRepo.userPush(body) {}
-
-/** Tells the user that push registration failed. */
-fun SplashVM.makePushFail(title: String?, message: String?) {
-    HDToast.showToast(listOfNotNull(title, message).joinToString("\n"))
-}
-
 fun BaseResult.processResult(
     frag: BaseBindingFrag<*>,
     successFunc: () -> Unit,
     failFunc: (String, Boolean?) -> Unit
 ) {
-    if (result) successFunc() else frag.apiFail(this, { failFunc(error, isTokenExpired) }, { failFunc(error, isTokenExpired) })
+    if (result) successFunc() else frag.handleApiResult(this, { failFunc(error, isTokenExpired) }, { failFunc(error, isTokenExpired) })
 }
 
 /** The server took the token: keep it, then LoginFrag loads its data. */

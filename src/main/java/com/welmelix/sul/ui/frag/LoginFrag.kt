@@ -51,8 +51,6 @@ class LoginFrag : BaseBindingFrag<FragLoginBinding>(R.layout.frag_login),
 
     var firstLoad = true
 
-    /** The push registration goes through the splash view model's user repository. */
-    val vmPush get() = vmSplash
     var pushKey: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -217,7 +215,7 @@ class LoginFrag : BaseBindingFrag<FragLoginBinding>(R.layout.frag_login),
 
                 // This is false for a plain sign-up. checkUser sets it true before opening the
                 // same sheet for an SNS account that has not joined yet.
-                vmLogin.isSnsProperty = false
+                vmLogin.isSns = false
                 joinSheet.show(requireActivity().supportFragmentManager, joinSheet.tag)
             }
             R.id.langBtn -> {
@@ -311,7 +309,7 @@ class LoginFrag : BaseBindingFrag<FragLoginBinding>(R.layout.frag_login),
                         // "1" means the SNS account is already joined, so login goes ahead with
                         // the stored credentials. Anything else opens the join sheet in SNS mode.
                         if(result.isJoin != "1") {
-                            vmLogin.isSnsProperty = true
+                            vmLogin.isSns = true
                             val joinSheet = JoinSheet()
                             joinSheet.show(requireActivity().supportFragmentManager, joinSheet.tag)
                         }

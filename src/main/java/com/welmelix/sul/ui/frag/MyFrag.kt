@@ -79,7 +79,7 @@ class MyFrag : BaseBindingFrag<FragMyBinding>(R.layout.frag_my) {
                             // Preference and view-model copies are both set to "" so the screen
                             // and stored state agree.
                             prefRepo.putDriversLicense("")
-                            vmSettings.updateLicenseFile("")
+                            vmSettings.licenseFile = ""
                         } else {
                             handleApiResult(
                                 it, { vmMain.handleLogout() }, onError = {
@@ -150,7 +150,7 @@ class MyFrag : BaseBindingFrag<FragMyBinding>(R.layout.frag_my) {
                             // Once the license is saved, the profile is fetched again so
                             // preferences and view models mirror the server. Null fields are
                             // stored as "".
-                            vmSplash.getUserRequest {
+                            vmSplash.fetchUser {
                                 vmMain.loading = false
                             }.collect {
                                 vmMain.loading = false
@@ -159,9 +159,9 @@ class MyFrag : BaseBindingFrag<FragMyBinding>(R.layout.frag_my) {
                                     prefRepo.putLoginEmail(it.email ?: "")
                                     prefRepo.putUserId(it.userId ?: "")
                                     prefRepo.putDriversLicense(it.licenseFileUrl ?: "")
-                                    vmSettings.updatePhoneNumber(it.phone ?: "")
-                                    vmSettings.updateEmail(it.email ?: "")
-                                    vmSettings.updateLicenseFile(it.licenseFileUrl ?: "")
+                                    vmSettings.myPhoneNumber = it.phone ?: ""
+                                    vmSettings.myEmail = it.email ?: ""
+                                    vmSettings.licenseFile = it.licenseFileUrl ?: ""
                                     vmMain.setUserResult(it)
                                     // Vehicle selection. If no vehicle JSON is held in Vehicle,
                                     // the first vehicle in the list is saved and selected.
@@ -176,11 +176,11 @@ class MyFrag : BaseBindingFrag<FragMyBinding>(R.layout.frag_my) {
                                                 vehiclejson = Gson().toJson(vehicle)
                                             }
                                             prefRepo.putVehicle(vehiclejson)
-                                            vmMain.selectVehicle(vehicle)
+                                            vmMain.setVehicle(vehicle)
                                         } else {
                                             val vehicle = Gson().fromJson(com.welmelix.sul.repo.data.Vehicle, Vehicle::class.java)
                                             if(vehicle != null && list.contains(vehicle)){
-                                                vmMain.selectVehicle(vehicle)
+                                                vmMain.setVehicle(vehicle)
                                             }else{
                                                 var vehiclejson = ""; var _vehicle : Vehicle? = null
                                                 if(list.isNotEmpty()) {
@@ -188,7 +188,7 @@ class MyFrag : BaseBindingFrag<FragMyBinding>(R.layout.frag_my) {
                                                     vehiclejson = Gson().toJson(_vehicle)
                                                 }
                                                 prefRepo.putVehicle(vehiclejson)
-                                                vmMain.selectVehicle(_vehicle)
+                                                vmMain.setVehicle(_vehicle)
                                             }
                                         }
                                     }
@@ -236,7 +236,7 @@ class MyFrag : BaseBindingFrag<FragMyBinding>(R.layout.frag_my) {
         binding.vmMain = vmMain
         binding.lifecycleOwner = this
         // Seeds the shown license from preferences each time the view is created.
-        vmSettings.updateLicenseFile(prefRepo.driversLicense)
+        vmSettings.licenseFile = prefRepo.driversLicense
         return binding.root
     }
 

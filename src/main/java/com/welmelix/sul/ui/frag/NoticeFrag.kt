@@ -103,16 +103,16 @@ class NoticeFrag : BaseBindingFrag<FragNoticeBinding>(R.layout.frag_notice) {
     private fun loadNotices() = lifecycleScope.launch {
         vmSettings.reportRepo.notiList(page, pageSize) {}.collect {
             if (it.result) {
-                vmSettings.isEmptyNoticeBinding = it.notis.isNullOrEmpty()
+                vmSettings.isEmptyNotice = it.notis.isNullOrEmpty()
                 it.notis?.let { noti ->
 
                     if (page == 1) {
                         // The first page replaces the list.
-                        vmSettings.noticeBinding = noti
+                        vmSettings.notice = noti
                     } else {
                         // Later pages append to a new copy of the current list instead of changing
                         // it in place.
-                        vmSettings.noticeBinding =
+                        vmSettings.notice =
                             vmSettings.notice.run {
                                 toMutableList().apply {
                                     addAll(noti)
@@ -128,7 +128,7 @@ class NoticeFrag : BaseBindingFrag<FragNoticeBinding>(R.layout.frag_notice) {
 
                 handleApiResult(
                     it,
-                    { vmMain.G.value = true })
+                    { vmMain.sessionExpired.value = true })
                 { this@NoticeFrag.showMessage(it.error) }
             }
 

@@ -60,7 +60,7 @@ class PermissionFrag : BaseBindingFrag<FragPermissionBinding>(R.layout.frag_perm
         if (!TextUtils.isEmpty(prefRepo.token)) {
           // Makes homeNav the start destination of the graph for a signed-in user.
           findNavController().graph.setStartDestination(R.id.homeNav)
-          vmMain.f.value = true
+          vmMain.permissionGranted.value = true
           navigateSafely(ActionOnlyNavDirections(R.id.action_permissionFrag_to_homeFrag))
         } else {
           navigateSafely(ActionOnlyNavDirections(R.id.action_permissionFrag_to_mainFrag))

@@ -29,7 +29,6 @@ import com.zing.zalo.zalosdk.oauth.ZaloSDK
 import kotlinx.coroutines.launch
 
 class SplashFrag: BaseBindingFrag<FragSplashBinding>(R.layout.frag_splash) {
-    val vmPush get() = vmSplash
     var pushKey: PushKey? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

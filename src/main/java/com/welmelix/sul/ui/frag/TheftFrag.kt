@@ -71,7 +71,7 @@ class TheftFrag : BaseBindingFrag<FragTheftBinding>(layoutId = R.layout.frag_the
                                             if (it.result)
                                                 it.thefts?.let { items ->
                                                     if (items.isNotEmpty()) {
-                                                        vmSettings.theftBinding =
+                                                        vmSettings.theft =
                                                             vmSettings.theft.toMutableList()
                                                                 .apply { addAll(items) }
                                                         // isLoading is cleared only here, after a non-empty
@@ -112,13 +112,13 @@ class TheftFrag : BaseBindingFrag<FragTheftBinding>(layoutId = R.layout.frag_the
             page = ZERO + 1
             // Clears the list before fetching so earlier rows don't stay visible while the new
             // first page loads.
-            vmSettings.theftBinding = listOf()
+            vmSettings.theft = listOf()
             vmSettings.reportRepo.theftList(page, pageSize) {}.collect {
                 if (it.result) {
                     // A null list counts as empty, the same as an empty one.
-                    vmSettings.isEmptyTheftBinding = it.thefts.isNullOrEmpty()
+                    vmSettings.isEmptyTheft = it.thefts.isNullOrEmpty()
                     it.thefts?.let { items ->
-                        vmSettings.theftBinding = items
+                        vmSettings.theft = items
                     }
                 } else {
                     handleApiResult(it, {
@@ -150,13 +150,13 @@ class TheftFrag : BaseBindingFrag<FragTheftBinding>(layoutId = R.layout.frag_the
             if (it) {
                 lifecycleScope.launch {
                     page = ZERO + 1
-                    vmSettings.theftBinding = listOf()
+                    vmSettings.theft = listOf()
                     vmSettings.reportRepo.theftList(page, pageSize) {}.collect {
                         if (it.result) {
-                            vmSettings.isEmptyTheftBinding =
+                            vmSettings.isEmptyTheft =
                                 it.thefts.isNullOrEmpty()
                             it.thefts?.let { items ->
-                                vmSettings.theftBinding = items
+                                vmSettings.theft = items
                             }
                         } else {
                             handleApiResult(it, {

@@ -62,8 +62,8 @@ internal class UserResultCollector(
             // Both actions are passed, and handleApiResult decides which one runs.
             frag.handleApiResult(
                 result,
-                success = UserResultSignIn(frag),
-                other = UserResultError(frag, result))
+                onCustom = UserResultSignIn(frag),
+                onError = UserResultError(frag, result))
         }
 
     }

@@ -9,7 +9,7 @@ import org.koin.core.parameter.parametersOf
 class AddVehicleAction(private val frag: MapFrag) : () -> Unit {
     override fun invoke() {
         frag.loadUser {
-            val vehicles = frag.vmMain.userEvent.value?.vehicles
+            val vehicles = frag.vmMain.userResult.value?.vehicles
             // Five or more vehicles shows the limit toast. A user with four can still add a fifth.
             if (!vehicles.isNullOrEmpty() && vehicles.size > 4) {
                 HDToast.showToast(frag.getString(R.string.vehicle_limit_full))

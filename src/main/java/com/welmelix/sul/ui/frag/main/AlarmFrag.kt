@@ -97,7 +97,7 @@ class AlarmFrag : BaseBindingFrag<FragAlarmBinding>(R.layout.frag_alarm) {
             }
         }
         binding.recyclerView.addOnScrollListener(scrollListener)
-        vmMap.visibleState.value = false
+        vmMap.visibleEvent.value = false
         return binding.root
     }
     

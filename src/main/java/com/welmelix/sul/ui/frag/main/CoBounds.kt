@@ -34,7 +34,7 @@ suspend fun coBounds(
                 // Reset after every emission, so later results stop the spinner.
                 isTracking = false
                 if (it.result) {
-                    vmMap.setSearch(false)
+                    vmMap.isSearch = false
                     //클러스터링 데이타
                     it.shops?.run {
                         // A null shop list leaves the previous clusters and markers in place.

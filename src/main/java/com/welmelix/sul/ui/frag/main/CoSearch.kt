@@ -29,7 +29,7 @@ suspend fun coSearch(
                 (binding as FragMapBinding).refreshButton.setLoading(false)
             }catch (_:IllegalStateException){}
             if (it.result) {
-                vmMap.setSearch(true)
+                vmMap.isSearch = true
                 //클러스터링 데이타
                 it.shops?.also { it0 ->
                     vmMap.clusterEvent.value = it0

@@ -5,6 +5,6 @@ import com.welmelix.sul.repo.dto.UserDELETE
 internal suspend fun SettingsFrag.deleteUser(userId:String){
   // Loading turns on here; SetLoadingOff is handed to the repository to turn it off.
   vmMain.setLoading(true)
-  vmSettings.accountRepo.userDelete(UserDELETE(userId), SetLoadingOff(this))
+  vmSettings.dataRepo.userDelete(UserDELETE(userId), SetLoadingOff(this))
     .collect(DeleteResultCollector(this))
 }

@@ -41,7 +41,7 @@ suspend fun MapFrag.fetchShop(shopId: String, location: Location?) {
         val inflator_ = LayoutInflater.from(requireContext())
         val marker_ = LayoutMarkerBinding.inflate(inflator_, null, false)
 
-        val admin_ = prefRepo.getIsAdmin()
+        val admin_ = prefRepo.isAdmin
         if (admin_ && (!shop.isTemp.isNullOrEmpty())) {
             // "1" and "2" get their own markers, other unknown states get no icon
             when (shop.isTemp) {

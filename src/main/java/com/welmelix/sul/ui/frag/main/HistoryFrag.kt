@@ -69,9 +69,9 @@ class HistoryFrag : BaseBindingFrag<FragHistoryBinding>(R.layout.frag_history) {
         // "3".
         vmHistory.yearIndex = cal.get(Calendar.YEAR)
         vmHistory.monthIndex = cal.get(Calendar.MONTH)
-        vmHistory.setCurYear(curYear.toString())
-        vmHistory.setCurMonth(curMonth.toString())
-        vmHistory.setCurDay(curDay.toString())
+        vmHistory.curYear = curYear.toString()
+        vmHistory.curMonth = curMonth.toString()
+        vmHistory.curDay = curDay.toString()
         vmMap.isLoading.value = false
         return binding.root
     }
@@ -84,12 +84,12 @@ class HistoryFrag : BaseBindingFrag<FragHistoryBinding>(R.layout.frag_history) {
             // Every vehicle emission clears the empty state, shows the spinner and reloads the
             // currently selected month for that vehicle.
             vmMain.selectedVehicle.collect{
-                vmHistory.setEmptyUseList(false)
+                vmHistory.isEmptyUseList = false
                 binding.progressIndicator.visibility = View.VISIBLE
                 fetchHistory()
             }
         }
-        vmAlarm.alarmEvent.observe(viewLifecycleOwner) {
+        vmAlarm.boolEvent.observe(viewLifecycleOwner) {
             // Only true alarm events reload; false is ignored.
             if (!it) return@observe
             fetchHistory()
@@ -125,19 +125,19 @@ class HistoryFrag : BaseBindingFrag<FragHistoryBinding>(R.layout.frag_history) {
                     resources
                         .getColor(R.color.black, null)
                 )
-                vmHistory.setCurYear(cal[Calendar.YEAR].toString())
-                vmHistory.setCurMonth((cal[Calendar.MONTH] + 1).toString())
+                vmHistory.curYear = cal[Calendar.YEAR].toString()
+                vmHistory.curMonth = (cal[Calendar.MONTH] + 1).toString()
                 // last day of the selected month
                 val calDay = Calendar.getInstance()
                 // curDay is set to the last day of the new month so the query end covers the whole
                 // month; for month 2 of a leap year it becomes 29.
                 calDay.set(vmHistory.curYear.toInt(), vmHistory.curMonth.toInt() - 1, 1)
-                vmHistory.setCurDay(calDay.getActualMaximum(Calendar.DAY_OF_MONTH).toString())
+                vmHistory.curDay = calDay.getActualMaximum(Calendar.DAY_OF_MONTH).toString()
                 vmHistory.yearIndex = cal[Calendar.YEAR]
                 vmHistory.monthIndex = cal[Calendar.MONTH]
-                vmHistory.setEmptyUseList(false)
+                vmHistory.isEmptyUseList = false
                 binding.progressIndicator.visibility = View.VISIBLE
-                vmHistory.setSearch(true)
+                vmHistory.isSearch = true
                 fetchHistory()
             }
             R.id.postBtn -> {
@@ -164,17 +164,17 @@ class HistoryFrag : BaseBindingFrag<FragHistoryBinding>(R.layout.frag_history) {
                         return
                     }
                 }
-                vmHistory.setCurYear(cal[Calendar.YEAR].toString())
-                vmHistory.setCurMonth((cal[Calendar.MONTH] + 1).toString())
+                vmHistory.curYear = cal[Calendar.YEAR].toString()
+                vmHistory.curMonth = (cal[Calendar.MONTH] + 1).toString()
                 // last day of the selected month
                 val calDay = Calendar.getInstance()
                 calDay.set(vmHistory.curYear.toInt(), vmHistory.curMonth.toInt() - 1, 1)
-                vmHistory.setCurDay(calDay.getActualMaximum(Calendar.DAY_OF_MONTH).toString())
+                vmHistory.curDay = calDay.getActualMaximum(Calendar.DAY_OF_MONTH).toString()
                 vmHistory.yearIndex = cal[Calendar.YEAR]
                 vmHistory.monthIndex = cal[Calendar.MONTH]
-                vmHistory.setEmptyUseList(false)
+                vmHistory.isEmptyUseList = false
                 binding.progressIndicator.visibility = View.VISIBLE
-                vmHistory.setSearch(true)
+                vmHistory.isSearch = true
                 // On reaching the current month the refresh icon is disabled and tinted blue_noti,
                 // the reverse of the preBtn branch.
                 if (curYear == cal[Calendar.YEAR]) {
@@ -215,7 +215,7 @@ class HistoryFrag : BaseBindingFrag<FragHistoryBinding>(R.layout.frag_history) {
     fun hideProgress(){
         // Used both as the repo error callback and on every emission, so the spinner is hidden on
         // success and on failure.
-        vmHistory.refreshHistoryProperty=false
+        vmHistory.refreshHistory=false
         binding.progressIndicator.visibility= View.GONE
     }
     fun fetchHistory() {
@@ -243,9 +243,8 @@ class HistoryFrag : BaseBindingFrag<FragHistoryBinding>(R.layout.frag_history) {
                 hideProgress()
                 when (it.result) {
                     true -> {
-                        vmHistory.useHistoryResultProperty = it
-                        vmHistory.setEmptyUseList(it.uses.isNullOrEmpty())
-
+                        vmHistory.useHistoryResult = it
+                        vmHistory.isEmptyUseList = it.uses.isNullOrEmpty()
                         // Empty totals count as 0; a non-numeric value makes parseInt throw. The
                         // shown total is price minus both discounts, e.g. 50000 - 10000 - 5000 =
                         // 35000.

@@ -174,7 +174,7 @@ class MapFrag : BaseBindingFrag<FragMapBinding>(R.layout.frag_map), SensorEventL
             loadInitialState(this@MapFrag)
         }
 
-        vmMain.h.observe(viewLifecycleOwner) { shops ->
+        vmMain.shopList.observe(viewLifecycleOwner) { shops ->
             if (!(requireActivity() as MainAct).hasUnfinishedFrag) {
                 // The open-sheet request is consumed here. The reset keeps a later emission from
                 // expanding the sheet again. While an unfinished fragment is shown the flag stays
@@ -187,8 +187,8 @@ class MapFrag : BaseBindingFrag<FragMapBinding>(R.layout.frag_map), SensorEventL
         }
 
 
-        vmMap.D.observe(viewLifecycleOwner) {
-            val rider = vmMain.u.value
+        vmMap.riderEvent.observe(viewLifecycleOwner) {
+            val rider = vmMain.rider.value
             // A missing rider or missing coordinates falls back to 0.0, so the camera moves to
             // latitude 0, longitude 0.
             val latLng =
@@ -198,8 +198,8 @@ class MapFrag : BaseBindingFrag<FragMapBinding>(R.layout.frag_map), SensorEventL
             googleMap.animateCamera(CameraUpdateFactory.newLatLng(latLng), 400, null)
         }
 
-        vmMap.j.observe(viewLifecycleOwner) { locateEvent ->
-            val loc = vmMap.i.value
+        vmMap.locateEvent.observe(viewLifecycleOwner) { locateEvent ->
+            val loc = vmMap.locationLiveData.value
             val latLng = LatLng(
                 loc?.latitude?.toDouble() ?: 0.0, loc?.longitude?.toDouble() ?: 0.0
             )
@@ -213,18 +213,18 @@ class MapFrag : BaseBindingFrag<FragMapBinding>(R.layout.frag_map), SensorEventL
 
         binding.searchInput.setOnFocusChangeListener(MapFocusChangeListener(this))
 
-        vmMap.p.observe(viewLifecycleOwner) {
+        vmMap.searchAreaEvent.observe(viewLifecycleOwner) {
             searchVisibleArea()
         }
 
 
 
-        vmMap.v.value = true
+        vmMap.visibleEvent.value = true
 
-        if (vmMain.L && vmMain.M != null) {
+        if (vmMain.isTokenValid && vmMain.eventPageResult != null) {
             // The popup is skipped when the stored preference equals "event_" plus the link. For a
             // link "abc" that stored value is "event_abc".
-            if (!vmMain.M?.eventPageLink.isNullOrEmpty() && prefRepo.eventPopupEnable != "event_" + vmMain.M?.eventPageLink) {
+            if (!vmMain.eventPageResult?.eventPageLink.isNullOrEmpty() && prefRepo.eventPopupEnable != "event_" + vmMain.eventPageResult?.eventPageLink) {
                 val dialog = EventWebViewDialog()
                 try {
                     dialog.show(requireActivity().supportFragmentManager, dialog.tag)
@@ -234,7 +234,7 @@ class MapFrag : BaseBindingFrag<FragMapBinding>(R.layout.frag_map), SensorEventL
 
                 // L is cleared only when a popup was attempted, so a skipped popup leaves the flag
                 // set for the next view creation.
-                vmMain.L = false
+                vmMain.isTokenValid = false
             }
         }
     }
@@ -256,7 +256,7 @@ class MapFrag : BaseBindingFrag<FragMapBinding>(R.layout.frag_map), SensorEventL
 
         if (diff > 0.8) {
             currentHeading = azimuth.toFloat() + headingOffset
-            vmMap.x.value = currentHeading
+            vmMap.heading.value = currentHeading
         }
     }
 
@@ -277,7 +277,7 @@ class MapFrag : BaseBindingFrag<FragMapBinding>(R.layout.frag_map), SensorEventL
             }
 
             R.id.btnForYou -> {
-                vmMain.e(true)
+                vmMain.setLoading(true)
                 lifecycleScope.launch {
                     coCommuUser(this@MapFrag)
                 }
@@ -286,7 +286,7 @@ class MapFrag : BaseBindingFrag<FragMapBinding>(R.layout.frag_map), SensorEventL
             R.id.btnList -> {
                 // The sheet opens only when z holds results. Otherwise a toast asks the user to
                 // search on the map first.
-                if (!vmMap.z.value.isNullOrEmpty()) {
+                if (!vmMap.clusterEvent.value.isNullOrEmpty()) {
                     mapPersistBottomFrag.apply {
                         onHiddenChanged(true)
                         bottomSheetBehavior.state = STATE_EXPANDED
@@ -327,7 +327,7 @@ class MapFrag : BaseBindingFrag<FragMapBinding>(R.layout.frag_map), SensorEventL
             }
 
             R.id.btnRentList -> {
-                val shops = vmMain.g.value
+                val shops = vmMain.rentedShops.value
                 if (!shops.isNullOrEmpty()) {
                     shops.forEach {
                         val lat = it.shopLat
@@ -372,7 +372,7 @@ class MapFrag : BaseBindingFrag<FragMapBinding>(R.layout.frag_map), SensorEventL
                 }
 
 
-                val loc: Location? = vmMap.i.value
+                val loc: Location? = vmMap.locationLiveData.value
                 val vehicle: Vehicle = Gson().fromJson(prefRepo.vehicle, Vehicle::class.java)
                 val keyword = binding.searchInput.text.toString()
                 lifecycleScope.launch {
@@ -400,7 +400,7 @@ class MapFrag : BaseBindingFrag<FragMapBinding>(R.layout.frag_map), SensorEventL
         }
 
         // Clears the selected code, so chips built later by addCodeChip start unchecked.
-        vmMap.F.value = null
+        vmMap.cameraEvent.value = null
 
         super.onDestroyView()
     }
@@ -479,7 +479,7 @@ class MapFrag : BaseBindingFrag<FragMapBinding>(R.layout.frag_map), SensorEventL
             }
 
             // Shops that are currently in use are not shown as markers
-            val rentedShops = vmMain.g.value
+            val rentedShops = vmMain.rentedShops.value
             // Shops whose id appears in the rented list g are left off the map.
             if (!rentedShops.isNullOrEmpty() && rentedShops.any { it.shopId == shop.shopId }) {
                 return@lit
@@ -611,7 +611,7 @@ class MapFrag : BaseBindingFrag<FragMapBinding>(R.layout.frag_map), SensorEventL
     }
 
     fun searchVisibleArea() {
-        val loc = vmMap.i.value
+        val loc = vmMap.locationLiveData.value
 
         // The edges of the current visible region. They are passed on as north, east, south, west.
         val maxNorth = googleMap.projection.visibleRegion.latLngBounds.northeast.latitude
@@ -640,8 +640,8 @@ class MapFrag : BaseBindingFrag<FragMapBinding>(R.layout.frag_map), SensorEventL
 
 
     fun fetchShopDetail(marker: Marker, shops: String, isLocated: Boolean) {
-        val loc = vmMap.i.value
-        vmMain.e(true)
+        val loc = vmMap.locationLiveData.value
+        vmMain.setLoading(true)
         lifecycleScope.launch {
             callCoShops(this@MapFrag, shops, loc, isLocated, marker)
         }
@@ -711,7 +711,7 @@ class MapFrag : BaseBindingFrag<FragMapBinding>(R.layout.frag_map), SensorEventL
             }
 
             // The chip starts checked when its code matches the code currently held in F.
-            if (code.codeId == frag.vmMap.F.value?.codeId) {
+            if (code.codeId == frag.vmMap.cameraEvent.value?.codeId) {
                 chip.isChecked = true
             }
 

@@ -89,7 +89,7 @@ suspend fun setUpMap(frag: MapFrag) {
         mapInit5(frag)
     }
 
-    frag.vmMain.parkedState.observe(frag.viewLifecycleOwner, setParkedCallback(frag))
+    frag.vmMain.uses.observe(frag.viewLifecycleOwner, setParkedCallback(frag))
 
     // A BooleanRef lets the observer keep a mutable flag across calls.
     val cameraCentered = Ref.BooleanRef()
@@ -121,7 +121,7 @@ suspend fun setUpMap(frag: MapFrag) {
     // The flag is cleared first, so the dialog is offered at most once even if showing fails.
     if (frag.vmMain.pendingRegVehicle) {
         frag.vmMain.pendingRegVehicle = false
-        if (frag.vmMain.vehicles.value == null && !frag.prefRepo.regVehicleSkip) {
+        if (frag.vmMain.vehicle.value == null && !frag.prefRepo.regVehicleSkip) {
             val regFrag = RegVehicleDialog(dialogCallback(frag))
             try {
                 // show throws IllegalStateException after state is saved. The dialog is then

@@ -345,7 +345,7 @@ class SettingsFrag : BaseBindingFrag<FragSettingsBinding>(R.layout.frag_settings
                 HDToast.showToast(frag.getString(R.string.id_4041))
                 frag.vmMain.logoutEvent.value = true
             } else {
-                frag.handleError(res, DeleteMarkDone(frag), DeleteShowError(frag, res))
+                frag.handleApiResult(res, DeleteMarkDone(frag), DeleteShowError(frag, res))
             }
         }
     }
@@ -388,7 +388,7 @@ class SettingsFrag : BaseBindingFrag<FragSettingsBinding>(R.layout.frag_settings
 
                 frag.showMessageDialog(frag.getString(R.string.id_1999))
             } else {
-                frag.handleError(res, CoPhotoMarkDone(frag), CoPhotoShowError(frag, res))
+                frag.handleApiResult(res, CoPhotoMarkDone(frag), CoPhotoShowError(frag, res))
             }
         }
     }

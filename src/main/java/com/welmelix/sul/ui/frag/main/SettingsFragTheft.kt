@@ -10,7 +10,7 @@ import org.koin.core.parameter.parametersOf
  * Loading must already be on; the error callback and every emitted result switch it off.
  */
 internal suspend fun SettingsFrag.theft(query: String) {
-    vmSettings.theftRepo.theft(null, query){
+    vmSettings.reportRepo.theft(null, query){
         vmMain.setLoading(false)
     }.collect{
         vmMain.setLoading(false)
@@ -22,7 +22,7 @@ internal suspend fun SettingsFrag.theft(query: String) {
             val s: TheftSheet by inject { parametersOf(t) }
             s.show(requireActivity().supportFragmentManager, s.tag)
         }else{
-            handleError(it, {
+            handleApiResult(it, {
                 vmMain.retryEvent.setValue(true)
             }) {
                 showMessageDialog(it.error)

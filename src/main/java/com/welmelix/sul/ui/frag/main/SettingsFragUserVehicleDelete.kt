@@ -26,14 +26,14 @@ internal suspend fun SettingsFrag.userVehicleDelete(id: String) {
             // keeps the deleted id.
             vmMain.selectedVehicle.value?.let { v ->
                 if(v.ucId == id){
-                    vmMain.setSelectedVehicle(null)
+                    vmMain.setVehicle(null)
                 }
             }
 
             // Reloading only after success makes the list drop the deleted vehicle.
             this.reloadUser()
         }else{
-            handleError(it, {
+            handleApiResult(it, {
                 vmMain.retryEvent.setValue(true)
             }) {
                 showMessageDialog(it.error)

@@ -26,7 +26,7 @@ internal class VehicleRegistrationCollector(private val frag: SettingsFrag):Flow
         return
       }else BaseBindingFrag.reloadUser(frag)
     } else with(frag){
-      handleError(result, SetRetryEnabled(frag), ShowError(frag,result))
+      handleApiResult(result, SetRetryEnabled(frag), ShowError(frag,result))
     }
   }
 }
