@@ -11,3 +11,6 @@ internal class CommuFragBoundariesListener1 internal constructor(private val eve
     eventFlow.tryEmit(bounds)
   }
 }
+
+fun initBoundariesListener(eventFlow: MutableSharedFlow<LatLngBounds>): (LatLngBounds) -> Unit =
+    CommuFragBoundariesListener1(eventFlow)

@@ -1,5 +1,6 @@
 package com.welmelix.sul.ui.frag
 
+import androidx.lifecycle.Observer
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
@@ -19,3 +20,7 @@ internal class CommuFragInit3 internal constructor(private val flag: Ref.Boolean
     }
   }
 }
+
+/** vmMap.messageEvent carries the located position; the camera goes there once. */
+fun loadingObserver(moved: Ref.BooleanRef, frag: CommuFrag) =
+    Observer<Any> { (it as? LatLng)?.let(CommuFragInit3(moved, frag)) }

@@ -86,3 +86,9 @@ suspend fun CommuFrag.initMap() {
     val isEnable = Ref.BooleanRef()
     vmMap.messageEvent.observe(viewLifecycleOwner, loadingObserver(isEnable,frag = this@initMap))
 }
+
+fun CommuFrag.clusterClickListener(clusterManager: ClusterManager<MapMarker>) =
+    ClusterManager.OnClusterClickListener<MapMarker> {
+        CommuFrag.onClusterClick(this, clusterManager, it)
+        true
+    }

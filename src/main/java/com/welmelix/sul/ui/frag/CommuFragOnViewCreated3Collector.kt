@@ -27,3 +27,6 @@ class CommuFragOnViewCreated3Collector(private val frag: CommuFrag) : FlowCollec
     }
 
 }
+
+/** After the profile is saved it is loaded again. */
+fun commuUserFlowCollector(frag: CommuFrag) = CommuFragOnViewCreated3Collector(frag)

@@ -8,3 +8,5 @@ class LoadingOffAction(val frag:CommuFrag): () -> Unit {
         frag.vmMain.setLoading(false)
     }
 }
+
+fun commuUserDoneAction(frag: CommuFrag): () -> Unit = LoadingOffAction(frag)

@@ -1,0 +1,26 @@
+package com.welmelix.sul.model.cluster
+
+import android.app.Activity
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.maps.android.clustering.ClusterManager
+import com.google.maps.android.clustering.view.DefaultClusterRenderer
+
+/** Draws the community markers; [callback] hears when a marker's image is ready. */
+class MapMarkersRenderer(
+    activity: Activity,
+    private val callback: Callback,
+    googleMap: GoogleMap,
+    clusterManager: ClusterManager<MapMarker>,
+) : DefaultClusterRenderer<MapMarker>(activity, googleMap, clusterManager) {
+
+    interface Callback {
+        fun onImageLoaded(icon: MapMarker.Icon)
+    }
+
+    override fun onBeforeClusterItemRendered(item: MapMarker, markerOptions: MarkerOptions) {
+        markerOptions.title(item.title).icon(BitmapDescriptorFactory.defaultMarker())
+        callback.onImageLoaded(item.icon)
+    }
+}
