@@ -91,8 +91,8 @@ class CommuPersistBottomFrag :
 
     private lateinit var googleMap: GoogleMap
     private var curMarker: Marker? = null
-    private val vmMap: MapVM by activityViewModel()
-    private val vmMain: MainVM by activityViewModel()
+    internal val vmMap: MapVM by activityViewModel()
+    internal val vmMain: MainVM by activityViewModel()
     /**
      * PrefRepo needs a context, so first use must come after the fragment is attached.
      */
@@ -132,8 +132,8 @@ class CommuPersistBottomFrag :
     }
 
     private fun layoutInit() {
-        expandBinding.expandNickname.nicknameText.setText("")
-        expandBinding.expandDetail.commentInput.setText("")
+        expandBinding.nickname.inputNickname.setText("")
+        expandBinding.detail.commentInput.setText("")
     }
 
     private fun loadGoogleMap() {
@@ -162,12 +162,12 @@ class CommuPersistBottomFrag :
         val bindings = listOf<ViewDataBinding>(
             collapseBinding,
             expandBinding,
-            expandBinding.expandNickname,
-            expandBinding.expandBoundsList,
-            expandBinding.expandClusterList,
-            expandBinding.expandMyList,
-            expandBinding.expandWrite,
-            expandBinding.expandDetail
+            expandBinding.nickname,
+            expandBinding.boundsList,
+            expandBinding.clusterList,
+            expandBinding.myExpand,
+            expandBinding.write,
+            expandBinding.detail
         )
         bindings.forEach { binding ->
             binding.lifecycleOwner = this@CommuPersistBottomFrag
@@ -190,13 +190,13 @@ class CommuPersistBottomFrag :
                 binding.vmMap = vmMap
 
                 // The flag is cleared before the scroll listener can set it again.
-                vmMap.refreshEvent = false
+                vmMap.threadLoaded = false
 
                 val linearLayoutManager = LinearLayoutManager(requireContext())
-                expandBinding.expandBoundsList.rView.layoutManager = linearLayoutManager
-                expandBinding.expandBoundsList.rView.setHasFixedSize(true)
+                expandBinding.boundsList.rView.layoutManager = linearLayoutManager
+                expandBinding.boundsList.rView.setHasFixedSize(true)
 
-                expandBinding.expandBoundsList.rView.addOnScrollListener(
+                expandBinding.boundsList.rView.addOnScrollListener(
                     object : RecyclerView.OnScrollListener() {
                         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                             super.onScrolled(recyclerView, dx, dy)
@@ -204,7 +204,7 @@ class CommuPersistBottomFrag :
                             if (linearLayoutManager.findLastCompletelyVisibleItemPosition() ==
                                 linearLayoutManager.itemCount - 1
                             ) {
-                                vmMap.refreshEvent = true
+                                vmMap.threadLoaded = true
                             }
                         }
                     }
@@ -229,11 +229,11 @@ class CommuPersistBottomFrag :
                 binding.prefRepo = prefRepo
                 binding.sheet = this
 
-                binding.shareText.a(binding.photoPager)
+                binding.pageIndicator.attachTo(binding.photoPager)
 
                 val application = GlobalApplication.getInstance()
                 application.loadBannerAd(
-                    requireActivity(), prefRepo, binding.adCommuDetailLayout,
+                    requireActivity(), prefRepo, binding.frameLayout,
                     DUtils.getDynamicAdId(
                         requireActivity(), prefRepo.adPlatform, AdPosition.BANNER_COMMU_DETAIL.position
                     )
@@ -272,7 +272,7 @@ class CommuPersistBottomFrag :
             intArrayOf(android.R.attr.state_checked), intArrayOf(-android.R.attr.state_checked)
         )
         val myList = ColorStateList(states, colors)
-        expandBinding.expandWrite.checkbox.buttonTintList = myList
+        expandBinding.write.anonymousCheckBox.buttonTintList = myList
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -304,7 +304,7 @@ class CommuPersistBottomFrag :
     fun writeBg() {
         val colorAnimationTop: ValueAnimator
         val colorAnimationBottom: ValueAnimator
-        if (expandBinding.expandWrite.checkbox.isChecked) {
+        if (expandBinding.write.anonymousCheckBox.isChecked) {
             colorAnimationTop = ValueAnimator.ofObject(
                 ArgbEvaluator(),
                 ContextCompat.getColor(requireActivity(), R.color.white),
@@ -337,11 +337,11 @@ class CommuPersistBottomFrag :
     }
 
     internal fun updateTopBgAnimation(animator: ValueAnimator) {
-        expandBinding.expandWrite.payT.setBackgroundColor((animator.animatedValue as Int))
+        expandBinding.write.payT.setBackgroundColor((animator.animatedValue as Int))
     }
 
     internal fun updateBottomBgAnimation(animator: ValueAnimator) {
-        expandBinding.expandWrite.payB.setBackgroundColor((animator.animatedValue as Int))
+        expandBinding.write.payB.setBackgroundColor((animator.animatedValue as Int))
     }
 
     fun clusterClick(listItem: List<CommuContent>) {
@@ -362,7 +362,7 @@ class CommuPersistBottomFrag :
         googleMap.uiSettings.isRotateGesturesEnabled = false
         googleMap.uiSettings.isTiltGesturesEnabled = false
         googleMap.uiSettings.isZoomControlsEnabled = false
-        googleMap.uiSettings.isAllGesturesEnabled = false
+        googleMap.uiSettings.setAllGesturesEnabled(false)
     }
 
     /**
@@ -383,19 +383,19 @@ class CommuPersistBottomFrag :
         vmMap.showPaymentOptions.value = true
         prefRepo.putCommuSelectedLat("")
         prefRepo.putCommuSelectedLng("")
-        expandBinding.expandNickname.photoImg = prefRepo.commuProfile
-        expandBinding.expandBoundsList.rView.scrollToPosition(0)
-        expandBinding.expandClusterList.rView.scrollToPosition(0)
-        expandBinding.expandMyList.postList.scrollToPosition(0)
-        expandBinding.expandMyList.commentList.scrollToPosition(0)
+        expandBinding.nickname.photoImg = prefRepo.commuProfile
+        expandBinding.boundsList.rView.scrollToPosition(0)
+        expandBinding.clusterList.clusterList.scrollToPosition(0)
+        expandBinding.myExpand.contentsRecycler.scrollToPosition(0)
+        expandBinding.myExpand.commentsRecycler.scrollToPosition(0)
     }
 
     /**
      * photoRefresh also switches to the detail page, after the usual delay.
      */
     fun commuDetail(result: CommuThreadGETResult, photoRefresh: Boolean = false) {
-        expandBinding.expandDetail.item = result
-        expandBinding.expandDetail.commentCnt = result.commentCnt
+        expandBinding.detail.item = result
+        expandBinding.detail.commentCnt = result.commentCnt
         if (photoRefresh) {
             toggleVisible(5)
         }
@@ -421,8 +421,8 @@ class CommuPersistBottomFrag :
     private var isWriteEdit = false
 
     fun commuDetailCommentDynamicRemove() {
-        expandBinding.expandDetail.commentContainer.removeAllViews()
-        expandBinding.expandDetail.commentHeader.visibility = View.GONE
+        expandBinding.detail.commentContainer.removeAllViews()
+        expandBinding.detail.commentHeader.visibility = View.GONE
     }
 
     fun commuWrite(latLng: LatLng, zoom: Float) {
@@ -438,15 +438,15 @@ class CommuPersistBottomFrag :
                 CameraPosition.Builder().target(latLng).zoom(zoom).build()
             )
         )
-        expandBinding.expandWrite.title.setText("")
-        expandBinding.expandWrite.comment.setText("")
+        expandBinding.write.titleInput.setText("")
+        expandBinding.write.bodyInput.setText("")
         // Unchecking first makes writeBg animate toward the unchecked colors.
-        expandBinding.expandWrite.checkbox.isChecked = false
+        expandBinding.write.anonymousCheckBox.isChecked = false
         writeBg()
         photoImgList = arrayListOf<String>()
         videoFile = null
         videoThumbnail = null
-        expandBinding.expandWrite.imgContainer.removeAllViews()
+        expandBinding.write.imgContainer.removeAllViews()
         expand()
     }
 
@@ -474,10 +474,10 @@ class CommuPersistBottomFrag :
                 ).zoom(17f).build()
                 googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition))
 
-                expandBinding.expandWrite.title.text = result?.contentTitle ?: ""
-                expandBinding.expandWrite.comment.text = result?.contentText ?: ""
+                expandBinding.write.titleInput.text = result?.contentTitle ?: ""
+                expandBinding.write.bodyInput.text = result?.contentText ?: ""
 
-                expandBinding.expandWrite.imgContainer.removeAllViews()
+                expandBinding.write.imgContainer.removeAllViews()
 
                 photoImgList = arrayListOf<String>()
                 videoFile = null
@@ -516,7 +516,7 @@ class CommuPersistBottomFrag :
             0 -> {
                 //修改
                 vmMap.commuCommentId = comment.cmtId
-                expandBinding.expandDetail.commentInput.setText(comment.cmtText)
+                expandBinding.detail.commentInput.setText(comment.cmtText)
             }
             1 -> {
                 //刪除
@@ -528,10 +528,10 @@ class CommuPersistBottomFrag :
     }
 
     fun commuComment(list: List<CommuComment>) {
-        expandBinding.expandDetail.commentHeader.visibility = View.VISIBLE
+        expandBinding.detail.commentHeader.visibility = View.VISIBLE
         // The count shown is the size of this list, which replaces the commentCnt set by
         // commuDetail.
-        expandBinding.expandDetail.commentCnt = list.size.toString()
+        expandBinding.detail.commentCnt = list.size.toString()
         list.forEach {
             val binding = ItemCommuReplyBinding.inflate(
                 LayoutInflater.from(requireActivity()), null, false
@@ -542,7 +542,7 @@ class CommuPersistBottomFrag :
             binding.oneday = vmMap.commuThreadResult?.isDel == "1"
             binding.userId = vmMap.commuThreadResult?.userId
             binding.adapterPosition = list.indexOf(it)
-            expandBinding.expandDetail.commentContainer.addView(binding.root)
+            expandBinding.detail.commentContainer.addView(binding.root)
         }
     }
 
@@ -555,7 +555,7 @@ class CommuPersistBottomFrag :
             R.id.s_r_bt_write -> {
                 vmMap.commuCommentId = null
 
-                expandBinding.expandDetail.commentInput.setText("")
+                expandBinding.detail.commentInput.setText("")
 
                 bottomSheetBehavior.isFitToContents = false
 
@@ -567,7 +567,7 @@ class CommuPersistBottomFrag :
             R.id.c_r_iv_write -> {
                 if (requireProfileSetup()) return
 
-                val comment = expandBinding.expandDetail.commentInput.text.toString()
+                val comment = expandBinding.detail.commentInput.text.toString()
                 if (TextUtils.isEmpty(comment)) return
                 // A non-empty commuCommentId, set by the comment edit menu, sends an edit (PUT on
                 // reloadEvent). Otherwise a new comment is posted on shareEvent. Both paths then
@@ -582,7 +582,7 @@ class CommuPersistBottomFrag :
                     )
                 }
                 vmMap.commuCommentId = null
-                expandBinding.expandDetail.commentInput.setText("")
+                expandBinding.detail.commentInput.setText("")
             }
             R.id.c_r_btn_thumb_up -> {
                 if (requireProfileSetup()) return
@@ -685,7 +685,7 @@ class CommuPersistBottomFrag :
                 builder.check()
             }
             R.id.s_h_btn_confirm -> {
-                val nickname = expandBinding.expandNickname.nicknameInput.text.toString()
+                val nickname = expandBinding.nickname.inputNickname.text.toString()
                 val img = nicknameImg
                 if (TextUtils.isEmpty(nickname)) return
                 commuUserNickname(CommuUserPUT(nickname, img))
@@ -710,7 +710,7 @@ class CommuPersistBottomFrag :
                 val builder = TedPermission.Builder()
                 builder.setPermissionListener(object : PermissionListener {
                     override fun onPermissionGranted() {
-                        TedImagePicker.with(requireActivity()).mediaType(MediaType.IMAGE_AND_VIDEO)
+                        TedImagePicker.with(requireActivity()).mediaType(MediaType.IMAGE)
                             .startMultiImage { uriList: List<Uri> ->
                                 lifecycleScope.launch {
                                     compImg(uriList)
@@ -732,9 +732,9 @@ class CommuPersistBottomFrag :
                 // The location is the camera target, not curMarker. Both are set to the same point
                 // by commuWrite and by the edit menu.
                 val location = googleMap.cameraPosition.target
-                val title = expandBinding.expandWrite.title.text.toString()
-                val comment = expandBinding.expandWrite.comment.text.toString()
-                val checked = if (expandBinding.expandWrite.checkbox.isChecked) "1" else "0"
+                val title = expandBinding.write.titleInput.text.toString()
+                val comment = expandBinding.write.bodyInput.text.toString()
+                val checked = if (expandBinding.write.anonymousCheckBox.isChecked) "1" else "0"
                 val file = photoImgList
                 // Checks run in this order: both fields empty, then the title, then the comment.
                 // Only one toast is shown.
@@ -799,16 +799,16 @@ class CommuPersistBottomFrag :
     fun toggleVisible(commuType: Int, isDelay: Boolean = true) {
         Timber.d("commuType:$commuType")
         // remember which page is currently shown
-        previousCommuType = if (expandBinding.expandNickname.root.visibility == View.VISIBLE) {
+        previousCommuType = if (expandBinding.nickname.root.visibility == View.VISIBLE) {
             0
-        } else if (expandBinding.expandClusterList.root.visibility == View.VISIBLE) {
+        } else if (expandBinding.clusterList.root.visibility == View.VISIBLE) {
             1
-        } else if (expandBinding.expandMyList.root.visibility == View.VISIBLE) {
+        } else if (expandBinding.myExpand.root.visibility == View.VISIBLE) {
             2
-        } else if (expandBinding.expandWrite.root.visibility == View.VISIBLE) {
+        } else if (expandBinding.write.root.visibility == View.VISIBLE) {
             3
-        } else if (expandBinding.expandBoundsList.root.visibility != View.VISIBLE &&
-            expandBinding.expandDetail.root.visibility == View.VISIBLE
+        } else if (expandBinding.boundsList.root.visibility != View.VISIBLE &&
+            expandBinding.detail.root.visibility == View.VISIBLE
         ) {
             5
         } else {
@@ -818,17 +818,17 @@ class CommuPersistBottomFrag :
             // The 300 ms wait lets the sheet move before the pages swap. Callers pass false when
             // the page must change at once.
             if (isDelay) delay(300)
-            expandBinding.expandNickname.root.visibility =
+            expandBinding.nickname.root.visibility =
                 if (commuType == 0) View.VISIBLE else View.GONE
-            expandBinding.expandClusterList.root.visibility =
+            expandBinding.clusterList.root.visibility =
                 if (commuType == 1) View.VISIBLE else View.GONE
-            expandBinding.expandMyList.root.visibility =
+            expandBinding.myExpand.root.visibility =
                 if (commuType == 2) View.VISIBLE else View.GONE
-            expandBinding.expandWrite.root.visibility =
+            expandBinding.write.root.visibility =
                 if (commuType == 3) View.VISIBLE else View.GONE
-            expandBinding.expandBoundsList.root.visibility =
+            expandBinding.boundsList.root.visibility =
                 if (commuType == 4) View.VISIBLE else View.GONE
-            expandBinding.expandDetail.root.visibility =
+            expandBinding.detail.root.visibility =
                 if (commuType == 5) View.VISIBLE else View.GONE
         }
     }
@@ -838,7 +838,7 @@ class CommuPersistBottomFrag :
      * The files are compressed one after another in pick order. join makes the caller wait until
      * the last one is added.
      */
-    private suspend fun compImg(uri_list: List<Uri>) {
+    internal suspend fun compImg(uri_list: List<Uri>) {
         val job = lifecycleScope.launch {
             uri_list.forEach {
                 compImg(it)
@@ -847,15 +847,15 @@ class CommuPersistBottomFrag :
         job.join()
     }
 
-    private suspend fun compImg(uri: Uri) {
+    internal suspend fun compImg(uri: Uri) {
         // A uri with no resolvable path is skipped without notice.
-        val path = URIPathHelper.getPath(requireActivity(), uri) ?: return
+        val path = URIPathHelper.getPathFromUri(requireActivity(), uri) ?: return
         val compressedImageFile = Compressor.compress(requireContext(), File(path)) {}
         // Any other selFile value leaves the compressed file unused.
         when (selFile) {
             R.id.sq_h_ll_prof -> {
                 nicknameImg = compressedImageFile.path
-                expandBinding.expandNickname.photoImg = compressedImageFile.path
+                expandBinding.nickname.photoImg = compressedImageFile.path
             }
             R.id.s_w_btn_upload -> {
                 photoImgList.add(compressedImageFile.path)
@@ -877,7 +877,7 @@ class CommuPersistBottomFrag :
         binding.cardView.tag = file
         binding.cardView.setOnClickListener { onPhotoClick(it) }
 
-        expandBinding.expandWrite.imgContainer.addView(binding.root)
+        expandBinding.write.imgContainer.addView(binding.root)
     }
 
     private fun removePhotoClick(view: View) {
@@ -886,7 +886,7 @@ class CommuPersistBottomFrag :
         // This drops the first equal path only. If the same path was added twice, one copy stays
         // in the list.
         photoImgList.remove(key)
-        expandBinding.expandWrite.imgContainer.removeView(view1)
+        expandBinding.write.imgContainer.removeView(view1)
     }
 
     private fun onPhotoClick(view: View) {
@@ -904,13 +904,13 @@ class CommuPersistBottomFrag :
         binding.photoBadge.setOnClickListener { removeVideoClick(it) }
         binding.photoImage.setImageBitmap(videoThumbnail)
         binding.removeButton.visibility = View.VISIBLE
-        expandBinding.expandWrite.imgContainer.addView(binding.root)
+        expandBinding.write.imgContainer.addView(binding.root)
     }
 
     private fun removeVideoClick(view: View) {
         val view1: View = view.tag as View
         videoFile = null
-        expandBinding.expandWrite.imgContainer.removeView(view1)
+        expandBinding.write.imgContainer.removeView(view1)
     }
 
     fun myList() {

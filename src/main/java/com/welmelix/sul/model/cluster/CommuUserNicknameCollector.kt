@@ -15,7 +15,7 @@ class CommuUserNicknameCollector(private val frag:CommuPersistBottomFrag,private
             // is not cleared here.
             if(value.nickCheck =="1"){
                 val binding = frag.expandBinding as SheetCommuExpandBinding
-                binding.nickname.message.text = DUtils.formatText(frag.getString(R.string.not_avail_nick))
+                binding.nickname.infoText.text = DUtils.formatText(frag.getString(R.string.not_avail_nick))
                 frag.vmMap.commuUserPut.value = commuUserPUT
             }
             else{
@@ -30,7 +30,7 @@ class CommuUserNicknameCollector(private val frag:CommuPersistBottomFrag,private
             if(value.error.contains("중복"))
             {
                 val binding = frag.expandBinding as SheetCommuExpandBinding
-                binding.nickname.message.text = DUtils.formatText(frag.getString(R.string.not_avail_nick2))
+                binding.nickname.infoText.text = DUtils.formatText(frag.getString(R.string.not_avail_nick2))
             }
         }
         // The sheet collapses on every path, whatever the result.

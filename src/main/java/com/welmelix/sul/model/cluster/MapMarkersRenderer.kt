@@ -2,7 +2,6 @@ package com.welmelix.sul.model.cluster
 
 import android.app.Activity
 import com.google.android.gms.maps.GoogleMap
-import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.maps.android.clustering.ClusterManager
 import com.google.maps.android.clustering.view.DefaultClusterRenderer
@@ -20,7 +19,7 @@ class MapMarkersRenderer(
     }
 
     override fun onBeforeClusterItemRendered(item: MapMarker, markerOptions: MarkerOptions) {
-        markerOptions.title(item.title).icon(BitmapDescriptorFactory.defaultMarker())
+        markerOptions.title(item.title)
         callback.onImageLoaded(item.icon)
     }
 }

@@ -165,7 +165,7 @@ class CommuFrag : BaseBindingFrag<FragCommuBinding>(R.layout.frag_commu), MapMar
      */
     private val onBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            if (mapPersistBottomFrag.isExpanded())
+            if (mapPersistBottomFrag.isExpanded)
                 mapPersistBottomFrag.collapse()
             else handleBackPress()
         }
