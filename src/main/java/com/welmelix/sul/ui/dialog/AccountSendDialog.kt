@@ -39,12 +39,12 @@ class AccountSendDialog(layoutId:Int) : BaseBindingDialogFrag<DialogAccountSendB
                     }.collect { res ->
                         binding.progressButton.setLoading(false)
                         if (!res.result) {
-                            res.handleResult(
-                                success = {
+                            handleResult(res,
+                                {
                                     vmMain.findIdSent.value = true
                                     dismissAllowingStateLoss()
                                 },
-                                fail = {
+                                {
                                     showMessage(res.error)
                                     dismissAllowingStateLoss()
                                 })

@@ -14,7 +14,7 @@ internal suspend fun MapDialog.getAddressFromLatLng(cameraPosition: Double, long
     // If there is no result, mailEvent is left unchanged, but the dialog still hides the map and
     // closes.
     if (address != null) {
-        vmSettings.mailEvent.value = address.getAddressLine(0)
+        settingsVm.mailEvent.value = address.getAddressLine(0)
     }
     binding.mapContainer.visibility = View.GONE
     dismissAllowingStateLoss()

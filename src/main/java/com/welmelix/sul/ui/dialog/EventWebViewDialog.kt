@@ -59,7 +59,7 @@ class EventWebViewDialog : BaseBindingDialogFrag<DialogEventWebviewBinding>(R.la
             webView.apply {
                 webChromeClient = CustomWebChromeClient(requireActivity(), this@EventWebViewDialog)
                 webViewClient = CustomWebViewClient(requireContext(), this@EventWebViewDialog)
-                configure()
+                configureSettings()
             }
             webView.addJavascriptInterface(NativeBridge(), "Android")
             webView.loadUrl(vmMain.userEventPage!!.eventPageLink!!)

@@ -157,10 +157,10 @@ class AccountForgotSheet: BaseBindingBottomSheetDialogFrag<SheetAccountForgotBin
                     dismissAllowingStateLoss()
                 }
             } else {
-                // The first callback flags needLogin and closes the sheet; the second shows the
+                // The first callback raises shareEvent (session expired) and closes the sheet; the second shows the
                 // error text from the result.
                 handleResult(result, {
-                    vmMain.needLogin.value = true
+                    vmMain.shareEvent.value = true
                     dismissAllowingStateLoss()
                 }, {
                     showMessage(result.error)
@@ -183,7 +183,7 @@ class AccountForgotSheet: BaseBindingBottomSheetDialogFrag<SheetAccountForgotBin
                 }
             } else {
                 handleResult(result, {
-                    vmMain.needLogin.value = true
+                    vmMain.shareEvent.value = true
                     dismissAllowingStateLoss()
                 }, {
                     showMessage(result.error)

@@ -28,7 +28,7 @@ internal suspend fun JoinSheet.collectSmsCheck(smsCheckPUT: SmsCheckPUT) {
 
             showStep(show)
 
-            binding.progressButton.text = getString(R.string.join)
+            binding.progressButton.setText(getString(R.string.join))
         } else {
 
             showMessage(r.error)

@@ -35,13 +35,13 @@ class EmailChgSheet: BaseBindingBottomSheetDialogFrag<SheetEmailChgBinding>(R.la
     fun onClick(view: View){
         if (view.id == R.id.submit_button){
             val email = binding.chgEmail.text.toString()
-            // Empty input and input failing DUtils.j get different messages, but whenever a
+            // Empty input and input failing DUtils.isValidEmail get different messages, but whenever a
             // message exists the field shows email_invalid_text; the message only decides whether
             // to submit.
             val message = if (email.isEmpty()){
                 getString(R.string.email_empty_text)
             }
-            else if (!DUtils.j(email))
+            else if (!DUtils.isValidEmail(email))
                 getString(R.string.email_inc_text)
             else {
                 binding.emailLayout.error = null
@@ -90,7 +90,7 @@ class EmailChgSheet: BaseBindingBottomSheetDialogFrag<SheetEmailChgBinding>(R.la
 
                         // The sheet closes from showMessageThen's callback rather than right away.
                         showMessageThen(
-                            message = getString(R.string.change_email_succ_text)){
+                            getString(R.string.change_email_succ_text)){
                             dismissAllowingStateLoss()
                         }
                     }
@@ -101,7 +101,7 @@ class EmailChgSheet: BaseBindingBottomSheetDialogFrag<SheetEmailChgBinding>(R.la
                     handleResult(
                         result,
                         {
-                            vmMain.sessionExpired.value = true
+                            vmMain.shareEvent.value = true
                             dismissAllowingStateLoss()
                         },
                         { showMessage(result.error) })
@@ -167,7 +167,7 @@ class EmailChgSheet: BaseBindingBottomSheetDialogFrag<SheetEmailChgBinding>(R.la
                 }
 
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
-                    Timber.a(newState.toString())
+                    Timber.d(newState.toString())
                     if (newState == BottomSheetBehavior.STATE_HIDDEN)
                         dismissWhenHidden()
                 }
@@ -204,7 +204,7 @@ class EmailChgSheet: BaseBindingBottomSheetDialogFrag<SheetEmailChgBinding>(R.la
             R.id.chgEmail -> {
                 if (!hasFocus){
                     val email = binding.chgEmail.text.toString()
-                    if (!DUtils.j(email))
+                    if (!DUtils.isValidEmail(email))
                         binding.emailLayout.error = getString(R.string.email_invalid_text)
                 }
                 else{

@@ -88,10 +88,10 @@ class HistorySheet(
                                     // A false result goes through handleResult: success raises
                                     // shareEvent and closes the sheet, while failure leaves it
                                     // open.
-                                    state.handleResult(onSuccess = {
+                                    handleResult(state, {
                                         vmMain.shareEvent.value = true
                                         dismissAllowingStateLoss()
-                                    },onFail = {
+                                    }, {
 
                                     })
                                 }

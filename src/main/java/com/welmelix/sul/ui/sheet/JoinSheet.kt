@@ -31,6 +31,7 @@ import com.welmelix.sul.R
 import com.welmelix.sul.binding.BaseBindingBottomSheetDialogFrag
 import com.welmelix.sul.binding.hideKeyboard
 import com.welmelix.sul.databinding.SheetJoinBinding
+import com.welmelix.sul.repo.data.Code
 import com.welmelix.sul.repo.dto.SmsCheckPUT
 import com.welmelix.sul.repo.dto.UserJoinPOST
 import com.welmelix.sul.ui.dialog.PDialog
@@ -254,10 +255,10 @@ class JoinSheet : BaseBindingBottomSheetDialogFrag<SheetJoinBinding>(R.layout.sh
         binding.step4.thirdDropdown.setOnTouchListener(DropDownTouchListener(4))
         // Recomputed on every edit, so partial text leaves the index at -1.
         binding.step4.secondDropdown.doAfterTextChanged {
-            brandIndex = vehicleBrands.indexOf(it.toString())
+            brandIndex = vehicleBrands.indexOfFirst { b -> b.codeName == it.toString() }
         }
         binding.step4.thirdDropdown.doAfterTextChanged {
-            modelIndex = vehicleModels.indexOf(it.toString())
+            modelIndex = vehicleModels.indexOfFirst { m -> m.codeName == it.toString() }
         }
 
         // The listener is bound to this fragment as lifecycle owner, so it is removed when the
@@ -398,15 +399,15 @@ class JoinSheet : BaseBindingBottomSheetDialogFrag<SheetJoinBinding>(R.layout.sh
                 when (hasFocus) {
                     true -> {
                         binding.step3.fourthInputLayout.error = null
-                        binding.step3.fourthInputLayout.endIconTintList =
-                            ContextCompat.getColorStateList(requireContext(), R.color.main_color)
+                        binding.step3.fourthInputLayout.setEndIconTintList(
+                            ContextCompat.getColorStateList(requireContext(), R.color.main_color))
                     }
 
                     else -> {
                         if (!DUtils.isValidPassword(binding.step3.joinPassword.text.toString())) {
                             binding.step3.fourthInputLayout.error = getString(R.string.message_join_password_error)
-                            binding.step3.fourthInputLayout.endIconTintList =
-                                ContextCompat.getColorStateList(requireContext(), com.zing.zalo.zalosdk.R.color.white)
+                            binding.step3.fourthInputLayout.setEndIconTintList(
+                                ContextCompat.getColorStateList(requireContext(), R.color.white))
                         }
                     }
                 }
@@ -424,8 +425,8 @@ class JoinSheet : BaseBindingBottomSheetDialogFrag<SheetJoinBinding>(R.layout.sh
                             binding.step3.fifthInputLayout.error = getString(R.string.message_re_password_error)
                         } else {
                             binding.step3.fifthInputLayout.error = null
-                            binding.step3.fifthInputLayout.endIconTintList =
-                                ContextCompat.getColorStateList(requireContext(), R.color.main_color)
+                            binding.step3.fifthInputLayout.setEndIconTintList(
+                                ContextCompat.getColorStateList(requireContext(), R.color.main_color))
                         }
                     }
 
@@ -437,8 +438,8 @@ class JoinSheet : BaseBindingBottomSheetDialogFrag<SheetJoinBinding>(R.layout.sh
 
                             !DUtils.isValidPassword(binding.step3.joinPasswordre.text.toString()) -> {
                                 binding.step3.fifthInputLayout.error = getString(R.string.message_join_password_error)
-                                binding.step3.fifthInputLayout.endIconTintList =
-                                    ContextCompat.getColorStateList(requireContext(), com.zing.zalo.zalosdk.R.color.white)
+                                binding.step3.fifthInputLayout.setEndIconTintList(
+                                    ContextCompat.getColorStateList(requireContext(), R.color.white))
                             }
                         }
                     }
@@ -600,7 +601,7 @@ class JoinSheet : BaseBindingBottomSheetDialogFrag<SheetJoinBinding>(R.layout.sh
                         val smsCheckPut = SmsCheckPUT(loginVm.joinNumber, joinCode)
                         showProgress()
                         lifecycleScope.launch {
-                            smsCheck(this@JoinSheet, smsCheckPut)
+                            collectSmsCheck(smsCheckPut)
                         }
                     }
 
@@ -685,7 +686,7 @@ class JoinSheet : BaseBindingBottomSheetDialogFrag<SheetJoinBinding>(R.layout.sh
                             showProgress()
 
                             lifecycleScope.launch {
-                                coLogin(loginType ?: "", loginId ?: "", loginPw ?: "", this@JoinSheet)
+                                joinSheetCoLogin(loginType ?: "", loginId ?: "", loginPw ?: "", this@JoinSheet)
                             }
                         }
                     }
@@ -885,12 +886,12 @@ class JoinSheet : BaseBindingBottomSheetDialogFrag<SheetJoinBinding>(R.layout.sh
 
             val userJoinPost = UserJoinPOST(loginType, loginId, loginPw, sheet.userName, email, phone)
 
-            Timber.a("UserJoinPOST(loginType=${userJoinPost.loginType})")
+            Timber.d("UserJoinPOST(loginType=${userJoinPost.loginType})")
 
             sheet.showProgress()
 
             sheet.lifecycleScope.launch {
-                coJoin(sheet, userJoinPost)
+                joinSheetCoJoin(sheet, userJoinPost)
             }
         }
     }

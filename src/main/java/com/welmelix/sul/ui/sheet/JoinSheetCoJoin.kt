@@ -7,15 +7,15 @@ import com.welmelix.sul.repo.dto.UserJoinPOST
 suspend fun joinSheetCoJoin(sheet: JoinSheet, post: UserJoinPOST) {
     sheet.run {
         loginVm.cRepo.userJoin(post) {
-            JoinSheet.dismissProgress(this)
+            dismissProgress()
         }.collect {
-            JoinSheet.dismissProgress(this)
+            dismissProgress()
             if (it.result) {
                 shouldSignOut = false
                 joinPost = post
                 binding.button.visibility = View.VISIBLE
                 binding.progressButton.visibility = View.VISIBLE
-                binding.progressButton.text = getString(R.string.txt_next)
+                binding.progressButton.setText(getString(R.string.txt_next))
                 showStep(binding.step4.root)
                 binding.imageButton.visibility = View.INVISIBLE
                 showMessage(getString(R.string.msg_join_done))

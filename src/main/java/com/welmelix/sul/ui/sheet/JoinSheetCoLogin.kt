@@ -11,11 +11,11 @@ import kotlinx.coroutines.launch
 suspend fun joinSheetCoLogin(loginType: String, loginId: String, loginPw: String, sheet: JoinSheet) {
     val post = UserLoginPOST(loginType, loginId, loginPw)
 
-    val vm = sheet.splashVm.value
+    val vm = sheet.splashVm
     vm.remoteRepo.userLogin(post) {
-        JoinSheet.dismissProgress(sheet)
+        sheet.dismissProgress()
     }.collect {
-        JoinSheet.dismissProgress(sheet)
+        sheet.dismissProgress()
         if (it.result) {
             sheet.prefRepo.putToken(it.token)
             sheet.prefRepo.putIsAdmin(it.isAdmin ?: false)
@@ -32,27 +32,27 @@ suspend fun joinSheetCoLogin(loginType: String, loginId: String, loginPw: String
                 val postVehicle = UserVehiclePOST(
                     sheet.vehicleType,
                     plate.replace("-", "").replace(".", ""),
-                    brand = if (!TextUtils.isEmpty(sheet.vmMain.dismissEvent.value)) sheet.vmMain.dismissEvent.value else if (sheet.vehicleBrands.isNotEmpty() && sheet.brandIndex >= 0) sheet.vehicleBrands[sheet.brandIndex].codeName else null,
-                    model = if (!TextUtils.isEmpty(sheet.vmMain.dismissEvent.value)) if (!TextUtils.isEmpty(sheet.vmMain.navigateEvent.value)) sheet.vmMain.navigateEvent.value else null else if (!TextUtils.isEmpty(
+                    vehicleBrand = if (!TextUtils.isEmpty(sheet.vmMain.dismissEvent.value)) sheet.vmMain.dismissEvent.value else if (sheet.vehicleBrands.isNotEmpty() && sheet.brandIndex >= 0) sheet.vehicleBrands[sheet.brandIndex].codeName else null,
+                    vehicleModel = if (!TextUtils.isEmpty(sheet.vmMain.dismissEvent.value)) if (!TextUtils.isEmpty(sheet.vmMain.navigateEvent.value)) sheet.vmMain.navigateEvent.value else null else if (!TextUtils.isEmpty(
                             sheet.vmMain.navigateEvent.value
                         )
                     ) sheet.vmMain.navigateEvent.value else if (sheet.vehicleModels.isNotEmpty() && sheet.modelIndex >= 0
                     ) sheet.vehicleModels[sheet.modelIndex].codeName else null,
-                    modelCode = if (TextUtils.isEmpty(sheet.vmMain.navigateEvent.value) && sheet.vehicleModels.isNotEmpty() && sheet.modelIndex >= 0) sheet.vehicleModels[sheet.modelIndex].codeId else null
+                    vehicleModelCodeId = if (TextUtils.isEmpty(sheet.vmMain.navigateEvent.value) && sheet.vehicleModels.isNotEmpty() && sheet.modelIndex >= 0) sheet.vehicleModels[sheet.modelIndex].codeId else null
                 )
                 sheet.showProgress()
                 sheet.lifecycleScope.launch {
                     sheet.settingsVm.contentRepo.userVehicle(postVehicle) {
-                        JoinSheet.dismissProgress(sheet)
+                        sheet.dismissProgress()
                     }.collect {
-                        JoinSheet.dismissProgress(sheet)
+                        sheet.dismissProgress()
                         if (it.result) {
                             sheet.loginVm.loginEvent.value = sheet.joinPost
                             sheet.dismissAllowingStateLoss()
                         } else {
                             HDToast.showToast(it.error)
                             if (it.isTokenExpired == true) {
-                                sheet.vmMain.tokenExpired.value = true
+                                sheet.vmMain.shareEvent.value = true
                             }
                         }
                     }

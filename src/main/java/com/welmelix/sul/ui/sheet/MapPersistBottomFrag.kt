@@ -182,7 +182,7 @@ class MapPersistBottomFrag: PersistBottomSheetFrag<SheetMapCollapseBinding, Shee
         super.onViewCreated(view, savedInstanceState)
         bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback(){
             override fun onStateChanged(bottomSheet: View, newState: Int) {
-                Timber.a.a("$newState")
+                Timber.d("$newState")
                 when(newState){
                     BottomSheetBehavior.STATE_DRAGGING -> {
                         if(lastSheetState == BottomSheetBehavior.STATE_HIDDEN){

@@ -444,7 +444,7 @@ class PhoneNumberChgSheet() : BaseBindingBottomSheetDialogFrag<SheetPhoneNumberB
 
                                         }else{
                                             handleResult(it, onSuccess = {
-                                                vmMain.needLogin.value = true
+                                                vmMain.shareEvent.value = true
                                                 dismissAllowingStateLoss()
                                             }, onFailed = {
                                                 showMessage(it.error)
@@ -509,10 +509,10 @@ class PhoneNumberChgSheet() : BaseBindingBottomSheetDialogFrag<SheetPhoneNumberB
                                 }
                                 binding.submitBtn.setLoading(false)
                                 // This runs for every failed check, after the maxFail handling
-                                // above. Its onSuccess branch flags needLogin and closes the
+                                // above. Its onSuccess branch raises shareEvent (session expired) and closes the
                                 // sheet.
                                 handleResult(it, onSuccess = {
-                                    vmMain.needLogin.value = true
+                                    vmMain.shareEvent.value = true
                                     dismissAllowingStateLoss()
                                 }, onFailed = {})
                             }
@@ -620,7 +620,7 @@ class PhoneNumberChgSheet() : BaseBindingBottomSheetDialogFrag<SheetPhoneNumberB
                     showKeyboard(requireActivity(),binding.joinStep2.joinCode1)
                 }else{
                     handleResult(result, onSuccess = {
-                        vmMain.needLogin.value = true
+                        vmMain.shareEvent.value = true
                         dismissAllowingStateLoss()
                     }, onFailed = {
                         showMessage(result.error)

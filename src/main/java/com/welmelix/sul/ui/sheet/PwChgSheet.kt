@@ -131,26 +131,26 @@ class PwChgSheet  : BaseBindingBottomSheetDialogFrag<SheetPwChgBinding>(R.layout
 
                 if (oldPw.isEmpty()){
                     binding!!.oldPwLayout.error = " "
-                    binding!!.oldPwLayout.endIconTintList =  ContextCompat.getColorStateList(requireContext(), R.color.white)
-                } else if (!DUtils.k(newPw)) {
+                    binding!!.oldPwLayout.setEndIconTintList(ContextCompat.getColorStateList(requireContext(), R.color.white))
+                } else if (!DUtils.isValidPassword(newPw)) {
                     binding!!.newPwLayout.error =  getString(R.string.ALERT_SIGNUP_INVALID_INPUT)
-                    binding!!.newPwLayout.endIconTintList =  ContextCompat.getColorStateList(requireContext(), R.color.white)
-                } else if (!DUtils.k(confirmPw)) {
+                    binding!!.newPwLayout.setEndIconTintList(ContextCompat.getColorStateList(requireContext(), R.color.white))
+                } else if (!DUtils.isValidPassword(confirmPw)) {
                     binding!!.confirmPwLayout.error =  getString(R.string.ALERT_SIGNUP_INVALID_INPUT)
-                    binding!!.confirmPwLayout.endIconTintList =  ContextCompat.getColorStateList(requireContext(), R.color.white)
+                    binding!!.confirmPwLayout.setEndIconTintList(ContextCompat.getColorStateList(requireContext(), R.color.white))
                 }else  {
                     if(newPw!=confirmPw){
                         binding!!.newPwLayout.error =  getString(R.string.ALERT_SIGNUP_INVALID_INPUT)
                         binding!!.confirmPwLayout.error =  getString(R.string.ALERT_SIGNUP_INVALID_INPUT)
-                        binding!!.newPwLayout.endIconTintList =  ContextCompat.getColorStateList(requireContext(), R.color.white)
-                        binding!!.confirmPwLayout.endIconTintList =  ContextCompat.getColorStateList(requireContext(), R.color.white)
+                        binding!!.newPwLayout.setEndIconTintList(ContextCompat.getColorStateList(requireContext(), R.color.white))
+                        binding!!.confirmPwLayout.setEndIconTintList(ContextCompat.getColorStateList(requireContext(), R.color.white))
                         return
                     }
-                    binding!!.submitBtn.isLoading = true
+                    binding!!.submitBtn.setLoading(true)
                     val dto =  UserPwPUT(oldPw,newPw)
                     lifecycleScope.launch {
                         settingsVm.userPwPUT(dto) {
-                            binding!!.submitBtn.isLoading = false
+                            binding!!.submitBtn.setLoading(false)
                         }.collect {
                             if (it.result) {
                                 hideKeyboard()
@@ -164,7 +164,7 @@ class PwChgSheet  : BaseBindingBottomSheetDialogFrag<SheetPwChgBinding>(R.layout
                                     .setPositiveButton(getString(R.string.BTN_OK)) { _, _ ->
                                         lifecycleScope.launch {
                                             vmMain.refreshToken().collect {
-                                                binding!!.submitBtn.isLoading = false
+                                                binding!!.submitBtn.setLoading(false)
                                                 if(it.result) prefRepo.putToken(it.token)
                                                 dismissAllowingStateLoss()
                                             }
@@ -174,9 +174,9 @@ class PwChgSheet  : BaseBindingBottomSheetDialogFrag<SheetPwChgBinding>(R.layout
                                     }
                                     .show()
                             } else {
-                                binding!!.submitBtn.isLoading= false
+                                binding!!.submitBtn.setLoading(false)
                                 handleResult(it,{
-                                    vmMain.sessionExpired.value = true
+                                    vmMain.shareEvent.value = true
                                     dismissAllowingStateLoss()
                                 },{
                                     showMessage(it.error)
@@ -195,19 +195,19 @@ class PwChgSheet  : BaseBindingBottomSheetDialogFrag<SheetPwChgBinding>(R.layout
             R.id.old_pw_input -> {
                 if (hasFocus) {
                     binding!!.oldPwLayout.error = null
-                    binding!!.oldPwLayout.endIconTintList =  ContextCompat.getColorStateList(requireContext(),
+                    binding!!.oldPwLayout.setEndIconTintList(ContextCompat.getColorStateList(requireContext(),)
                         R.color.MainHighlight)
                 }
             }
             R.id.new_pw_input -> {
                 if (!hasFocus) {
-                    if (!DUtils.k(binding!!.newPwInput.text.toString())){
+                    if (!DUtils.isValidPassword(binding!!.newPwInput.text.toString())){
                         binding!!.newPwLayout.error =  getString(R.string.ALERT_SIGNUP_INVALID_INPUT)
-                        binding!!.newPwLayout.endIconTintList =  ContextCompat.getColorStateList(requireContext(), R.color.white)
+                        binding!!.newPwLayout.setEndIconTintList(ContextCompat.getColorStateList(requireContext(), R.color.white))
                     }
                 } else {
                     binding!!.newPwLayout.error = null
-                    binding!!.newPwLayout.endIconTintList =  ContextCompat.getColorStateList(requireContext(),
+                    binding!!.newPwLayout.setEndIconTintList(ContextCompat.getColorStateList(requireContext(),)
                         R.color.MainHighlight)
                 }
             }
@@ -217,9 +217,9 @@ class PwChgSheet  : BaseBindingBottomSheetDialogFrag<SheetPwChgBinding>(R.layout
                         (binding!!.newPwInput.text.toString() != binding!!.confirmPwInput.text.toString())) {
                         // 확인 값이 잘못돠일 때
                         binding!!.confirmPwLayout.error = getString(R.string.ALERT_SIGNUP_NOT_MATCH)
-                    } else if (!DUtils.k(binding!!.confirmPwInput.text.toString())){
+                    } else if (!DUtils.isValidPassword(binding!!.confirmPwInput.text.toString())){
                         binding!!.confirmPwLayout.error =  getString(R.string.ALERT_SIGNUP_INVALID_INPUT)
-                        binding!!.confirmPwLayout.endIconTintList =  ContextCompat.getColorStateList(requireContext(), R.color.white)
+                        binding!!.confirmPwLayout.setEndIconTintList(ContextCompat.getColorStateList(requireContext(), R.color.white))
                     }
                 } else {
                     if (binding!!.confirmPwInput.text.toString().isNotEmpty() &&
@@ -228,7 +228,7 @@ class PwChgSheet  : BaseBindingBottomSheetDialogFrag<SheetPwChgBinding>(R.layout
                         binding!!.confirmPwLayout.error = getString(R.string.ALERT_SIGNUP_NOT_MATCH)
                     } else {
                         binding!!.confirmPwLayout.error = null
-                        binding!!.confirmPwLayout.endIconTintList =  ContextCompat.getColorStateList(requireContext(),
+                        binding!!.confirmPwLayout.setEndIconTintList(ContextCompat.getColorStateList(requireContext(),)
                             R.color.MainHighlight)
                     }
 

@@ -82,7 +82,7 @@ internal class SmsReqCollector(private val sheet: JoinSheet, private val phone:S
             // Delay 0 runs the first tick at once, then every 1000 ms.
             sheet.timer!!.schedule(JoinSheetCountdownTask(time,sheet), 0, 1000)
 
-            binding.progressButton.text = sheet.getString(R.string.verify)
+            binding.progressButton.setText(sheet.getString(R.string.verify))
             sheet.requireActivity().showKeyboard(binding.step2.joinCode1)
         } else {
 

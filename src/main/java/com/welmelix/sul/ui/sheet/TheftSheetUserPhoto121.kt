@@ -9,7 +9,7 @@ internal class TheftSheetUserPhoto121 : Function0<Unit> {
 	 * Marks the session expired, then dismisses even if instance state was already saved.
 	 */
 	override operator fun invoke() {
-		sheet.vmMain.sessionExpired.value = true
+		sheet.vmMain.shareEvent.value = true
 		sheet.dismissAllowingStateLoss()
 	}
 

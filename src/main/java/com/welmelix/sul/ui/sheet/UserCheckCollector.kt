@@ -32,7 +32,7 @@ internal class UserCheckCollector(private val sheet:JoinSheet) : FlowCollector<U
             }else {
                 sheet.dismissProgress()
                 // The message is shown only when msg is a String.
-                if(result.msg is String)sheet.showMessage(result.msg)
+                if(result.msg is String)sheet.showMessage(result.msg!!)
 
             }
         }else {
