@@ -374,7 +374,7 @@ class PaySheet(
                                             // The pay URL is handed to PayWebDialog through
                                             // webViewVm, so it must be set before the dialog is
                                             // shown.
-                                            webViewVm.value.errorLive.value = payUrl
+                                            webViewVm.errorLive.value = payUrl
                                             val webDialog = PayWebDialog()
                                             // show() throws IllegalStateException once the
                                             // activity state has been saved. That case is only

@@ -443,10 +443,10 @@ class PhoneNumberChgSheet() : BaseBindingBottomSheetDialogFrag<SheetPhoneNumberB
                                             }
 
                                         }else{
-                                            handleResult(it, onSuccess = {
+                                            handleResult(it, {
                                                 vmMain.shareEvent.value = true
                                                 dismissAllowingStateLoss()
-                                            }, onFailed = {
+                                            }, {
                                                 showMessage(it.error)
                                             })
                                         }
@@ -509,12 +509,12 @@ class PhoneNumberChgSheet() : BaseBindingBottomSheetDialogFrag<SheetPhoneNumberB
                                 }
                                 binding.submitBtn.setLoading(false)
                                 // This runs for every failed check, after the maxFail handling
-                                // above. Its onSuccess branch raises shareEvent (session expired) and closes the
+                                // above. Its token-expired branch raises shareEvent (session expired) and closes the
                                 // sheet.
-                                handleResult(it, onSuccess = {
+                                handleResult(it, {
                                     vmMain.shareEvent.value = true
                                     dismissAllowingStateLoss()
-                                }, onFailed = {})
+                                }, {})
                             }
                         }
                     }
@@ -619,10 +619,10 @@ class PhoneNumberChgSheet() : BaseBindingBottomSheetDialogFrag<SheetPhoneNumberB
 
                     showKeyboard(requireActivity(),binding.joinStep2.joinCode1)
                 }else{
-                    handleResult(result, onSuccess = {
+                    handleResult(result, {
                         vmMain.shareEvent.value = true
                         dismissAllowingStateLoss()
-                    }, onFailed = {
+                    }, {
                         showMessage(result.error)
                     })
 
