@@ -298,7 +298,7 @@ class QrDialog : BaseBindingDialogFrag<DialogQrBinding>(R.layout.dialog_qr) {
                         )
                     ) {}.collect {
                         if (it.result) {
-                            if (!it.uses.isNullOrEmpty() && it.uses[0].state == "0") {
+                            if (!it.uses.isNullOrEmpty() && it.uses!![0].state == "0") {
                                 dialog.vmMain.theftEvent.value = true
                                 dialog.dismissAllowingStateLoss()
                             }

@@ -80,7 +80,7 @@ class AccountForgotSheet: BaseBindingBottomSheetDialogFrag<SheetAccountForgotBin
             }
 
             R.id.btnSendEmail -> {
-                val phone = binding.idForgot.text.toString()
+                val phone = binding.emailInput.text.toString()
                 if(phone.isEmpty()) {
                     binding.emailLayout.error = getString(com.welmelix.sul.R.string.error_wrong_phone)
                     return
@@ -99,14 +99,14 @@ class AccountForgotSheet: BaseBindingBottomSheetDialogFrag<SheetAccountForgotBin
                 binding.passwordLayout.error = null
                 binding.codeLayout.error = null
 
-                val loginId = binding.pwForgotId.text.toString()
-                val code = binding.pwForgotEmail.text.toString()
+                val loginId = binding.passwordInput.text.toString()
+                val code = binding.codeInput.text.toString()
 
                 if (loginId.isEmpty()) {
                     binding.passwordLayout.error = getString(R.string.error_wrong_id_length)
                     return
                 }
-                val email = binding.pwForgotEmail.text.toString()
+                val email = binding.codeInput.text.toString()
                 // An empty email and a malformed email give different messages, but only a
                 // non-empty result stops the request.
                 val emailError = if (email.isEmpty()) {
@@ -131,13 +131,13 @@ class AccountForgotSheet: BaseBindingBottomSheetDialogFrag<SheetAccountForgotBin
     }
 
     private suspend fun idFind(form: UserFindIdPOST) {
-        binding.btnSendEmail.setLoading(true)
+        binding.sendButton.setLoading(true)
         // Loading is cleared both in the callback handed to the repository and on every emitted
         // result.
         loginVm.rRepo.userFindId(form) {
-            binding.btnSendEmail.setLoading(false)
+            binding.sendButton.setLoading(false)
         }.collect { result ->
-            binding.btnSendEmail.setLoading(false)
+            binding.sendButton.setLoading(false)
             if(result.result) {
                 hideKeyboard()
                 val loginId = result.loginId
@@ -170,11 +170,11 @@ class AccountForgotSheet: BaseBindingBottomSheetDialogFrag<SheetAccountForgotBin
     }
 
     private suspend fun pwFind(form: UserFindPwEmailPOST) {
-        binding.btnSendConfirm.setLoading(true)
+        binding.confirmButton.setLoading(true)
         loginVm.rRepo.userFindPwEmail(form) {
-            binding.btnSendConfirm.setLoading(false)
+            binding.confirmButton.setLoading(false)
         }.collect { result ->
-            binding.btnSendConfirm.setLoading(false)
+            binding.confirmButton.setLoading(false)
             if(result.result) {
                 hideKeyboard()
                 // The sheet closes only after the completion message has been shown.
@@ -208,36 +208,36 @@ class AccountForgotSheet: BaseBindingBottomSheetDialogFrag<SheetAccountForgotBin
 
         KeyboardVisibilityEvent.setEventListener(requireActivity(), this) { }
 
-        binding.idForgot.addTextChangedListener(object: TextWatcher {
+        binding.emailInput.addTextChangedListener(object: TextWatcher {
             override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) { }
             override fun onTextChanged(text: CharSequence?, before: Int, start: Int, count: Int) { }
             override fun afterTextChanged(text: Editable?) {
                 // The error clears only once there is text, so emptying the field leaves an
                 // existing error in place.
-                if(binding.idForgot.text.toString().isNotEmpty()) binding.emailLayout.error = null
+                if(binding.emailInput.text.toString().isNotEmpty()) binding.emailLayout.error = null
             }
         })
 
-        binding.pwForgotId.addTextChangedListener(object: TextWatcher {
+        binding.passwordInput.addTextChangedListener(object: TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) { }
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) { }
             override fun afterTextChanged(s: Editable?) {
-                if(binding.pwForgotId.text.toString().isNotEmpty()) binding.passwordLayout.error = null
+                if(binding.passwordInput.text.toString().isNotEmpty()) binding.passwordLayout.error = null
             }
         })
 
-        binding.pwForgotEmail.addTextChangedListener(object: TextWatcher {
+        binding.codeInput.addTextChangedListener(object: TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) { }
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) { }
             override fun afterTextChanged(s: Editable?) {
-                if(binding.pwForgotEmail.text.toString().isNotEmpty()) binding.codeLayout.error = null
+                if(binding.codeInput.text.toString().isNotEmpty()) binding.codeLayout.error = null
             }
         })
 
         // The login ID is capped at 25 characters and the email at 50, in addition to the format
         // filters.
-        binding.pwForgotId.setFilters(arrayOf(InputFormatFilter(2), InputFilter.LengthFilter(25)))
-        binding.pwForgotEmail.setFilters(arrayOf(InputFormatFilter(3), InputFilter.LengthFilter(50)))
+        binding.passwordInput.setFilters(arrayOf(InputFormatFilter(2), InputFilter.LengthFilter(25)))
+        binding.codeInput.setFilters(arrayOf(InputFormatFilter(3), InputFilter.LengthFilter(50)))
 
         return binding.root
     }

@@ -148,9 +148,9 @@ class AddVehicleSheet(@LayoutRes id: Int = R.layout.sheet_add_vehicle) :
                     .show()
             }
             R.id.apply_btn -> {
-                hideKeyboard(requireActivity(), binding.addVehicleNumber)
+                hideKeyboard(requireActivity(), binding.plateEdit)
                 if (vehicleIdx == null) {
-                    val plate = binding.addVehicleNumber.text.toString()
+                    val plate = binding.plateEdit.text.toString()
                     val type = binding.vehicleTypeInput.text.toString()
                     val make = binding.makeInput.text.toString()
                     // Checked before separators are stripped. "12-3456" has 7 characters and
@@ -211,7 +211,7 @@ class AddVehicleSheet(@LayoutRes id: Int = R.layout.sheet_add_vehicle) :
                     // state is saved.
                     dismissAllowingStateLoss()
                 } else {
-                    val plate = binding.addVehicleNumber.text.toString()
+                    val plate = binding.plateEdit.text.toString()
                     val type = binding.vehicleTypeInput.text.toString()
                     val make = binding.makeInput.text.toString()
                     if (plate.isBlank() || plate.length < 7) {
@@ -321,9 +321,9 @@ class AddVehicleSheet(@LayoutRes id: Int = R.layout.sheet_add_vehicle) :
             // Focuses the plate field and asks the window insets controller to show the IME, so
             // the keyboard opens without tapping the field.
             R.id.plate_edit -> {
-                binding.addVehicleNumber.requestFocus()
+                binding.plateEdit.requestFocus()
                 val insetsController: WindowInsetsControllerCompat =
-                    WindowCompat.getInsetsController(requireActivity().window, binding.addVehicleNumber)
+                    WindowCompat.getInsetsController(requireActivity().window, binding.plateEdit)
                 insetsController.show(WindowInsetsCompat.Type.ime())
             }
             R.id.file1_icon -> {
@@ -474,7 +474,7 @@ class AddVehicleSheet(@LayoutRes id: Int = R.layout.sheet_add_vehicle) :
             this@AddVehicleSheet.vmMain.navigateEvent.value = ""
             EditTextAutoSizeUtility.setupAutoResize(
                 requireContext(),
-                binding.addVehicleNumber,
+                binding.plateEdit,
             )
 
 
@@ -508,12 +508,12 @@ class AddVehicleSheet(@LayoutRes id: Int = R.layout.sheet_add_vehicle) :
             // When the keyboard hides, the plate input loses focus and the sheet is expanded.
             KeyboardVisibilityEvent.setEventListener(requireActivity(), this@AddVehicleSheet) { isOpen ->
                 if (!isOpen) {
-                    binding.addVehicleNumber.clearFocus()
+                    binding.plateEdit.clearFocus()
                     (dialog as? BottomSheetDialog)?.behavior?.state = BottomSheetBehavior.STATE_EXPANDED
                 }
             }
 
-            binding.addVehicleNumber.apply {
+            binding.plateEdit.apply {
                 onFocusChangeListener = PlateFocusListener(binding, 0)
             }
 
@@ -605,7 +605,7 @@ class AddVehicleSheet(@LayoutRes id: Int = R.layout.sheet_add_vehicle) :
         // When errorEvent is true, the texts are restored with free text first and the index
         // second, then both adapters are rebuilt from the current lists.
         vmMain.errorEvent.observe(viewLifecycleOwner) {
-            if (it) {
+            if (it == true) {
                 binding.apply {
                     if (!this@AddVehicleSheet.vmMain.dismissEvent.value.isNullOrEmpty()) {
                         vehicleTypeInput.setText(this@AddVehicleSheet.vmMain.dismissEvent.value, false)

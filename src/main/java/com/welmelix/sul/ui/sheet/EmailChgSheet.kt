@@ -34,7 +34,7 @@ class EmailChgSheet: BaseBindingBottomSheetDialogFrag<SheetEmailChgBinding>(R.la
 
     fun onClick(view: View){
         if (view.id == R.id.submit_button){
-            val email = binding.chgEmail.text.toString()
+            val email = binding.emailInput.text.toString()
             // Empty input and input failing DUtils.isValidEmail get different messages, but whenever a
             // message exists the field shows email_invalid_text; the message only decides whether
             // to submit.
@@ -86,7 +86,7 @@ class EmailChgSheet: BaseBindingBottomSheetDialogFrag<SheetEmailChgBinding>(R.la
                         vmMain.userInfo.value?.email = it
                         settingsVm.myEmail = it
                         prefRepo.putLoginEmail(it)
-                        hideKeyboard(requireActivity(), binding.chgEmail)
+                        hideKeyboard(requireActivity(), binding.emailInput)
 
                         // The sheet closes from showMessageThen's callback rather than right away.
                         showMessageThen(
@@ -132,7 +132,7 @@ class EmailChgSheet: BaseBindingBottomSheetDialogFrag<SheetEmailChgBinding>(R.la
                 it.prefRepo = prefRepo
             }
 
-        binding.chgEmail.apply {
+        binding.emailInput.apply {
             onFocusChangeListener = this@EmailChgSheet
             // Filters run in array order; LengthFilter caps the field at 50 characters.
             filters = arrayOf(
@@ -203,7 +203,7 @@ class EmailChgSheet: BaseBindingBottomSheetDialogFrag<SheetEmailChgBinding>(R.la
         when(v.id){
             R.id.chgEmail -> {
                 if (!hasFocus){
-                    val email = binding.chgEmail.text.toString()
+                    val email = binding.emailInput.text.toString()
                     if (!DUtils.isValidEmail(email))
                         binding.emailLayout.error = getString(R.string.email_invalid_text)
                 }

@@ -44,12 +44,12 @@ class ExpandOnKeyboardHideListener(val binding: ViewDataBinding, val fragment:Ba
                 if(!isOpen){
                     // Every input of join steps 2 to 4 is cleared, because any of them may hold
                     // focus when the keyboard closes.
-                    dbVal.step2.firstInput.clearFocus()
-                    dbVal.step2.secondInput.clearFocus()
-                    dbVal.step2.thirdInput.clearFocus()
-                    dbVal.step2.fourthInput.clearFocus()
-                    dbVal.step2.fifthInput.clearFocus()
-                    dbVal.step2.sixthInput.clearFocus()
+                    dbVal.step2.joinCode1.clearFocus()
+                    dbVal.step2.joinCode2.clearFocus()
+                    dbVal.step2.joinCode3.clearFocus()
+                    dbVal.step2.joinCode4.clearFocus()
+                    dbVal.step2.joinCode5.clearFocus()
+                    dbVal.step2.joinCode6.clearFocus()
                     dbVal.step3.thirdInput.clearFocus()
                     dbVal.step3.fourthInput.clearFocus()
                     dbVal.step3.fifthInput.clearFocus()
@@ -68,12 +68,12 @@ class ExpandOnKeyboardHideListener(val binding: ViewDataBinding, val fragment:Ba
                 val sheet = fragment as PhoneNumberChgSheet
                 if(!isOpen){
                     // These are the six inputs of joinStep2, matching join step 2.
-                    dbVal.joinStep2.firstInput.clearFocus()
-                    dbVal.joinStep2.secondInput.clearFocus()
-                    dbVal.joinStep2.thirdInput.clearFocus()
-                    dbVal.joinStep2.fourthInput.clearFocus()
-                    dbVal.joinStep2.fifthInput.clearFocus()
-                    dbVal.joinStep2.sixthInput.clearFocus()
+                    dbVal.joinStep2.joinCode1.clearFocus()
+                    dbVal.joinStep2.joinCode2.clearFocus()
+                    dbVal.joinStep2.joinCode3.clearFocus()
+                    dbVal.joinStep2.joinCode4.clearFocus()
+                    dbVal.joinStep2.joinCode5.clearFocus()
+                    dbVal.joinStep2.joinCode6.clearFocus()
                     val bsd = sheet.dialog as? BottomSheetDialog
                     val behavior = bsd?.behavior
                     if(behavior!=null){

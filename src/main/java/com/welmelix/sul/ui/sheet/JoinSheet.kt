@@ -119,7 +119,7 @@ class JoinSheet : BaseBindingBottomSheetDialogFrag<SheetJoinBinding>(R.layout.sh
         // Stays disabled until step 1 has any text.
         binding.progressButton.isEnabled = false
 
-        val signUpText = binding.step3.joinTerms
+        val signUpText = binding.step3.messageText
         val signUpMessage = getString(R.string.message_signup)
         setHtmlText(signUpText, signUpMessage)
 
@@ -150,8 +150,8 @@ class JoinSheet : BaseBindingBottomSheetDialogFrag<SheetJoinBinding>(R.layout.sh
 
         // One listener serves all these fields and is dispatched by view id in onFocusChange.
         binding.step3.thirdInput.setOnFocusChangeListener(this)
-        binding.step3.joinPassword.setOnFocusChangeListener(this)
-        binding.step3.joinPasswordre.setOnFocusChangeListener(this)
+        binding.step3.fourthInput.setOnFocusChangeListener(this)
+        binding.step3.fifthInput.setOnFocusChangeListener(this)
         binding.step3.secondInput.setOnFocusChangeListener(this)
         binding.step4.inputField.setOnFocusChangeListener(this)
         binding.step2.joinCode1.setOnFocusChangeListener(this)
@@ -162,8 +162,8 @@ class JoinSheet : BaseBindingBottomSheetDialogFrag<SheetJoinBinding>(R.layout.sh
         binding.step2.joinCode6.setOnFocusChangeListener(this)
 
         // An empty field clears the error, so an untouched field shows none.
-        binding.step3.joinPassword.addTextChangedListener {
-            val checkText = binding.step3.joinPassword.text.toString()
+        binding.step3.fourthInput.addTextChangedListener {
+            val checkText = binding.step3.fourthInput.text.toString()
             if (checkText.length != 0 && !DUtils.isValidPassword(checkText)) {
                 binding.step3.fourthInputLayout.error = getString(R.string.message_join_password_error)
             } else {
@@ -171,8 +171,8 @@ class JoinSheet : BaseBindingBottomSheetDialogFrag<SheetJoinBinding>(R.layout.sh
             }
         }
 
-        binding.step3.joinPasswordre.addTextChangedListener {
-            val checkText = binding.step3.joinPasswordre.text.toString()
+        binding.step3.fifthInput.addTextChangedListener {
+            val checkText = binding.step3.fifthInput.text.toString()
             if (checkText.length != 0 && !DUtils.isValidPassword(checkText)) {
                 binding.step3.fifthInputLayout.error = getString(R.string.message_join_password_error)
             } else {
@@ -181,10 +181,10 @@ class JoinSheet : BaseBindingBottomSheetDialogFrag<SheetJoinBinding>(R.layout.sh
         }
 
         // Any non-empty text enables the button. The length is only handled later, in requestSms.
-        binding.step1.joinNumber.addTextChangedListener {
-            binding.progressButton.isEnabled = binding.step1.joinNumber.text.toString().length != 0
+        binding.step1.inputField.addTextChangedListener {
+            binding.progressButton.isEnabled = binding.step1.inputField.text.toString().length != 0
             binding.progressButton.setBg(
-                if (binding.step1.joinNumber.text.toString().length != 0) {
+                if (binding.step1.inputField.text.toString().length != 0) {
                     R.drawable.item_rounded_select_box
                 } else {
                     R.drawable.item_rounded_unselect_box
@@ -237,11 +237,11 @@ class JoinSheet : BaseBindingBottomSheetDialogFrag<SheetJoinBinding>(R.layout.sh
             InputFormatFilter(9),
             InputFilter.LengthFilter(25)
         )
-        binding.step3.joinPassword.filters = arrayOf(
+        binding.step3.fourthInput.filters = arrayOf(
             InputFormatFilter(10),
             InputFilter.LengthFilter(20)
         )
-        binding.step3.joinPasswordre.filters = arrayOf(
+        binding.step3.fifthInput.filters = arrayOf(
             InputFormatFilter(11),
             InputFilter.LengthFilter(20)
         )
@@ -404,7 +404,7 @@ class JoinSheet : BaseBindingBottomSheetDialogFrag<SheetJoinBinding>(R.layout.sh
                     }
 
                     else -> {
-                        if (!DUtils.isValidPassword(binding.step3.joinPassword.text.toString())) {
+                        if (!DUtils.isValidPassword(binding.step3.fourthInput.text.toString())) {
                             binding.step3.fourthInputLayout.error = getString(R.string.message_join_password_error)
                             binding.step3.fourthInputLayout.setEndIconTintList(
                                 ContextCompat.getColorStateList(requireContext(), R.color.white))
@@ -417,7 +417,7 @@ class JoinSheet : BaseBindingBottomSheetDialogFrag<SheetJoinBinding>(R.layout.sh
 
                 // True only when the confirmation is non-empty and differs from the password. On
                 // blur, a mismatch is reported in place of the format error.
-                val showError = binding.step3.joinPasswordre.text.toString().isNotEmpty() && binding.step3.joinPassword.text.toString() != binding.step3.joinPasswordre.text.toString()
+                val showError = binding.step3.fifthInput.text.toString().isNotEmpty() && binding.step3.fourthInput.text.toString() != binding.step3.fifthInput.text.toString()
 
                 when (hasFocus) {
                     true -> {
@@ -436,7 +436,7 @@ class JoinSheet : BaseBindingBottomSheetDialogFrag<SheetJoinBinding>(R.layout.sh
                                 binding.step3.fifthInputLayout.error = getString(R.string.message_re_password_error)
                             }
 
-                            !DUtils.isValidPassword(binding.step3.joinPasswordre.text.toString()) -> {
+                            !DUtils.isValidPassword(binding.step3.fifthInput.text.toString()) -> {
                                 binding.step3.fifthInputLayout.error = getString(R.string.message_join_password_error)
                                 binding.step3.fifthInputLayout.setEndIconTintList(
                                     ContextCompat.getColorStateList(requireContext(), R.color.white))
@@ -570,14 +570,14 @@ class JoinSheet : BaseBindingBottomSheetDialogFrag<SheetJoinBinding>(R.layout.sh
             binding.step1.root.isVisible -> dismissAllowingStateLoss()
 
             binding.step2.root.isVisible -> {
-                binding.step1.joinNumber.setText("")
+                binding.step1.inputField.setText("")
                 showStep(binding.step1.root)
                 binding.progressButton.setText(getString(R.string.title_next))
                 binding.button.visibility = View.GONE
             }
 
             binding.step3.root.isVisible -> {
-                binding.step1.joinNumber.setText("")
+                binding.step1.inputField.setText("")
                 showStep(binding.step1.root)
                 binding.progressButton.setText(getString(R.string.title_next))
                 binding.button.visibility = View.GONE
@@ -617,8 +617,8 @@ class JoinSheet : BaseBindingBottomSheetDialogFrag<SheetJoinBinding>(R.layout.sh
                         binding.step3.sixthInputLayout.error = null
 
                         val id = binding.step3.thirdInput.text.toString()
-                        val pw = binding.step3.joinPassword.text.toString()
-                        val pwCheck = binding.step3.joinPasswordre.text.toString()
+                        val pw = binding.step3.fourthInput.text.toString()
+                        val pwCheck = binding.step3.fifthInput.text.toString()
                         val email = binding.step3.secondInput.text.toString()
                         val name = binding.step3.firstInput.text.toString()
                         val phone = binding.step3.sixthInput.text.toString()
@@ -701,13 +701,13 @@ class JoinSheet : BaseBindingBottomSheetDialogFrag<SheetJoinBinding>(R.layout.sh
             // Checking "all" opens the terms dialog with this sheet as its parameter and sets both
             // consent flags. Unchecking clears both flags.
             2131362516 -> {
-                if (binding.step3.joinTermsAll.isChecked) {
+                if (binding.step3.firstCheckBox.isChecked) {
                     val dialog: WebViewDialog by inject { parametersOf(this@JoinSheet) }
                     dialog.show(requireActivity().supportFragmentManager, dialog.tag)
                 }
 
                 val vm = loginVm
-                if (binding.step3.joinTermsAll.isChecked) {
+                if (binding.step3.firstCheckBox.isChecked) {
                     vm.isTermsPrivacy = true
                     vm.isTermsService = true
                 } else {
@@ -718,14 +718,14 @@ class JoinSheet : BaseBindingBottomSheetDialogFrag<SheetJoinBinding>(R.layout.sh
 
             // Individual terms boxes only open the dialog and leave the consent flags unchanged.
             2131362518 -> {
-                if (binding.step3.joinTermsFirst.isChecked) {
+                if (binding.step3.thirdCheckBox.isChecked) {
                     val dialog: WebViewDialog by inject()
                     dialog.show(requireActivity().supportFragmentManager, dialog.tag)
                 }
             }
 
             2131362519 -> {
-                if (binding.step3.joinTermsSecond.isChecked) {
+                if (binding.step3.secondCheckBox.isChecked) {
                     val dialog: WebViewDialog by inject()
                     dialog.show(requireActivity().supportFragmentManager, dialog.tag)
                 }
@@ -746,10 +746,10 @@ class JoinSheet : BaseBindingBottomSheetDialogFrag<SheetJoinBinding>(R.layout.sh
     fun requestSms() {
         // A 9-digit entry gets a leading zero, so "912345678" is sent as "0912345678". Any other
         // length is sent unchanged.
-        val phoneNumber = if (binding.step1.joinNumber.text.toString().length == 9) {
-            "0" + binding.step1.joinNumber.text
+        val phoneNumber = if (binding.step1.inputField.text.toString().length == 9) {
+            "0" + binding.step1.inputField.text
         } else {
-            binding.step1.joinNumber.text.toString()
+            binding.step1.inputField.text.toString()
         }
 
         showProgress()
@@ -861,8 +861,8 @@ class JoinSheet : BaseBindingBottomSheetDialogFrag<SheetJoinBinding>(R.layout.sh
         ) {
 
             val id = sheet.binding.step3.thirdInput.text.toString()
-            val pw = sheet.binding.step3.joinPassword.text.toString()
-            val pwCheck = sheet.binding.step3.joinPasswordre.text.toString()
+            val pw = sheet.binding.step3.fourthInput.text.toString()
+            val pwCheck = sheet.binding.step3.fifthInput.text.toString()
             val email = sheet.binding.step3.secondInput.text.toString()
             val name = sheet.binding.step3.firstInput.text.toString()
             val phone = sheet.binding.step3.sixthInput.text.toString()

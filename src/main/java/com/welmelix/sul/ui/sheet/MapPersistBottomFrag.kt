@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.welmelix.sul.R
 import com.welmelix.sul.databinding.ItemAvaBinding
@@ -241,18 +242,18 @@ class MapPersistBottomFrag: PersistBottomSheetFrag<SheetMapCollapseBinding, Shee
                         getMapVM().moveEvent.value = false
                         setMapPadding(newOffset)
                         (getMapVM().errorEvent.value as GoogleMap?)?.moveCamera(CameraUpdateFactory.newLatLng(
-                            getMapVM().messageEvent.value!!))
+                            getMapVM().messageEvent.value as LatLng))
                     }
                     BottomSheetBehavior.STATE_SETTLING -> {
                         getMapVM().moveEvent.value = false
                         setMapPadding(newOffset)
                         (getMapVM().errorEvent.value as GoogleMap?)?.moveCamera(CameraUpdateFactory.newLatLng(
-                            getMapVM().messageEvent.value!!))
+                            getMapVM().messageEvent.value as LatLng))
                     }
                     BottomSheetBehavior.STATE_EXPANDED -> {
                         setMapPadding(newOffset)
                         (getMapVM().errorEvent.value as GoogleMap?)?.moveCamera(CameraUpdateFactory.newLatLng(
-                            getMapVM().messageEvent.value!!))
+                            getMapVM().messageEvent.value as LatLng))
                     }
                 }
             }
@@ -271,7 +272,7 @@ class MapPersistBottomFrag: PersistBottomSheetFrag<SheetMapCollapseBinding, Shee
             it.sheet = this
             it.vmMap = getMapVM()
             it.listener = this
-            it.indicator.a(it.viewPager)
+            it.indicator.attachTo(it.viewPager)
         }
         // marker click event 초기화
         getMapVM().markerEvent.value = false

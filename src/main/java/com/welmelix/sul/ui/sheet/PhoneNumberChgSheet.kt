@@ -166,7 +166,7 @@ class PhoneNumberChgSheet() : BaseBindingBottomSheetDialogFrag<SheetPhoneNumberB
         // Step 2 starts with the reset_pw_guide2 links. These are swapped for reset_pw_guide on
         // timeout or after the final failed attempt, and restored by each successful smsReq.
         binding.joinStep2.joinAlert.makeLinkClickable(getString(R.string.reset_pw_guide2))
-        val etPhone = binding.joinStep1.joinNumber
+        val etPhone = binding.joinStep1.inputField
         etPhone.addTextChangedListener(object: TextWatcher{
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
@@ -428,7 +428,7 @@ class PhoneNumberChgSheet() : BaseBindingBottomSheetDialogFrag<SheetPhoneNumberB
                                         binding.submitBtn.setLoading(false)
                                         if(it.result) {
                                             settingsVm.myPhoneNumber = changePut.phone?:""
-                                            hideKeyboard(requireActivity(),binding.joinStep1.joinNumber)
+                                            hideKeyboard(requireActivity(),binding.joinStep1.inputField)
                                             hideKeyboard(requireActivity(),binding.joinStep2.joinCode1)
                                             hideKeyboard(requireActivity(),binding.joinStep2.joinCode2)
                                             hideKeyboard(requireActivity(),binding.joinStep2.joinCode3)
@@ -529,7 +529,7 @@ class PhoneNumberChgSheet() : BaseBindingBottomSheetDialogFrag<SheetPhoneNumberB
         // A 9-character entry gets a leading "0" and 10 or 11 characters go through unchanged,
         // e.g. "101234567" becomes "0101234567". The submit button only allows 9 to 11 characters,
         // so no other lengths reach this point.
-        val phone = if(binding.joinStep1.joinNumber.text.toString().length == 9) "0${binding.joinStep1.joinNumber.text}" else binding.joinStep1.joinNumber.text.toString()
+        val phone = if(binding.joinStep1.inputField.text.toString().length == 9) "0${binding.joinStep1.inputField.text}" else binding.joinStep1.inputField.text.toString()
         binding.submitBtn.setLoading(true)
         lifecycleScope.launch {
             loginVm.rRepo.smsReq(SmsReqPOST(phone,"1")){
