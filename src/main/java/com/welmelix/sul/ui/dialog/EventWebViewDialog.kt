@@ -62,7 +62,7 @@ class EventWebViewDialog : BaseBindingDialogFrag<DialogEventWebviewBinding>(R.la
                 configureSettings()
             }
             webView.addJavascriptInterface(NativeBridge(), "Android")
-            webView.loadUrl(vmMain.userEventPage!!.eventPageLink!!)
+            webView.loadUrl(vmMain.eventPageResult!!.eventPageLink!!)
             vmMain.attendanceEnd.observe(viewLifecycleOwner){
                 if(it) webView.evaluateJavascript("receiveWebBridge('attendanceEnd', 'null')", null)
             }
@@ -78,7 +78,7 @@ class EventWebViewDialog : BaseBindingDialogFrag<DialogEventWebviewBinding>(R.la
                     dismissAllowingStateLoss()
                 }
                 "popupCloseAndAutoShowStop" -> {
-                    prefRepo.putEventPopupEnable("event_${vmMain.userEventPage!!.eventPageLink}")
+                    prefRepo.putEventPopupEnable("event_${vmMain.eventPageResult!!.eventPageLink}")
                     dismissAllowingStateLoss()
                 }
 
@@ -112,7 +112,7 @@ class EventWebViewDialog : BaseBindingDialogFrag<DialogEventWebviewBinding>(R.la
     }
 
     private fun isEventPage(url: String?): Boolean {
-        val page = Uri.parse(vmMain.userEventPage?.eventPageLink ?: return false)
+        val page = Uri.parse(vmMain.eventPageResult?.eventPageLink ?: return false)
         val current = Uri.parse(url ?: return false)
         return page.scheme.equals(current.scheme, true) &&
             page.host.equals(current.host, true) &&

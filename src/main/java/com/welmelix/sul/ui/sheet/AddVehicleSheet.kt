@@ -71,6 +71,8 @@ class AddVehicleSheet(@LayoutRes id: Int = R.layout.sheet_add_vehicle) :
     var brandCodes: ArrayList<Code> = arrayListOf()
     var modelCodes: ArrayList<Code> = arrayListOf()
     var brandNames: ArrayList<String> = arrayListOf()
+    // Reset with the lists when Koin builds the sheet.
+    var selectedModel = ""
     /**
      * Set before the permission request and read only when compression finishes, so the slot
      * filled is the one last clicked at that moment.

@@ -21,7 +21,7 @@ internal class BrandChangeHandler(
         // both model lists are emptied.
         sheet.modelIndex = -1
         sheet.vehicleModels = ArrayList()
-        sheet.settingsVm.updateVehicleModels(ArrayList())
+        sheet.settingsVm.setModelList(ArrayList())
 
         // The placeholder prompt is inserted at index 0 so it leads the model code-name list.
         sheet.settingsVm.vehicleModelCodeNameList.add(0,

@@ -83,7 +83,7 @@ class EmailChgSheet: BaseBindingBottomSheetDialogFrag<SheetEmailChgBinding>(R.la
                     user.email?.let {
                         // Kept in step: the main view model (only when userInfo has a value), the
                         // settings view model and the saved login email.
-                        vmMain.userInfo.value?.email = it
+                        vmMain.userResult.value?.email = it
                         settingsVm.myEmail = it
                         prefRepo.putLoginEmail(it)
                         hideKeyboard(requireActivity(), binding.emailInput)

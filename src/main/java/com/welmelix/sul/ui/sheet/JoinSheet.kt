@@ -98,7 +98,7 @@ class JoinSheet : BaseBindingBottomSheetDialogFrag<SheetJoinBinding>(R.layout.sh
         binding.vmLogin = loginVm
         binding.vmSettings = settingsVm
 
-        settingsVm.setVehicleList(ArrayList())
+        settingsVm.setModelList(ArrayList())
 
         binding.step1.sheet = this
         binding.step2.sheet = this

@@ -195,8 +195,8 @@ class PwChgSheet  : BaseBindingBottomSheetDialogFrag<SheetPwChgBinding>(R.layout
             R.id.old_pw_input -> {
                 if (hasFocus) {
                     binding!!.oldPwLayout.error = null
-                    binding!!.oldPwLayout.setEndIconTintList(ContextCompat.getColorStateList(requireContext(),)
-                        R.color.MainHighlight)
+                    binding!!.oldPwLayout.setEndIconTintList(ContextCompat.getColorStateList(requireContext(),
+                        R.color.MainHighlight))
                 }
             }
             R.id.new_pw_input -> {
@@ -207,8 +207,8 @@ class PwChgSheet  : BaseBindingBottomSheetDialogFrag<SheetPwChgBinding>(R.layout
                     }
                 } else {
                     binding!!.newPwLayout.error = null
-                    binding!!.newPwLayout.setEndIconTintList(ContextCompat.getColorStateList(requireContext(),)
-                        R.color.MainHighlight)
+                    binding!!.newPwLayout.setEndIconTintList(ContextCompat.getColorStateList(requireContext(),
+                        R.color.MainHighlight))
                 }
             }
             R.id.confirm_pw_input -> {
@@ -228,8 +228,8 @@ class PwChgSheet  : BaseBindingBottomSheetDialogFrag<SheetPwChgBinding>(R.layout
                         binding!!.confirmPwLayout.error = getString(R.string.ALERT_SIGNUP_NOT_MATCH)
                     } else {
                         binding!!.confirmPwLayout.error = null
-                        binding!!.confirmPwLayout.setEndIconTintList(ContextCompat.getColorStateList(requireContext(),)
-                            R.color.MainHighlight)
+                        binding!!.confirmPwLayout.setEndIconTintList(ContextCompat.getColorStateList(requireContext(),
+                            R.color.MainHighlight))
                     }
 
                 }

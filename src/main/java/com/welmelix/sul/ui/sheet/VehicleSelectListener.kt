@@ -42,7 +42,7 @@ class VehicleSelectListener(val sheet:AddVehicleSheet, val kind:Int): AdapterVie
                 // reload, so no model from the previous type remains.
                 sheet.modelIndex = -1
                 sheet.modelCodes = ArrayList<Code>()
-                sheet.settingsVm.setCodes(ArrayList<Code>())
+                sheet.settingsVm.setModelList(arrayListOf())
                 sheet.loadVehicleBrands(sheet.vehicleType!!)
             }
 
