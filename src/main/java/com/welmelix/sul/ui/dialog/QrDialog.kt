@@ -452,7 +452,7 @@ class QrDialog : BaseBindingDialogFrag<DialogQrBinding>(R.layout.dialog_qr) {
             GlobalApplication.getInstance().loadBannerAd(
                 requireActivity(),
                 this@QrDialog.prefRepo,
-                adQrLayout,
+                frameContainer,
                 DUtils.getAdUnitId(
                     requireActivity(),
                     this@QrDialog.prefRepo.adPlatform,
