@@ -289,6 +289,6 @@ class MapPersistBottomFrag: PersistBottomSheetFrag<SheetMapCollapseBinding, Shee
     }
 
     companion object {
-        private val TAG: String? = MapPersistBottomFrag::class.simpleName
+        val TAG: String? = MapPersistBottomFrag::class.simpleName
     }
 }
