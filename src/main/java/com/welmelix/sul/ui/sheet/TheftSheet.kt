@@ -368,17 +368,13 @@ class TheftSheet(layoutRes: Int = R.layout.sheet_theft) : BaseBindingBottomSheet
     }
 
     private fun uploadUserVehiclePhoto(){
-        val photoDialogFragment = inject<ImageFitDialog> {
-            // The dialog is keyed by the vehicle's ucId here, and by the theft's id when viewing.
-            parametersOf(selectedVehicle?.ucId)
-        }
+        // ImageFitDialog takes a list of images: the first photo here, the second when viewing.
+        val photoDialogFragment = lazy(TheftSheetOnClickInject2(this, TheftSheetOnClickDialog4(this)))
         photoDialogFragment.value.show(requireActivity().supportFragmentManager,photoDialogFragment.value.tag)
     }
 
     private fun showVehiclePhoto(){
-        val photoDialogFragment = inject<ImageFitDialog> {
-            parametersOf(theft?.theftId)
-        }
+        val photoDialogFragment = lazy(TheftSheetOnClickInject3(this, TheftSheetOnClickDialog6(this)))
         photoDialogFragment.value.show(requireActivity().supportFragmentManager,photoDialogFragment.value.tag)
     }
     fun onClick(v: View) {
@@ -399,7 +395,7 @@ class TheftSheet(layoutRes: Int = R.layout.sheet_theft) : BaseBindingBottomSheet
                 }
 
                 val mapDialogFragment = inject<MapDialog> {
-                    parametersOf(initLatitude, initLongitude)
+                    parametersOf("", initLatitude, initLongitude)
                 }
                 mapDialogFragment.value.show(requireActivity().supportFragmentManager,mapDialogFragment.value.tag)
             }
