@@ -298,7 +298,7 @@ class QrDialog : BaseBindingDialogFrag<DialogQrBinding>(R.layout.dialog_qr) {
                         )
                     ) {}.collect {
                         if (it.result) {
-                            if (!it.uses.isNullOrEmpty() && it.uses[0].state == "0") {
+                            if (!it.uses.isNullOrEmpty() && it.uses!![0].state == "0") {
                                 dialog.vmMain.theftEvent.value = true
                                 dialog.dismissAllowingStateLoss()
                             }
@@ -452,7 +452,7 @@ class QrDialog : BaseBindingDialogFrag<DialogQrBinding>(R.layout.dialog_qr) {
             GlobalApplication.getInstance().loadBannerAd(
                 requireActivity(),
                 this@QrDialog.prefRepo,
-                adQrLayout,
+                frameContainer,
                 DUtils.getAdUnitId(
                     requireActivity(),
                     this@QrDialog.prefRepo.adPlatform,
