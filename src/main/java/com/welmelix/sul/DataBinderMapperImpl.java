@@ -270,6 +270,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         sparseLayoutIds.put(R.layout.act_main, 1);
         sparseLayoutIds.put(R.layout.act_video_player, 2);
         sparseLayoutIds.put(R.layout.dialog_account_send, 3);
+        sparseLayoutIds.put(R.layout.dialog_account_sendemail, 3);
         sparseLayoutIds.put(R.layout.dialog_event_webview, 4);
         sparseLayoutIds.put(R.layout.dialog_image_fit, 5);
         sparseLayoutIds.put(R.layout.dialog_lang, 6);

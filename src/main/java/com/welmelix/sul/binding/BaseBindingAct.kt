@@ -95,14 +95,14 @@ abstract class BaseBindingAct<T : ViewDataBinding> : AppCompatActivity{
                 if (it.result){
                     mainVM.listLiveData.value = it.uses
                     // The list is rebuilt from scratch, so no ucIds remain from an earlier load.
-                    mainVM.usesUcId = emptyList()
-                    mainVM.usesUcId = mainVM.usesUcId.toMutableList().apply {
+                    mainVM.setUsesUcId(emptyList())
+                    mainVM.setUsesUcId(mainVM.usesUcId.toMutableList().apply {
                         // A null ucId is stored as "" so the list keeps one entry per use, in the
                         // same order as uses.
                         it.uses?.forEach {use ->
                             add(use.ucId ?: "")
                         }
-                    }
+                    })
                 } else{
                     HDToast.showToast(it.error)
                     if (it.isTokenExpired == true)

@@ -258,7 +258,7 @@ abstract class BaseBindingFrag<T : ViewDataBinding> constructor(@LayoutRes priva
                 strDtEnd = null,
                 sorts = null,
             )
-            vmSplash.fetchUseList(postUse, errorLive = { vmMain.setLoading(false) }).collect {
+            vmSplash.fetchUseList(postUse, onConnectionError = { vmMain.setLoading(false) }).collect {
                 if (it.result) {
                     vmMain.listLiveData.value = it.uses
                     vmMain.setUsesUcId(listOf())
@@ -282,7 +282,7 @@ abstract class BaseBindingFrag<T : ViewDataBinding> constructor(@LayoutRes priva
 
     fun loadUser(unit: () -> Unit = {}) {
         lifecycleScope.launch {
-            vmSplash.fetchUser(errorLive = { vmMain.setLoading(false) }).collect {
+            vmSplash.fetchUser(onConnectionError = { vmMain.setLoading(false) }).collect {
                 if (it.result) {
                     prefRepo.putPhoneNumber(it.phone ?: "")
                     prefRepo.putLoginEmail(it.email ?: "")

@@ -200,7 +200,7 @@ public class FragAlarmBindingImpl extends FragAlarmBinding implements com.welmel
         if ((dirtyFlags & 0x21L) != 0) {
             // 0x21 means the list is rebound only when the VM object changes or on a full
             // invalidate, not on property changes.
-            RecyclerViewExtKt.a(this.recyclerView, null, null, vmAlarm, null, null, null);
+            RecyclerViewExtKt.bindItems(this.recyclerView, null, null, vmAlarm, null, null, null);
         }
         if ((dirtyFlags & 0x31L) != 0) {
             this.emptyText.setVisibility(emptyPushViewVISIBLEViewGONE);

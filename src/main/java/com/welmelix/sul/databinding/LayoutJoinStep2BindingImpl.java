@@ -65,13 +65,15 @@ public class LayoutJoinStep2BindingImpl extends LayoutJoinStep2Binding  {
                 , (TextView) bindings[14]
                 , (TextView) bindings[1]
                 , (TextView) bindings[12]
+                , (TextView) bindings[9]
+                , (TextView) bindings[10]
                 );
-        this.firstField.setTag(null);
-        this.secondField.setTag(null);
-        this.thirdField.setTag(null);
-        this.fourthField.setTag(null);
-        this.fifthField.setTag(null);
-        this.sixthField.setTag(null);
+        this.joinCode1.setTag(null);
+        this.joinCode2.setTag(null);
+        this.joinCode3.setTag(null);
+        this.joinCode4.setTag(null);
+        this.joinCode5.setTag(null);
+        this.joinCode6.setTag(null);
         this.joinNumberText.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);
@@ -185,13 +187,13 @@ public class LayoutJoinStep2BindingImpl extends LayoutJoinStep2Binding  {
         long firstDirty = dirtyFlags & 0x410L;
         Drawable firstBackground;
         if (firstDirty != 0) {
-            Editable text = firstField.getText();
+            Editable text = joinCode1.getText();
             // Null text counts as empty, the same as a zero-length string.
             boolean empty = TextUtils.isEmpty(text != null ? text.toString() : null);
             if (firstDirty != 0) {
                 dirtyFlags |= empty ? 16384L : 8192L;
             }
-            Context context = firstField.getContext();
+            Context context = joinCode1.getContext();
             firstBackground = empty ? AppCompatResources.getDrawable(context, 2131231438)
                     : AppCompatResources.getDrawable(context, 2131231415);
         } else {
@@ -200,12 +202,12 @@ public class LayoutJoinStep2BindingImpl extends LayoutJoinStep2Binding  {
         long secondDirty = dirtyFlags & 0x420L;
         Drawable secondBackground;
         if (secondDirty != 0) {
-            Editable text = secondField.getText();
+            Editable text = joinCode2.getText();
             boolean empty = TextUtils.isEmpty(text != null ? text.toString() : null);
             if (secondDirty != 0) {
                 dirtyFlags |= empty ? 1048576L : 524288L;
             }
-            Context context = secondField.getContext();
+            Context context = joinCode2.getContext();
             secondBackground = empty ? AppCompatResources.getDrawable(context, 2131231438)
                     : AppCompatResources.getDrawable(context, 2131231415);
         } else {
@@ -216,26 +218,26 @@ public class LayoutJoinStep2BindingImpl extends LayoutJoinStep2Binding  {
         long fifthDirty = dirtyFlags & 0x440L;
         Drawable fifthBackground;
         if (fifthDirty != 0) {
-            Editable text = fifthField.getText();
+            Editable text = joinCode5.getText();
             boolean empty = TextUtils.isEmpty(text != null ? text.toString() : null);
             if (fifthDirty != 0) {
                 dirtyFlags |= empty ? 4194304L : 2097152L;
             }
-            fifthBackground = empty ? AppCompatResources.getDrawable(fifthField.getContext(), 2131231438)
-                    : AppCompatResources.getDrawable(fifthField.getContext(), 2131231415);
+            fifthBackground = empty ? AppCompatResources.getDrawable(joinCode5.getContext(), 2131231438)
+                    : AppCompatResources.getDrawable(joinCode5.getContext(), 2131231415);
         } else {
             fifthBackground = null;
         }
         long thirdDirty = dirtyFlags & 0x480L;
         Drawable thirdBackground;
         if (thirdDirty != 0) {
-            Editable text = thirdField.getText();
+            Editable text = joinCode3.getText();
             boolean empty = TextUtils.isEmpty(text != null ? text.toString() : null);
             if (thirdDirty != 0) {
                 dirtyFlags |= empty ? 4096L : 2048L;
             }
-            thirdBackground = empty ? AppCompatResources.getDrawable(thirdField.getContext(), 2131231438)
-                    : AppCompatResources.getDrawable(thirdField.getContext(), 2131231415);
+            thirdBackground = empty ? AppCompatResources.getDrawable(joinCode3.getContext(), 2131231438)
+                    : AppCompatResources.getDrawable(joinCode3.getContext(), 2131231415);
         } else {
             thirdBackground = null;
         }
@@ -251,12 +253,12 @@ public class LayoutJoinStep2BindingImpl extends LayoutJoinStep2Binding  {
         long sixthDirty = dirtyFlags & 0x500L;
         Drawable sixthBackground;
         if (sixthDirty != 0) {
-            Editable text = sixthField.getText();
+            Editable text = joinCode6.getText();
             boolean empty = TextUtils.isEmpty(text != null ? text.toString() : null);
             if (sixthDirty != 0) {
                 dirtyFlags |= empty ? 262144L : 131072L;
             }
-            Context context = sixthField.getContext();
+            Context context = joinCode6.getContext();
             sixthBackground = empty ? AppCompatResources.getDrawable(context, 2131231438)
                     : AppCompatResources.getDrawable(context, 2131231415);
         } else {
@@ -265,45 +267,45 @@ public class LayoutJoinStep2BindingImpl extends LayoutJoinStep2Binding  {
         long fourthDirty = dirtyFlags & 0x600L;
         Drawable fourthBackground;
         if (fourthDirty != 0) {
-            Editable text = fourthField.getText();
+            Editable text = joinCode4.getText();
             boolean empty = TextUtils.isEmpty(text != null ? text.toString() : null);
             if (fourthDirty != 0) {
                 dirtyFlags |= empty ? 65536L : 32768L;
             }
-            fourthBackground = empty ? AppCompatResources.getDrawable(fourthField.getContext(), 2131231438)
-                    : AppCompatResources.getDrawable(fourthField.getContext(), 2131231415);
+            fourthBackground = empty ? AppCompatResources.getDrawable(joinCode4.getContext(), 2131231438)
+                    : AppCompatResources.getDrawable(joinCode4.getContext(), 2131231415);
         } else {
             fourthBackground = null;
         }
         // Each background is applied only under the mask that computed it, so the null drawable of
         // an untouched field is never set.
         if ((dirtyFlags & 0x410L) != 0) {
-            ViewBindingAdapter.setBackground(this.firstField, firstBackground);
+            ViewBindingAdapter.setBackground(this.joinCode1, firstBackground);
         }
         if ((0x400L & dirtyFlags) != 0) {
             // Watchers are installed only on the full pass; after that, each text change only sets
             // its field's bit.
-            TextViewBindingAdapter.setTextWatcher(this.firstField, null, null, null, firstFieldListener);
-            TextViewBindingAdapter.setTextWatcher(this.secondField, null, null, null, secondFieldListener);
-            TextViewBindingAdapter.setTextWatcher(this.thirdField, null, null, null, thirdFieldListener);
-            TextViewBindingAdapter.setTextWatcher(this.fourthField, null, null, null, fourthFieldListener);
-            TextViewBindingAdapter.setTextWatcher(this.fifthField, null, null, null, fifthFieldListener);
-            TextViewBindingAdapter.setTextWatcher(this.sixthField, null, null, null, sixthFieldListener);
+            TextViewBindingAdapter.setTextWatcher(this.joinCode1, null, null, null, firstFieldListener);
+            TextViewBindingAdapter.setTextWatcher(this.joinCode2, null, null, null, secondFieldListener);
+            TextViewBindingAdapter.setTextWatcher(this.joinCode3, null, null, null, thirdFieldListener);
+            TextViewBindingAdapter.setTextWatcher(this.joinCode4, null, null, null, fourthFieldListener);
+            TextViewBindingAdapter.setTextWatcher(this.joinCode5, null, null, null, fifthFieldListener);
+            TextViewBindingAdapter.setTextWatcher(this.joinCode6, null, null, null, sixthFieldListener);
         }
         if ((0x420L & dirtyFlags) != 0) {
-            ViewBindingAdapter.setBackground(this.secondField, secondBackground);
+            ViewBindingAdapter.setBackground(this.joinCode2, secondBackground);
         }
         if ((dirtyFlags & 0x480L) != 0) {
-            ViewBindingAdapter.setBackground(this.thirdField, thirdBackground);
+            ViewBindingAdapter.setBackground(this.joinCode3, thirdBackground);
         }
         if ((dirtyFlags & 0x600L) != 0) {
-            ViewBindingAdapter.setBackground(this.fourthField, fourthBackground);
+            ViewBindingAdapter.setBackground(this.joinCode4, fourthBackground);
         }
         if ((0x440L & dirtyFlags) != 0) {
-            ViewBindingAdapter.setBackground(this.fifthField, fifthBackground);
+            ViewBindingAdapter.setBackground(this.joinCode5, fifthBackground);
         }
         if ((dirtyFlags & 0x500L) != 0) {
-            ViewBindingAdapter.setBackground(this.sixthField, sixthBackground);
+            ViewBindingAdapter.setBackground(this.joinCode6, sixthBackground);
         }
         if ((dirtyFlags & 0x40aL) != 0) {
             TextViewBindingAdapter.setText(this.joinNumberText, joinNumberLabel);

@@ -272,10 +272,10 @@ public class SheetCommuMyExpandBindingImpl extends SheetCommuMyExpandBinding  {
             this.contentsRecycler.setVisibility(commentsVisibility);
         }
         if ((dirtyFlags & 0x29L) != 0) {
-            RecyclerViewExtKt.a(this.commentsRecycler, contentsList, 2131558514, vmMap, null, null, null);
+            RecyclerViewExtKt.bindItems(this.commentsRecycler, contentsList, 2131558514, vmMap, null, null, null);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            RecyclerViewExtKt.a(this.contentsRecycler, commentsList, 2131558515, vmMap, null, null, null);
+            RecyclerViewExtKt.bindItems(this.contentsRecycler, commentsList, 2131558515, vmMap, null, null, null);
         }
         if ((dirtyFlags & 0x21L) != 0) {
             // The same view model is both the vm and the event holder of the sheet line.

@@ -131,7 +131,7 @@ public class SheetMapListExpandBindingImpl extends SheetMapListExpandBinding  {
 
             // This runs on any 0x76 bit, so a change to VM field 70 or 3 also reapplies the
             // current list and layout.
-            com.dino.library.dinorecyclerview.RecyclerViewExtKt.a(this.recyclerView, vmClusterList, vmClusterViewLayout, vmMap, vmSearch, 2131558560, null);
+            com.dino.library.dinorecyclerview.RecyclerViewExtKt.bindItems(this.recyclerView, vmClusterList, vmClusterViewLayout, vmMap, vmSearch, 2131558560, null);
         }
         ViewDataBinding.executeBindingsOn(emptyBinding);
     }
