@@ -32,7 +32,7 @@ public abstract class ActMainBinding extends ViewDataBinding {
 
   public final FrameLayout frameLayout;
 
-  public final BottomNavigationView bottomNavigation;
+  public final BottomNavigationView bottomNav;
 
   public final ConstraintLayout constraintRoot;
 
@@ -40,7 +40,7 @@ public abstract class ActMainBinding extends ViewDataBinding {
 
   public final ImageFilterView filterImage;
 
-  public final MaterialButton materialButton;
+  public final MaterialButton bottomQr;
 
   public final ConstraintLayout constraintContent;
 
@@ -57,20 +57,20 @@ public abstract class ActMainBinding extends ViewDataBinding {
    * View references are taken once here and kept in final fields for the life of the binding.
    */
   public ActMainBinding(Object _bindingComponent, View _root,
-      FrameLayout frameLayout, BottomNavigationView bottomNavigation,
+      FrameLayout frameLayout, BottomNavigationView bottomNav,
       ConstraintLayout constraintRoot, AppCompatImageView imageView, ImageFilterView filterImage,
-      MaterialButton materialButton, ConstraintLayout constraintContent,
+      MaterialButton bottomQr, ConstraintLayout constraintContent,
       ConstraintLayout constraintOverlay, LayoutProgressBinding progressLayout,
       LinearLayoutCompat linearContainer) {
     // The 5 is the number of locally observed fields passed to ViewDataBinding. The
     // implementation's field ids must stay below it.
     super(_bindingComponent, _root, 5);
     this.frameLayout = frameLayout;
-    this.bottomNavigation = bottomNavigation;
+    this.bottomNav = bottomNav;
     this.constraintRoot = constraintRoot;
     this.imageView = imageView;
     this.filterImage = filterImage;
-    this.materialButton = materialButton;
+    this.bottomQr = bottomQr;
     this.constraintContent = constraintContent;
     this.constraintOverlay = constraintOverlay;
     this.progressLayout = progressLayout;

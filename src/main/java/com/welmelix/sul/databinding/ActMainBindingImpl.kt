@@ -54,10 +54,10 @@ class ActMainBindingImpl private constructor(view: View, bindingComponent: DataB
      * because the first pass attaches the callbacks created below.
      */
     init {
-        this.bottomNavigation.setTag(null)
+        this.bottomNav.setTag(null)
         this.constraintRoot.setTag(null)
         this.imageView.setTag(null)
-        this.materialButton.setTag(null)
+        this.bottomQr.setTag(null)
         this.constraintContent.setTag(null)
         this.constraintOverlay.setTag(null)
         this.rootLayout = bindings[0] as ConstraintLayout
@@ -207,7 +207,7 @@ class ActMainBindingImpl private constructor(view: View, bindingComponent: DataB
                     // block compute the type icon and the number.
                     dirtyFlags = dirtyFlags or (if (noVehicle) 269549568L else 134774784L)
                 }
-                iconSize = this.materialButton.getResources().getDimension(if (noVehicle) 2131165398 else 2131165583)
+                iconSize = this.bottomQr.getResources().getDimension(if (noVehicle) 2131165398 else 2131165583)
             } else {
                 iconSize = 0.0f
                 noVehicle = false
@@ -254,7 +254,7 @@ class ActMainBindingImpl private constructor(view: View, bindingComponent: DataB
                         dirtyFlags = dirtyFlags or 8192L
                     }
                 }
-                drawable = AppCompatResources.getDrawable(this.materialButton.getContext(), (if (motorcycle) 2131231325 else 2131231285))
+                drawable = AppCompatResources.getDrawable(this.bottomQr.getContext(), (if (motorcycle) 2131231325 else 2131231285))
             } else {
                 drawable = null
             }
@@ -289,10 +289,10 @@ class ActMainBindingImpl private constructor(view: View, bindingComponent: DataB
         // produced.
         if ((dirtyFlags and 0x1011L) != 0L) {
             if (noVehicle) {
-                drawable = AppCompatResources.getDrawable(this.materialButton.getContext(), 2131231367)
+                drawable = AppCompatResources.getDrawable(this.bottomQr.getContext(), 2131231367)
             }
             if (noVehicle) {
-                number = this.materialButton.getResources().getString(2132017762)
+                number = this.bottomQr.getResources().getString(2132017762)
             }
         } else {
             drawable = null
@@ -331,7 +331,7 @@ class ActMainBindingImpl private constructor(view: View, bindingComponent: DataB
             animateTop = this.constraintOverlay.getResources().getDimension(if (adMap) 2131166168 else 2131165698)
         }
         if ((dirtyFlags and 0x1003L) != 0L) {
-            this.bottomNavigation.setVisibility(visibility)
+            this.bottomNav.setVisibility(visibility)
         }
         // Bit 4096 is set only by invalidateAll, so listeners are attached once per full refresh.
         // They read mAct on click and never need rebinding.
@@ -344,9 +344,9 @@ class ActMainBindingImpl private constructor(view: View, bindingComponent: DataB
             ViewBindingAdapter.setBackground(this.imageView, icon)
         }
         if ((dirtyFlags and 0x1011L) != 0L) {
-            TextViewBindingAdapter.setText(this.materialButton, number)
-            this.materialButton.setIcon(drawable)
-            this.materialButton.setIconSize(iconSize.toInt())
+            TextViewBindingAdapter.setText(this.bottomQr, number)
+            this.bottomQr.setIcon(drawable)
+            this.bottomQr.setIconSize(iconSize.toInt())
         }
         if ((dirtyFlags and 0x1601L) != 0L) {
             setTopMargin(this.constraintOverlay, animateTop)

@@ -1,6 +1,7 @@
 package com.welmelix.sul.databinding;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -58,6 +59,10 @@ public abstract class LayoutJoinStep3Binding extends ViewDataBinding {
 
     public final ConstraintLayout container;
 
+    public final View referralView;
+
+    public final EditText referrerInput;
+
     @Bindable
     protected MainVM mVmMain;
 
@@ -80,10 +85,13 @@ public abstract class LayoutJoinStep3Binding extends ViewDataBinding {
             TextInputEditText sixthInput, ConstraintLayout container,
             TextInputLayout sixthInputLayout, TextView messageText,
             MaterialCheckBox firstCheckBox,
-            MaterialCheckBox secondCheckBox, MaterialCheckBox thirdCheckBox) {
+            MaterialCheckBox secondCheckBox, MaterialCheckBox thirdCheckBox, View referralView,
+            EditText referrerInput) {
         // Two observed-field slots; any localFieldId registered by a subclass must be 0 or 1.
         super(_bindingComponent, _root, 2);
         this.firstInput = firstInput;
+        this.referralView = referralView;
+        this.referrerInput = referrerInput;
         this.firstInputLayout = firstInputLayout;
         this.submitButton = submitButton;
         this.secondInput = secondInput;

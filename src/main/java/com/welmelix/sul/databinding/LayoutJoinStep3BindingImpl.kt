@@ -3,6 +3,7 @@ package com.welmelix.sul.databinding
 import android.text.Html
 import android.util.SparseIntArray
 import android.view.View
+import android.widget.EditText
 import android.widget.CompoundButton
 import android.widget.TextView
 
@@ -52,7 +53,9 @@ class LayoutJoinStep3BindingImpl private constructor(
     bindings[22] as TextView?,
     bindings[8] as MaterialCheckBox?,
     bindings[10] as MaterialCheckBox?,
-    bindings[9] as MaterialCheckBox?
+    bindings[9] as MaterialCheckBox?,
+    bindings[14] as View?,
+    bindings[21] as EditText?
 ), OnCheckedChangeListener.Listener, OnClickListener.Listener {
 
     /* dirty flags

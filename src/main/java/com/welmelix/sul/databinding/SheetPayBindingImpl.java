@@ -72,16 +72,16 @@ public class SheetPayBindingImpl extends SheetPayBinding implements com.welmelix
             );
         // Clears the tag that mapBindings used to find each bound view, so the view keeps no
         // binding tag afterwards.
-        this.payBtn.setTag(null);
-        this.secondOptionLayout.setTag(null);
-        this.firstOptionLayout.setTag(null);
+        this.btnPay.setTag(null);
+        this.ivEpay.setTag(null);
+        this.ivMomo.setTag(null);
         this.shopNameText.setTag(null);
         ((androidx.core.widget.NestedScrollView) bindings[0]).setTag(null);
         this.vehicleNumText.setTag(null);
         this.vehicleTypeText.setTag(null);
         setRootTag(root);
         // The second argument is the sourceId later passed to _internalCallbackOnClick: 3 is
-        // payBtn, 2 is secondOptionLayout and 1 is firstOptionLayout.
+        // btnPay, 2 is ivEpay and 1 is ivMomo.
         mCallback3 = new com.welmelix.sul.generated.callback.OnClickListener(this, 3);
         mCallback1 = new com.welmelix.sul.generated.callback.OnClickListener(this, 1);
         mCallback2 = new com.welmelix.sul.generated.callback.OnClickListener(this, 2);
@@ -112,10 +112,10 @@ public class SheetPayBindingImpl extends SheetPayBinding implements com.welmelix
     @Override
     public final boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 98 is the id setVmMain reports and 75 is the id setSheet reports. Any other id returns
+        // 94 is the id setVm reports and 75 is the id setSheet reports. Any other id returns
         // false, so the caller learns the variable is not in this layout.
-        if (98 == variableId) {
-            setVmMain((com.welmelix.sul.ui.vm.MainVM) variable);
+        if (94 == variableId) {
+            setVm((com.welmelix.sul.ui.vm.MainVM) variable);
         }
         else if (75 == variableId) {
             setSheet((com.welmelix.sul.ui.sheet.PaySheet) variable);
@@ -127,14 +127,14 @@ public class SheetPayBindingImpl extends SheetPayBinding implements com.welmelix
     }
 
     @Override
-    public final void setVmMain(@Nullable com.welmelix.sul.ui.vm.MainVM VmMain) {
+    public final void setVm(@Nullable com.welmelix.sul.ui.vm.MainVM VmMain) {
         // Slot 0 must match case 0 in onFieldChange, or VM changes will never mark bit 0x1.
         updateRegistration(0, VmMain);
-        this.mVmMain = VmMain;
+        this.mVm = VmMain;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(98);
+        notifyPropertyChanged(94);
         super.requestRebind();
     }
     @Override
@@ -205,7 +205,7 @@ public class SheetPayBindingImpl extends SheetPayBinding implements com.welmelix
         java.lang.String vmMainQrUseFlowUseShopShopName = null;
         java.lang.String vmMainVehicleFlowVehicleVehicleType = null;
         java.lang.String vmMainVehicleFlowVehicleVehicleNum = null;
-        com.welmelix.sul.ui.vm.MainVM vmMain = mVmMain;
+        com.welmelix.sul.ui.vm.MainVM vmMain = mVm;
         java.lang.String vehicleTypeLabel = null;
 
         // 0x17 covers vmMain, qrUseFlow, vehicleFlow and the initial pass. A change to the sheet
@@ -277,9 +277,9 @@ public class SheetPayBindingImpl extends SheetPayBinding implements com.welmelix
         // The listeners are set only on a full invalidate. They read no bound variable, because
         // each click looks up mSheet itself.
         if ((dirtyFlags & 0x10L) != 0) {
-            this.payBtn.setOnClickListener(mCallback3);
-            this.secondOptionLayout.setOnClickListener(mCallback2);
-            this.firstOptionLayout.setOnClickListener(mCallback1);
+            this.btnPay.setOnClickListener(mCallback3);
+            this.ivEpay.setOnClickListener(mCallback2);
+            this.ivMomo.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x13L) != 0) {
             TextViewBindingAdapter.setText(this.shopNameText, vmMainQrUseFlowUseShopShopName);
