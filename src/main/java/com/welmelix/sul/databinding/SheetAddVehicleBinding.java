@@ -24,6 +24,8 @@ import com.welmelix.sul.ui.vm.SettingsVM;
  * implemented by a subclass.
  */
 public abstract class SheetAddVehicleBinding extends ViewDataBinding {
+  public final ImageView file1Delete;
+
   public final AutoCompleteTextView vehicleTypeInput;
 
   public final TextInputLayout vehicleTypeLayout;
@@ -102,10 +104,11 @@ public abstract class SheetAddVehicleBinding extends ViewDataBinding {
       TextInputEditText plateEdit, AppCompatTextView hintText, ImageView photoIcon,
       MaterialCardView photo2Card, ImageView photo3Image, MaterialCardView photo3Card,
       AutoCompleteTextView modelInput, FrameLayout loadingFrame, TextView statusText,
-      AppCompatTextView footerText, ImageView closeIcon, ImageView backIcon) {
+      AppCompatTextView footerText, ImageView closeIcon, ImageView backIcon, ImageView file1Delete) {
     // The 3 is the number of observed local fields, so the subclass's onFieldChange ids must stay
     // within 0 to 2.
     super(_bindingComponent, _root, 3);
+    this.file1Delete = file1Delete;
     // Fields are assigned in parameter order. Several parameters share a type, such as three
     // AutoCompleteTextView and five ImageView, so a reordered super call would still compile and
     // silently bind the wrong views.

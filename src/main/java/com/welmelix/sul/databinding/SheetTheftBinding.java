@@ -27,6 +27,8 @@ import com.welmelix.sul.ui.vm.MainVM;
  * file1img, sheet, vmMain and item.
  */
 public abstract class SheetTheftBinding extends ViewDataBinding {
+  public final View dropTarget;
+
   @NonNull
   public final AutoCompleteTextView typeDropdown;
 
@@ -147,9 +149,10 @@ public abstract class SheetTheftBinding extends ViewDataBinding {
       AutoCompleteTextView timeDropdown, TextInputEditText descInput, LinearLayout buttonRow,
       AppCompatTextView titleText, AppCompatTextView subtitleText,
       AutoCompleteTextView reasonDropdown, AppCompatTextView hintText1,
-      AppCompatTextView hintText2, ImageView photo2Image, ImageView photo3Image) {
+      AppCompatTextView hintText2, ImageView photo2Image, ImageView photo3Image, View dropTarget) {
     // 2 observable slots are reserved for an implementing class.
     super(_bindingComponent, _root, 2);
+    this.dropTarget = dropTarget;
     this.typeDropdown = typeDropdown;
     this.typeLayout = typeLayout;
     this.photo1Button = photo1Button;

@@ -1,0 +1,185 @@
+package com.welmelix.sul.databinding;
+
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.welmelix.sul.repo.data.Vehicle;
+import com.welmelix.sul.ui.sheet.AddVehicleSheet;
+import com.welmelix.sul.ui.vm.MainVM;
+import com.welmelix.sul.ui.vm.SettingsVM;
+import android.util.SparseIntArray;
+import androidx.databinding.DataBindingComponent;
+import com.welmelix.sul.R;
+
+public class SheetAddVehicleBindingImpl extends SheetAddVehicleBinding {
+
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.vehicleTypeInput, 1);
+        sViewsWithIds.put(R.id.vehicleTypeLayout, 2);
+        sViewsWithIds.put(R.id.cancelButton, 3);
+        sViewsWithIds.put(R.id.saveButton, 4);
+        sViewsWithIds.put(R.id.photo1Image, 5);
+        sViewsWithIds.put(R.id.photo2Image, 6);
+        sViewsWithIds.put(R.id.photo1Card, 7);
+        sViewsWithIds.put(R.id.titleText, 8);
+        sViewsWithIds.put(R.id.yearLayout, 9);
+        sViewsWithIds.put(R.id.makeInput, 10);
+        sViewsWithIds.put(R.id.makeLayout, 11);
+        sViewsWithIds.put(R.id.plateEdit, 12);
+        sViewsWithIds.put(R.id.hintText, 13);
+        sViewsWithIds.put(R.id.photoIcon, 14);
+        sViewsWithIds.put(R.id.photo2Card, 15);
+        sViewsWithIds.put(R.id.photo3Image, 16);
+        sViewsWithIds.put(R.id.photo3Card, 17);
+        sViewsWithIds.put(R.id.modelInput, 18);
+        sViewsWithIds.put(R.id.loadingFrame, 19);
+        sViewsWithIds.put(R.id.statusText, 20);
+        sViewsWithIds.put(R.id.footerText, 21);
+        sViewsWithIds.put(R.id.closeIcon, 22);
+        sViewsWithIds.put(R.id.backIcon, 23);
+        sViewsWithIds.put(R.id.file1_delete, 24);
+    }
+
+    private long mDirtyFlags = 0xffffffffffffffffL;
+
+    public SheetAddVehicleBindingImpl(View root, DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 25, null, sViewsWithIds));
+    }
+
+    private SheetAddVehicleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root
+            , (AutoCompleteTextView) bindings[1]
+            , (TextInputLayout) bindings[2]
+            , (AppCompatButton) bindings[3]
+            , (AppCompatButton) bindings[4]
+            , (ImageView) bindings[5]
+            , (ImageView) bindings[6]
+            , (MaterialCardView) bindings[7]
+            , (AppCompatTextView) bindings[8]
+            , (TextInputLayout) bindings[9]
+            , (AutoCompleteTextView) bindings[10]
+            , (TextInputLayout) bindings[11]
+            , (TextInputEditText) bindings[12]
+            , (AppCompatTextView) bindings[13]
+            , (ImageView) bindings[14]
+            , (MaterialCardView) bindings[15]
+            , (ImageView) bindings[16]
+            , (MaterialCardView) bindings[17]
+            , (AutoCompleteTextView) bindings[18]
+            , (FrameLayout) bindings[19]
+            , (TextView) bindings[20]
+            , (AppCompatTextView) bindings[21]
+            , (ImageView) bindings[22]
+            , (ImageView) bindings[23]
+            , (ImageView) bindings[24]
+            );
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (100 == variableId) {
+            setVmSettings((SettingsVM) variable);
+        }
+        else if (98 == variableId) {
+            setVmMain((MainVM) variable);
+        }
+        else if (91 == variableId) {
+            setVehicle((Vehicle) variable);
+        }
+        else if (62 == variableId) {
+            setPhoto1img((String) variable);
+        }
+        else if (63 == variableId) {
+            setPhoto2img((String) variable);
+        }
+        else if (40 == variableId) {
+            setFile1img((String) variable);
+        }
+        else if (75 == variableId) {
+            setSheet((AddVehicleSheet) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setVmSettings(SettingsVM VmSettings) {
+        this.mVmSettings = VmSettings;
+    }
+
+    @Override
+    public void setVmMain(MainVM VmMain) {
+        this.mVmMain = VmMain;
+    }
+
+    @Override
+    public void setVehicle(Vehicle Vehicle) {
+        this.mVehicle = Vehicle;
+    }
+
+    @Override
+    public void setPhoto1img(String Photo1img) {
+        this.mPhoto1img = Photo1img;
+    }
+
+    @Override
+    public void setPhoto2img(String Photo2img) {
+        this.mPhoto2img = Photo2img;
+    }
+
+    @Override
+    public void setFile1img(String File1img) {
+        this.mFile1img = File1img;
+    }
+
+    @Override
+    public void setSheet(AddVehicleSheet Sheet) {
+        this.mSheet = Sheet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+}
