@@ -22,38 +22,40 @@ import com.welmelix.sul.ui.vm.MapVM;
  * Abstract base binding for CommuFrag, exposing its views and five bindable variables.
  */
 public abstract class FragCommuBinding extends ViewDataBinding {
+    public final View mapView;
+
 
     public final FrameLayout container;
 
     public final View overlay;
 
-    public final TextView titleText;
+    public final TextView commuInfoWindow;
 
     public final ImageView icon;
 
-    public final ShapeableImageView avatar;
+    public final ShapeableImageView myCommuBtn;
 
-    public final ImageView locateIcon;
+    public final ImageView sideIcon;
 
-    public final ConstraintLayout layout;
+    public final ConstraintLayout rootLayout;
 
-    public final ImageView imageView;
+    public final ImageView topIcon;
 
     @Bindable
     protected CommuFrag mFrag;
 
-    public final ImageButton backButton;
+    public final ImageButton backBtn;
 
     @Bindable
     protected PrefRepo mPrefRepo;
 
-    public final ImageView photoIcon;
+    public final ImageView titleIcon;
 
     public final ShapeableImageView photo;
 
-    public final TextView nameText;
+    public final TextView btnBarText;
 
-    public final ConstraintLayout layoutBottom;
+    public final ConstraintLayout noticeBtn;
 
     @Bindable
     protected MapVM mVmMap;
@@ -81,26 +83,27 @@ public abstract class FragCommuBinding extends ViewDataBinding {
      * view.
      */
     public FragCommuBinding(Object _bindingComponent, View _root,
-                            FrameLayout container, View overlay, TextView titleText, ImageView icon,
-                            ShapeableImageView avatar, ImageView locateIcon, ConstraintLayout layout,
-                            ImageView imageView, ImageButton backButton, ImageView photoIcon,
-                            ShapeableImageView photo, TextView nameText, ConstraintLayout layoutBottom,
-                            RefreshBtn refreshButton) {
+                            FrameLayout container, View overlay, TextView commuInfoWindow, ImageView icon,
+                            ShapeableImageView myCommuBtn, ImageView sideIcon, ConstraintLayout rootLayout,
+                            ImageView topIcon, ImageButton backBtn, ImageView titleIcon,
+                            ShapeableImageView photo, TextView btnBarText, ConstraintLayout noticeBtn,
+                            RefreshBtn refreshButton, View mapView) {
         // Reserves three observed-object slots for the subclass to register.
         super(_bindingComponent, _root, 3);
+        this.mapView = mapView;
         this.container = container;
         this.overlay = overlay;
-        this.titleText = titleText;
+        this.commuInfoWindow = commuInfoWindow;
         this.icon = icon;
-        this.avatar = avatar;
-        this.locateIcon = locateIcon;
-        this.layout = layout;
-        this.imageView = imageView;
-        this.backButton = backButton;
-        this.photoIcon = photoIcon;
+        this.myCommuBtn = myCommuBtn;
+        this.sideIcon = sideIcon;
+        this.rootLayout = rootLayout;
+        this.topIcon = topIcon;
+        this.backBtn = backBtn;
+        this.titleIcon = titleIcon;
         this.photo = photo;
-        this.nameText = nameText;
-        this.layoutBottom = layoutBottom;
+        this.btnBarText = btnBarText;
+        this.noticeBtn = noticeBtn;
         this.refreshButton = refreshButton;
     }
 

@@ -77,18 +77,19 @@ public class FragCommuBindingImpl extends FragCommuBinding implements OnClickLis
                 , (TextView) bindings[7]
                 , (ConstraintLayout) bindings[5]
                 , (RefreshBtn) bindings[4]
+                , (View) bindings[12]
         );
         this.icon.setTag(null);
-        this.profileImg.setTag(null);
+        this.myCommuBtn.setTag(null);
         this.sideIcon.setTag(null);
         this.rootLayout.setTag(null);
         this.topIcon.setTag(null);
         this.backBtn.setTag(null);
         this.titleIcon.setTag(null);
         this.photo.setTag(null);
-        this.textView2.setTag(null);
+        this.btnBarText.setTag(null);
         this.noticeBtn.setTag(null);
-        this.refreshBtn.setTag(null);
+        this.refreshButton.setTag(null);
         this.overlayView = (View) bindings[8];
         this.overlayView.setTag(null);
         setRootTag(root);
@@ -276,7 +277,7 @@ public class FragCommuBindingImpl extends FragCommuBinding implements OnClickLis
                 }
             }
             noticeBottom = noticeBtn.getResources().getDimension(vmMainIsAdView ? 2131165419 : 2131166156);
-            refreshBottom = refreshBtn.getResources().getDimension(vmMainIsAdView ? 2131165410 : 2131166057);
+            refreshBottom = refreshButton.getResources().getDimension(vmMainIsAdView ? 2131165410 : 2131166057);
         } else {
             refreshBottom = 0.0F;
             noticeBottom = 0.0F;
@@ -334,16 +335,16 @@ public class FragCommuBindingImpl extends FragCommuBinding implements OnClickLis
             this.backBtn.setOnClickListener(mCallback1);
             this.titleIcon.setOnClickListener(mCallback2);
             this.noticeBtn.setOnClickListener(mCallback5);
-            this.refreshBtn.setOnClickListener(mCallback4);
+            this.refreshButton.setOnClickListener(mCallback4);
         }
         if ((dirtyFlags & 0x108L) != 0) {
-            KBindingKt.bindImageWithFallback(this.profileImg, photoImg, AppCompatResources.getDrawable(this.profileImg.getContext(), 2131231261));
+            KBindingKt.bindImageWithFallback(this.myCommuBtn, photoImg, AppCompatResources.getDrawable(this.myCommuBtn.getContext(), 2131231261));
             KBindingKt.bindImageWithFallback(this.photo, photoImg, AppCompatResources.getDrawable(this.photo.getContext(), 2131231261));
-            this.textView2.setVisibility(photoImgVisibility);
+            this.btnBarText.setVisibility(photoImgVisibility);
         }
         if ((dirtyFlags & 0x181L) != 0) {
             KBindingKt.setBottomMargin(this.noticeBtn, noticeBottom);
-            KBindingKt.setBottomMargin(this.refreshBtn, refreshBottom);
+            KBindingKt.setBottomMargin(this.refreshButton, refreshBottom);
         }
         if ((dirtyFlags & 0x106L) != 0) {
             // View.setAlpha exists only from API 11. On older builds only the visibility follows

@@ -20,22 +20,22 @@ import com.welmelix.sul.ui.vm.SplashVM;
 public abstract class FragLoginBinding extends ViewDataBinding {
 
     // views
-    public final AppCompatButton submitButton;
-    public final AppCompatImageView logoImage;
+    public final AppCompatButton loginButton;
+    public final AppCompatImageView clearImage;
     public final AppCompatTextView titleText;
-    public final AppCompatImageView passwordToggle;
-    public final TextInputEditText accountInput;
+    public final AppCompatImageView toggleImage;
+    public final TextInputEditText loginId;
     public final TextInputLayout accountLayout;
-    public final AppCompatButton registerButton;
-    public final AppCompatTextView forgotText;
-    public final TextInputEditText passwordInput;
+    public final AppCompatButton joinButton;
+    public final AppCompatTextView linkText;
+    public final TextInputEditText loginPassword;
     public final TextInputLayout passwordLayout;
-    public final AppCompatImageView closeIcon;
+    public final AppCompatImageView closeImage;
     /**
      * This is a nested binding for an included layout, not a plain view. Its bindings run as part
      * of this one.
      */
-    public final LayoutLogoBinding logoLayout;
+    public final LayoutLogoBinding logoBinding;
     // variables
     @Bindable
     protected SplashVM mVmSplash;
@@ -43,33 +43,33 @@ public abstract class FragLoginBinding extends ViewDataBinding {
     protected LoginFrag mFrag;
 
     public FragLoginBinding(Object _bindingComponent, View _root
-            , AppCompatButton submitButton
-            , AppCompatImageView logoImage
+            , AppCompatButton loginButton
+            , AppCompatImageView clearImage
             , AppCompatTextView titleText
-            , AppCompatImageView passwordToggle
-            , TextInputEditText accountInput
+            , AppCompatImageView toggleImage
+            , TextInputEditText loginId
             , TextInputLayout accountLayout
-            , AppCompatButton registerButton
-            , AppCompatTextView forgotText
-            , TextInputEditText passwordInput
+            , AppCompatButton joinButton
+            , AppCompatTextView linkText
+            , TextInputEditText loginPassword
             , TextInputLayout passwordLayout
-            , AppCompatImageView closeIcon
-            , LayoutLogoBinding logoLayout
+            , AppCompatImageView closeImage
+            , LayoutLogoBinding logoBinding
     ) {
         // The 2 reserves two observable slots for the bound variables.
         super(_bindingComponent, _root, 2);
-        this.submitButton = submitButton;
-        this.logoImage = logoImage;
+        this.loginButton = loginButton;
+        this.clearImage = clearImage;
         this.titleText = titleText;
-        this.passwordToggle = passwordToggle;
-        this.accountInput = accountInput;
+        this.toggleImage = toggleImage;
+        this.loginId = loginId;
         this.accountLayout = accountLayout;
-        this.registerButton = registerButton;
-        this.forgotText = forgotText;
-        this.passwordInput = passwordInput;
+        this.joinButton = joinButton;
+        this.linkText = linkText;
+        this.loginPassword = loginPassword;
         this.passwordLayout = passwordLayout;
-        this.closeIcon = closeIcon;
-        this.logoLayout = logoLayout;
+        this.closeImage = closeImage;
+        this.logoBinding = logoBinding;
     }
 
     /**

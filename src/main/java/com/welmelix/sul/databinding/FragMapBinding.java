@@ -12,6 +12,8 @@ import androidx.databinding.ViewDataBinding;
  * variables the subclass binds.
  */
 public abstract class FragMapBinding extends ViewDataBinding {
+    public final android.view.View flash;
+
 
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
@@ -70,11 +72,12 @@ public abstract class FragMapBinding extends ViewDataBinding {
         , com.google.android.material.textfield.TextInputEditText searchInput, androidx.appcompat.widget.AppCompatImageView locateIcon
         , com.google.android.material.textfield.TextInputLayout searchLayout, com.google.android.material.card.MaterialCardView adCard
         , com.google.android.material.button.MaterialButton adminButton, androidx.appcompat.widget.LinearLayoutCompat bottomBar
-        , androidx.constraintlayout.widget.ConstraintLayout panelLayout, android.widget.FrameLayout fragmentContainer
+        , androidx.constraintlayout.widget.ConstraintLayout panelLayout, android.widget.FrameLayout fragmentContainer, android.view.View flash
     ) {
         // 4 is the number of observable local fields the subclass can register, ids 0 to 3 in its
         // onFieldChange.
         super(_bindingComponent, _root, 4);
+        this.flash = flash;
         this.rootLayout = rootLayout;
         this.backButton = backButton;
         this.chipGroup = chipGroup;

@@ -33,7 +33,6 @@ public class FragMapBindingImpl extends FragMapBinding implements com.welmelix.s
      */
     public long mDirtyFlags = -1L;
     // view whose alpha and visibility follow vmMap.zoom
-    public final android.view.View zoomOverlay;
     // listeners
     public final com.welmelix.sul.generated.callback.OnClickListener callback5;
     public final com.welmelix.sul.generated.callback.OnClickListener callback1;
@@ -65,6 +64,7 @@ public class FragMapBindingImpl extends FragMapBinding implements com.welmelix.s
             , (androidx.appcompat.widget.LinearLayoutCompat) bindings[20]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[19]
             , (android.widget.FrameLayout) bindings[21]
+            , (android.view.View) bindings[10]
             );
         this.backButton.setTag(null);
         this.locateButton.setTag(null);
@@ -75,8 +75,7 @@ public class FragMapBindingImpl extends FragMapBinding implements com.welmelix.s
         this.rootLayout.setTag(null);
         this.locateIcon.setTag(null);
         // Slot 10 has no field in the base class, so it is held here.
-        this.zoomOverlay = (android.view.View) bindings[10];
-        this.zoomOverlay.setTag(null);
+        this.flash.setTag(null);
         this.adCard.setTag(null);
         this.adminButton.setTag(null);
         setRootTag(root);
@@ -373,9 +372,9 @@ public class FragMapBindingImpl extends FragMapBinding implements com.welmelix.s
             // View.setAlpha exists only from API level 11, so older builds skip the alpha and set
             // only the visibility.
             if (getBuildSdkInt() >= 11) {
-                this.zoomOverlay.setAlpha(vmMapZoomGetValue);
+                this.flash.setAlpha(vmMapZoomGetValue);
             }
-            this.zoomOverlay.setVisibility(vmMapZoomViewGONEViewVISIBLE);
+            this.flash.setVisibility(vmMapZoomViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x140L) != 0) {
             this.adminButton.setVisibility(prefRepoIsAdminViewGONEViewVISIBLE);

@@ -20,15 +20,17 @@ import com.welmelix.sul.ui.vm.MapVM;
  * invalidation, pending checks, lifecycle and execution to it.
  */
 public abstract class SheetCommuWriteBinding extends ViewDataBinding {
+  public final com.google.android.material.card.MaterialCardView payB;
+
   public final LinearLayout contentLayout;
 
   public final TextInputEditText titleInput;
 
   public final TextView sendButton;
 
-  public final LinearLayout footerLayout;
+  public final LinearLayout imgContainer;
 
-  public final ConstraintLayout dialogLayout;
+  public final ConstraintLayout payT;
 
   public final CheckBox anonymousCheckBox;
 
@@ -50,15 +52,17 @@ public abstract class SheetCommuWriteBinding extends ViewDataBinding {
 
   public SheetCommuWriteBinding(Object _bindingComponent, View _root,
       LinearLayout contentLayout, TextInputEditText titleInput, TextView sendButton,
-      LinearLayout footerLayout, ConstraintLayout dialogLayout, CheckBox anonymousCheckBox,
-      TextInputEditText bodyInput, LayoutSheetLineBinding lineBinding) {
+      LinearLayout imgContainer, ConstraintLayout payT, CheckBox anonymousCheckBox,
+      TextInputEditText bodyInput, LayoutSheetLineBinding lineBinding,
+      com.google.android.material.card.MaterialCardView payB) {
     // Two observed local fields: 0 is vmMap and 1 is the included lineBinding.
     super(_bindingComponent, _root, 2);
+    this.payB = payB;
     this.contentLayout = contentLayout;
     this.titleInput = titleInput;
     this.sendButton = sendButton;
-    this.footerLayout = footerLayout;
-    this.dialogLayout = dialogLayout;
+    this.imgContainer = imgContainer;
+    this.payT = payT;
     this.anonymousCheckBox = anonymousCheckBox;
     this.bodyInput = bodyInput;
     this.lineBinding = lineBinding;

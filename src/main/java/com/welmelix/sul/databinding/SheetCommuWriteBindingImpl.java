@@ -30,7 +30,6 @@ public class SheetCommuWriteBindingImpl extends SheetCommuWriteBinding implement
     }
     // views
     public final android.widget.TextView hintText;
-    public final com.google.android.material.card.MaterialCardView materialCard;
     public final com.welmelix.sul.generated.callback.OnClickListener mCallback22;
     public final com.welmelix.sul.generated.callback.OnClickListener mCallback21;
     public final com.welmelix.sul.generated.callback.OnClickListener mCallback20;
@@ -50,6 +49,7 @@ public class SheetCommuWriteBindingImpl extends SheetCommuWriteBinding implement
             , (android.widget.CheckBox) bindings[4]
             , (com.google.android.material.textfield.TextInputEditText) bindings[9]
             , (com.welmelix.sul.databinding.LayoutSheetLineBinding) bindings[7]
+            , (com.google.android.material.card.MaterialCardView) bindings[5]
             );
         // views without bindings are only type-checked
         com.google.android.material.textfield.TextInputLayout titleInputLayout = (com.google.android.material.textfield.TextInputLayout) bindings[12];
@@ -62,13 +62,12 @@ public class SheetCommuWriteBindingImpl extends SheetCommuWriteBinding implement
         // theirs.
         this.contentLayout.setTag(null);
         this.sendButton.setTag(null);
-        this.dialogLayout.setTag(null);
+        this.payT.setTag(null);
         this.anonymousCheckBox.setTag(null);
         ((androidx.core.widget.NestedScrollView) bindings[0]).setTag(null);
         this.hintText = (android.widget.TextView) bindings[3];
         this.hintText.setTag(null);
-        this.materialCard = (com.google.android.material.card.MaterialCardView) bindings[5];
-        this.materialCard.setTag(null);
+        this.payB.setTag(null);
         // Registers the included binding as a child, so its changes reach onFieldChange as local
         // field 1.
         setContainedBinding(this.lineBinding);
@@ -201,11 +200,11 @@ public class SheetCommuWriteBindingImpl extends SheetCommuWriteBinding implement
         // Listeners and the HTML-parsed texts are applied only on a full rebind.
         if ((dirtyFlags & 0x20L) != 0) {
             this.sendButton.setOnClickListener(mCallback22);
-            this.dialogLayout.setOnClickListener(mCallback19);
+            this.payT.setOnClickListener(mCallback19);
             this.anonymousCheckBox.setOnClickListener(mCallback20);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.anonymousCheckBox, android.text.Html.fromHtml(anonymousCheckBox.getResources().getString(2132017364)));
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hintText, android.text.Html.fromHtml(hintText.getResources().getString(2132017360)));
-            this.materialCard.setOnClickListener(mCallback21);
+            this.payB.setOnClickListener(mCallback21);
         }
         // The included binding is executed on every pass, whatever this binding's bits are, so it
         // catches up even when only it was dirty.
