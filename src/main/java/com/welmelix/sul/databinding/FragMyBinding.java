@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class FragMyBinding extends ViewDataBinding {
 
     @NonNull
-    public final com.google.android.material.progressindicator.CircularProgressIndicator progressIndicator;
+    public final com.google.android.material.progressindicator.CircularProgressIndicator progress;
     @NonNull
     public final androidx.appcompat.widget.AppCompatTextView nameText;
     @NonNull
@@ -54,7 +54,7 @@ public abstract class FragMyBinding extends ViewDataBinding {
      * The parameter order must match the order the subclass passes its binding slots.
      */
     public FragMyBinding(Object _bindingComponent, View _root
-        , com.google.android.material.progressindicator.CircularProgressIndicator progressIndicator
+        , com.google.android.material.progressindicator.CircularProgressIndicator progress
         , androidx.appcompat.widget.AppCompatTextView nameText, androidx.constraintlayout.widget.ConstraintLayout rootLayout
         , androidx.appcompat.widget.AppCompatTextView emailText, androidx.appcompat.widget.AppCompatImageView iconImage
         , com.google.android.material.imageview.ShapeableImageView avatarImage, android.widget.ImageView bannerImage
@@ -63,7 +63,7 @@ public abstract class FragMyBinding extends ViewDataBinding {
     ) {
         // 2 is the number of observable local fields the subclass can register.
         super(_bindingComponent, _root, 2);
-        this.progressIndicator = progressIndicator;
+        this.progress = progress;
         this.nameText = nameText;
         this.rootLayout = rootLayout;
         this.emailText = emailText;

@@ -66,7 +66,7 @@ public class ItemAlarmBindingImpl extends ItemAlarmBinding {
             , (AppCompatTextView) bindings[1]
             );
         // Clear the tags that mapBindings read, so these views are not mapped again.
-        this.contentText.setTag(null);
+        this.labelText.setTag(null);
         this.titleText.setTag(null);
         this.googleAdBinding = (LayoutAdAlarmListGoogleadBinding) bindings[3];
         setContainedBinding(this.googleAdBinding);
@@ -251,7 +251,7 @@ public class ItemAlarmBindingImpl extends ItemAlarmBinding {
             vmAdPlatformEqualsJavaLangStringGoogleAdViewGONEViewVISIBLE = ((vmAdPlatformEqualsJavaLangStringGoogleAd) ? (View.GONE) : (View.VISIBLE));
         }
         if ((dirtyFlags & 0x22L) != 0) {
-            TextViewBindingAdapter.setText(this.contentText, itemContent);
+            TextViewBindingAdapter.setText(this.labelText, itemContent);
             TextViewBindingAdapter.setText(this.titleText, itemTitle);
         }
         if ((dirtyFlags & 0x31L) != 0) {

@@ -19,7 +19,7 @@ import com.welmelix.sul.ui.vm.MapVM;
 public abstract class ItemCommuNormalMyCommentBinding extends ViewDataBinding {
     public final TextView nameText;
     public final TextView timeText;
-    public final TextView contentText;
+    public final TextView textText;
     public final ConstraintLayout rootLayout;
     public final ImageView avatarImage;
     public final ImageView likeIcon;
@@ -41,7 +41,7 @@ public abstract class ItemCommuNormalMyCommentBinding extends ViewDataBinding {
     public ItemCommuNormalMyCommentBinding(Object _bindingComponent, View _root
         , TextView nameText
         , TextView timeText
-        , TextView contentText
+        , TextView textText
         , ConstraintLayout rootLayout
         , ImageView avatarImage
         , ImageView likeIcon
@@ -52,7 +52,7 @@ public abstract class ItemCommuNormalMyCommentBinding extends ViewDataBinding {
         super(_bindingComponent, _root, 1);
         this.nameText = nameText;
         this.timeText = timeText;
-        this.contentText = contentText;
+        this.textText = textText;
         this.rootLayout = rootLayout;
         this.avatarImage = avatarImage;
         this.likeIcon = likeIcon;

@@ -19,15 +19,15 @@ import com.welmelix.sul.ui.vm.SettingsVM;
  * four view models including SettingsVM.
  */
 public abstract class LayoutJoinStep4Binding extends ViewDataBinding {
-    public final AppCompatTextView titleText;
+    public final AppCompatTextView title;
 
     public final AutoCompleteTextView firstDropdown;
 
     public final AutoCompleteTextView secondDropdown;
 
-    public final TextInputLayout firstInputLayout;
+    public final TextInputLayout joinBrandLayout;
 
-    public final TextInputLayout secondInputLayout;
+    public final TextInputLayout joinTypeLayout;
 
     public final AutoCompleteTextView thirdDropdown;
 
@@ -52,17 +52,17 @@ public abstract class LayoutJoinStep4Binding extends ViewDataBinding {
      * TextInputLayouts in swapped order compiles but binds the wrong view.
      */
     public LayoutJoinStep4Binding(Object _bindingComponent, View _root,
-            AppCompatTextView titleText, AutoCompleteTextView firstDropdown, AutoCompleteTextView secondDropdown,
-            TextInputLayout firstInputLayout, TextInputLayout secondInputLayout,
+            AppCompatTextView title, AutoCompleteTextView firstDropdown, AutoCompleteTextView secondDropdown,
+            TextInputLayout joinBrandLayout, TextInputLayout joinTypeLayout,
             AutoCompleteTextView thirdDropdown, TextInputLayout thirdInputLayout, TextInputEditText inputField) {
         // Three observed-field slots here, against two in the other steps, so localFieldId may
         // range from 0 to 2.
         super(_bindingComponent, _root, 3);
-        this.titleText = titleText;
+        this.title = title;
         this.firstDropdown = firstDropdown;
         this.secondDropdown = secondDropdown;
-        this.firstInputLayout = firstInputLayout;
-        this.secondInputLayout = secondInputLayout;
+        this.joinBrandLayout = joinBrandLayout;
+        this.joinTypeLayout = joinTypeLayout;
         this.thirdDropdown = thirdDropdown;
         this.thirdInputLayout = thirdInputLayout;
         this.inputField = inputField;

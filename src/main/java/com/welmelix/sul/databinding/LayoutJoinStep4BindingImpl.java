@@ -65,10 +65,10 @@ public class LayoutJoinStep4BindingImpl extends LayoutJoinStep4Binding {
             , (TextInputEditText) bindings[5]
             );
         // Clears the lookup tags used by mapBindings, so the views' tags are free again.
-        this.code.setTag(null);
+        this.inputField.setTag(null);
         this.joinBrandLayout.setTag(null);
         this.joinTypeLayout.setTag(null);
-        this.modelCodeLayout.setTag(null);
+        this.thirdInputLayout.setTag(null);
         this.title.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);
@@ -246,14 +246,14 @@ public class LayoutJoinStep4BindingImpl extends LayoutJoinStep4Binding {
             TextViewBindingAdapter.setText(this.title, Html.fromHtml(this.title.getResources().getString(2132017555)));
             MeasurementUtils.setHintFromResource(this.joinBrandLayout, 2132017484);
             MeasurementUtils.setHintFromResource(this.joinTypeLayout, 2132017493);
-            MeasurementUtils.setHintFromResource(this.modelCodeLayout, 2132017487);
-            this.code.setHint(Html.fromHtml(this.code.getResources().getString(2132017617)));
+            MeasurementUtils.setHintFromResource(this.thirdInputLayout, 2132017487);
+            this.inputField.setHint(Html.fromHtml(this.inputField.getResources().getString(2132017617)));
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
             // An empty list gives GONE, which removes the field from the layout; a non-empty or
             // missing list gives VISIBLE.
-            this.modelCodeLayout.setVisibility(androidxDatabindingViewDataBindingSafeUnboxVmSettingsVehicleModelCodeNameListIsEmptyVfalseVGONEVVISIBLE);
+            this.thirdInputLayout.setVisibility(androidxDatabindingViewDataBindingSafeUnboxVmSettingsVehicleModelCodeNameListIsEmptyVfalseVGONEVVISIBLE);
         }
     }
 }

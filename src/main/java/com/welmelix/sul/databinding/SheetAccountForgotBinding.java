@@ -17,7 +17,7 @@ public abstract class SheetAccountForgotBinding extends ViewDataBinding {
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout footerLayout;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatButton submitButton;
+    public final androidx.appcompat.widget.AppCompatButton cancelEmailButton;
     @NonNull
     public final androidx.appcompat.widget.AppCompatButton cancelButton;
     @NonNull
@@ -45,7 +45,7 @@ public abstract class SheetAccountForgotBinding extends ViewDataBinding {
         , androidx.constraintlayout.widget.ConstraintLayout rootLayout
         , androidx.constraintlayout.widget.ConstraintLayout formLayout
         , androidx.constraintlayout.widget.ConstraintLayout footerLayout
-        , androidx.appcompat.widget.AppCompatButton submitButton
+        , androidx.appcompat.widget.AppCompatButton cancelEmailButton
         , androidx.appcompat.widget.AppCompatButton cancelButton
         , com.google.android.material.textfield.TextInputEditText emailInput
         , com.welmelix.sul.ui.custom.ProgressBtn sendButton
@@ -62,7 +62,7 @@ public abstract class SheetAccountForgotBinding extends ViewDataBinding {
         this.rootLayout = rootLayout;
         this.formLayout = formLayout;
         this.footerLayout = footerLayout;
-        this.submitButton = submitButton;
+        this.cancelEmailButton = cancelEmailButton;
         this.cancelButton = cancelButton;
         this.emailInput = emailInput;
         this.sendButton = sendButton;

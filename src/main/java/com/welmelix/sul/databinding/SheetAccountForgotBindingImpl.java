@@ -68,16 +68,16 @@ public class SheetAccountForgotBindingImpl extends SheetAccountForgotBinding imp
         // Tags are cleared once the views have been mapped into their slots.
         this.cancelButton.setTag(null);
         this.cancelEmailButton.setTag(null);
-        this.confirmEmailButton.setTag(null);
-        this.confirmLayout.setTag(null);
+        this.confirmButton.setTag(null);
+        this.codeLayout.setTag(null);
         ((NestedScrollView) bindings[0]).setTag(null);
         ((ConstraintLayout) bindings[1]).setTag(null);
         this.includeLine = (com.welmelix.sul.databinding.LayoutSheetLineBinding) bindings[9];
         // Registering the include lets this binding drive its rebinds and lifecycle owner.
         setContainedBinding(this.includeLine);
-        this.nextButton.setTag(null);
-        this.emailInputLayout.setTag(null);
-        this.passwordInputLayout.setTag(null);
+        this.sendButton.setTag(null);
+        this.emailLayout.setTag(null);
+        this.passwordLayout.setTag(null);
         setRootTag(root);
         mCallback2 = new com.welmelix.sul.generated.callback.OnClickListener(this, 2);
         mCallback3 = new com.welmelix.sul.generated.callback.OnClickListener(this, 3);
@@ -186,11 +186,11 @@ public class SheetAccountForgotBindingImpl extends SheetAccountForgotBinding imp
         if ((dirtyFlags & 0x4L) != 0) {
             this.cancelButton.setOnClickListener(mCallback1);
             this.cancelEmailButton.setOnClickListener(mCallback2);
-            this.confirmEmailButton.setOnClickListener(mCallback4);
-            MeasurementUtils.setHintFromResource(this.confirmLayout, 2132017543);
-            this.nextButton.setOnClickListener(mCallback3);
-            MeasurementUtils.setHintFromResource(this.emailInputLayout, 2132017476);
-            MeasurementUtils.setHintFromResource(this.passwordInputLayout, 2132017477);
+            this.confirmButton.setOnClickListener(mCallback4);
+            MeasurementUtils.setHintFromResource(this.codeLayout, 2132017543);
+            this.sendButton.setOnClickListener(mCallback3);
+            MeasurementUtils.setHintFromResource(this.emailLayout, 2132017476);
+            MeasurementUtils.setHintFromResource(this.passwordLayout, 2132017477);
         }
         // The include is bound on every pass, whatever the flags.
         executeBindingsOn(includeLine);

@@ -55,8 +55,8 @@ public class SheetEmailChgBindingImpl extends SheetEmailChgBinding implements On
             , (ProgressBtn) bindings[3]
             , (TextInputLayout) bindings[2]
             );
-        this.btnChange.setTag(null);
-        this.titleInputLayout.setTag(null);
+        this.submitButton.setTag(null);
+        this.emailLayout.setTag(null);
         ((NestedScrollView) bindings[0]).setTag(null);
         ((ConstraintLayout) bindings[1]).setTag(null);
         this.sheetLine = (LayoutSheetLineBinding) bindings[4];
@@ -181,9 +181,9 @@ public class SheetEmailChgBindingImpl extends SheetEmailChgBinding implements On
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x8L) != 0) {
-            this.btnChange.setOnClickListener(btnChangeClick);
+            this.submitButton.setOnClickListener(btnChangeClick);
             // This runs only after a full invalidation.
-            MeasurementUtils.setHintFromResource(this.titleInputLayout, 2132017476);
+            MeasurementUtils.setHintFromResource(this.emailLayout, 2132017476);
         }
         // The include binds after this sheet's own views.
         executeBindingsOn(sheetLine);
