@@ -3,22 +3,11 @@ package com.welmelix.sul;
 import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.RatingBar;
-import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.google.android.gms.ads.nativead.MediaView;
-import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.android.material.card.MaterialCardView;
 import com.welmelix.sul.databinding.ActMainBindingImpl;
 import com.welmelix.sul.databinding.ActVideoPlayerBindingImpl;
 import com.welmelix.sul.databinding.DialogAccountSendBindingImpl;
@@ -445,198 +434,49 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_LAYOUTADALARMLIST: {
                     if ("layout/layout_ad_alarm_list_0".equals(tag)) {
-                        // The count of 6 sizes the array for indices 0 to 5. It must cover every
-                        // index read below, or the reads go out of bounds. Index 0 is always the
-                        // root, and its type differs between the plain and the ad-view variant of
-                        // the same list item.
-                        Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null,
-                                LayoutAdAlarmListBindingImpl.sViewsWithIds);
-                        // The casts check the types of the bound views
-                        ImageView imageView2 = (ImageView) bindings[2];
-                        TextView textView4 = (TextView) bindings[4];
-                        TextView textView5 = (TextView) bindings[5];
-                        AppCompatTextView appCompatTextView3 = (AppCompatTextView) bindings[3];
-                        ConstraintLayout constraintLayout1 = (ConstraintLayout) bindings[1];
-                        ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
-                        LayoutAdAlarmListBindingImpl binding = new LayoutAdAlarmListBindingImpl(component, view,
-                                rootLayout);
-                        // All 64 bits are set, so every binding flag starts dirty and the first
-                        // rebind refreshes every expression rather than only the ones changed
-                        // later.
-                        binding.mDirtyFlags = -1L;
-                        // The root's tag held the "layout/..._0" marker matched above. Clearing it
-                        // leaves the view's plain tag free for other use once the binding exists.
-                        binding.mboundView0.setTag(null);
-                        // Stores this binding on the root view so it can be found from that view
-                        // later. This uses a keyed tag, not the plain tag cleared on the line
-                        // above.
-                        binding.setRootTag(view);
-                        // Queues a first full rebind now that the dirty flags and root tag are in
-                        // place.
-                        binding.invalidateAll();
-                        return binding;
+                        return new LayoutAdAlarmListBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for layout_ad_alarm_list is invalid. Received: " + tag);
                 }
                 case  LAYOUT_LAYOUTADALARMLISTGOOGLEAD: {
                     if ("layout/layout_ad_alarm_list_googlead_0".equals(tag)) {
-                        Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null,
-                                LayoutAdAlarmListGoogleadBindingImpl.sViewsWithIds);
-                        ImageView imageView2 = (ImageView) bindings[2];
-                        TextView textView4 = (TextView) bindings[4];
-                        TextView textView5 = (TextView) bindings[5];
-                        AppCompatTextView appCompatTextView3 = (AppCompatTextView) bindings[3];
-                        ConstraintLayout constraintLayout1 = (ConstraintLayout) bindings[1];
-                        // Index 0 is the root, typed NativeAdView in the ad variants and
-                        // ConstraintLayout in the plain ones. The constructor takes the root with
-                        // that same type.
-                        NativeAdView nativeAdView = (NativeAdView) bindings[0];
-                        LayoutAdAlarmListGoogleadBindingImpl binding = new LayoutAdAlarmListGoogleadBindingImpl(component,
-                                view, nativeAdView);
-                        // Same dirty, tag and rebind sequence as the plain alarm list item, with
-                        // no difference for the ad variant.
-                        binding.mDirtyFlags = -1L;
-                        binding.mboundView0.setTag(null);
-                        binding.setRootTag(view);
-                        binding.invalidateAll();
-                        return binding;
+                        return new LayoutAdAlarmListGoogleadBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for layout_ad_alarm_list_googlead is invalid. Received: " + tag);
                 }
                 case  LAYOUT_LAYOUTADCOMMUCOMMENTLISTGOOGLEAD: {
                     if ("layout/layout_ad_commu_comment_list_googlead_0".equals(tag)) {
-                        Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null,
-                                LayoutAdCommuCommentListGoogleadBindingImpl.sViewsWithIds);
-                        ImageView imageView2 = (ImageView) bindings[2];
-                        TextView textView4 = (TextView) bindings[4];
-                        TextView textView5 = (TextView) bindings[5];
-                        AppCompatTextView appCompatTextView3 = (AppCompatTextView) bindings[3];
-                        ConstraintLayout constraintLayout1 = (ConstraintLayout) bindings[1];
-                        NativeAdView nativeAdView = (NativeAdView) bindings[0];
-                        LayoutAdCommuCommentListGoogleadBindingImpl binding = new LayoutAdCommuCommentListGoogleadBindingImpl(component,
-                                view, nativeAdView);
-                        binding.mDirtyFlags = -1L;
-                        binding.mboundView0.setTag(null);
-                        binding.setRootTag(view);
-                        binding.invalidateAll();
-                        return binding;
+                        return new LayoutAdCommuCommentListGoogleadBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for layout_ad_commu_comment_list_googlead is invalid. Received: " + tag);
                 }
                 case  LAYOUT_LAYOUTADCOMMULISTGOOGLEAD: {
                     if ("layout/layout_ad_commu_list_googlead_0".equals(tag)) {
-                        Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null,
-                                LayoutAdCommuListGoogleadBindingImpl.sViewsWithIds);
-                        ImageView imageView2 = (ImageView) bindings[2];
-                        TextView textView4 = (TextView) bindings[4];
-                        TextView textView5 = (TextView) bindings[5];
-                        AppCompatTextView appCompatTextView3 = (AppCompatTextView) bindings[3];
-                        ConstraintLayout constraintLayout1 = (ConstraintLayout) bindings[1];
-                        NativeAdView nativeAdView = (NativeAdView) bindings[0];
-                        LayoutAdCommuListGoogleadBindingImpl binding = new LayoutAdCommuListGoogleadBindingImpl(component,
-                                view, nativeAdView);
-                        binding.mDirtyFlags = -1L;
-                        binding.mboundView0.setTag(null);
-                        binding.setRootTag(view);
-                        binding.invalidateAll();
-                        return binding;
+                        return new LayoutAdCommuListGoogleadBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for layout_ad_commu_list_googlead is invalid. Received: " + tag);
                 }
                 case  LAYOUT_LAYOUTADHISTORYLIST: {
                     if ("layout/layout_ad_history_list_0".equals(tag)) {
-                        // Seven bound views here, indices 0 to 6. The rating bar at index 4 shifts
-                        // both text views up to 5 and 6 compared with the alarm-list layouts.
-                        Object[] bindings = ViewDataBinding.mapBindings(component, view, 7, null,
-                                LayoutAdHistoryListBindingImpl.sViewsWithIds);
-                        TextView textView5 = (TextView) bindings[5];
-                        TextView textView6 = (TextView) bindings[6];
-                        AppCompatTextView appCompatTextView3 = (AppCompatTextView) bindings[3];
-                        ImageView imageView2 = (ImageView) bindings[2];
-                        RatingBar ratingBar4 = (RatingBar) bindings[4];
-                        ConstraintLayout constraintLayout1 = (ConstraintLayout) bindings[1];
-                        ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
-                        LayoutAdHistoryListBindingImpl binding = new LayoutAdHistoryListBindingImpl(component, view,
-                                rootLayout);
-                        binding.mDirtyFlags = -1L;
-                        binding.mboundView0.setTag(null);
-                        binding.setRootTag(view);
-                        binding.invalidateAll();
-                        return binding;
+                        return new LayoutAdHistoryListBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for layout_ad_history_list is invalid. Received: " + tag);
                 }
                 case  LAYOUT_LAYOUTADHISTORYLISTGOOGLEAD: {
                     if ("layout/layout_ad_history_list_googlead_0".equals(tag)) {
-                        // Same shape as the plain history list item, except that index 2 must be a
-                        // MediaView and the root a NativeAdView. A layout that puts an ImageView
-                        // at index 2 fails the cast here.
-                        Object[] bindings = ViewDataBinding.mapBindings(component, view, 7, null,
-                                LayoutAdHistoryListGoogleadBindingImpl.sViewsWithIds);
-                        TextView textView5 = (TextView) bindings[5];
-                        TextView textView6 = (TextView) bindings[6];
-                        AppCompatTextView appCompatTextView3 = (AppCompatTextView) bindings[3];
-                        MediaView mediaView2 = (MediaView) bindings[2];
-                        RatingBar ratingBar4 = (RatingBar) bindings[4];
-                        ConstraintLayout constraintLayout1 = (ConstraintLayout) bindings[1];
-                        NativeAdView nativeAdView = (NativeAdView) bindings[0];
-                        LayoutAdHistoryListGoogleadBindingImpl binding = new LayoutAdHistoryListGoogleadBindingImpl(component,
-                                view, nativeAdView);
-                        binding.mDirtyFlags = -1L;
-                        binding.mboundView0.setTag(null);
-                        binding.setRootTag(view);
-                        binding.invalidateAll();
-                        return binding;
+                        return new LayoutAdHistoryListGoogleadBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for layout_ad_history_list_googlead is invalid. Received: " + tag);
                 }
                 case  LAYOUT_LAYOUTADMAPLIST: {
                     if ("layout/layout_ad_map_list_0".equals(tag)) {
-                        // Nine bound views, indices 0 to 8. Index 1 is the card and index 3 the
-                        // inner ConstraintLayout, so the constraint layout is not the first child
-                        // binding as it is in the alarm and history items.
-                        Object[] bindings = ViewDataBinding.mapBindings(component, view, 9, null,
-                                LayoutAdMapListBindingImpl.sViewsWithIds);
-                        TextView textView8 = (TextView) bindings[8];
-                        LinearLayoutCompat linearLayoutCompat4 = (LinearLayoutCompat) bindings[4];
-                        TextView textView6 = (TextView) bindings[6];
-                        AppCompatTextView appCompatTextView5 = (AppCompatTextView) bindings[5];
-                        ImageView imageView2 = (ImageView) bindings[2];
-                        MaterialCardView materialCardView1 = (MaterialCardView) bindings[1];
-                        RatingBar ratingBar7 = (RatingBar) bindings[7];
-                        ConstraintLayout constraintLayout3 = (ConstraintLayout) bindings[3];
-                        ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
-                        LayoutAdMapListBindingImpl binding = new LayoutAdMapListBindingImpl(component, view, rootLayout);
-                        binding.mDirtyFlags = -1L;
-                        binding.mboundView0.setTag(null);
-                        binding.setRootTag(view);
-                        binding.invalidateAll();
-                        return binding;
+                        return new LayoutAdMapListBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for layout_ad_map_list is invalid. Received: " + tag);
                 }
                 case  LAYOUT_LAYOUTADMAPLISTGOOGLEAD: {
                     if ("layout/layout_ad_map_list_googlead_0".equals(tag)) {
-                        // Mirrors the plain map list item index for index. Only index 2, a
-                        // MediaView here, and the NativeAdView root differ.
-                        Object[] bindings = ViewDataBinding.mapBindings(component, view, 9, null,
-                                LayoutAdMapListGoogleadBindingImpl.sViewsWithIds);
-                        TextView textView8 = (TextView) bindings[8];
-                        LinearLayoutCompat linearLayoutCompat4 = (LinearLayoutCompat) bindings[4];
-                        TextView textView6 = (TextView) bindings[6];
-                        AppCompatTextView appCompatTextView5 = (AppCompatTextView) bindings[5];
-                        MediaView mediaView2 = (MediaView) bindings[2];
-                        MaterialCardView materialCardView1 = (MaterialCardView) bindings[1];
-                        RatingBar ratingBar7 = (RatingBar) bindings[7];
-                        ConstraintLayout constraintLayout3 = (ConstraintLayout) bindings[3];
-                        NativeAdView nativeAdView = (NativeAdView) bindings[0];
-                        LayoutAdMapListGoogleadBindingImpl binding = new LayoutAdMapListGoogleadBindingImpl(component,
-                                view, nativeAdView);
-                        binding.mDirtyFlags = -1L;
-                        binding.mboundView0.setTag(null);
-                        binding.setRootTag(view);
-                        binding.invalidateAll();
-                        return binding;
+                        return new LayoutAdMapListGoogleadBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for layout_ad_map_list_googlead is invalid. Received: " + tag);
                 }
@@ -1068,28 +908,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_FRAGPERSISTBOTTOMSHEET: {
                 if ("layout/frag_persist_bottom_sheet_0".equals(tag)) {
-                    // Five bound views, indices 0 to 4. Index 1 must be a CoordinatorLayout and
-                    // the rest FrameLayouts, or the casts in the constructor call throw.
-                    Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null,
-                            FragPersistBottomSheetBindingImpl.sViewsWithIds);
-                    // The arguments follow the constructor's parameter order, not array order:
-                    // indices 2, 0, 3, 1 and 4. Four of them are FrameLayout, so swapping two of
-                    // those still compiles and casts fine but silently binds the wrong views.
-                    FragPersistBottomSheetBindingImpl binding = new FragPersistBottomSheetBindingImpl(component, view,
-                            (FrameLayout) bindings[2], (FrameLayout) bindings[0], (FrameLayout) bindings[3],
-                            (CoordinatorLayout) bindings[1], (FrameLayout) bindings[4]);
-                    // All flags start dirty here as well, so the first rebind covers every
-                    // expression in the sheet layout.
-                    binding.mDirtyFlags = -1L;
-                    // Clears the layout marker tag from the root frame, matching the mboundView0
-                    // step in the other explicitly built bindings.
-                    binding.rootFrame.setTag(null);
-                    // Attaches the binding to the root so it can be retrieved from that view
-                    // later.
-                    binding.setRootTag(view);
-                    // Queued after the root tag is set, the same order as in the ad list cases.
-                    binding.invalidateAll();
-                    return binding;
+                    return new FragPersistBottomSheetBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for frag_persist_bottom_sheet is invalid. Received: " + tag);
             }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * This layout has no binding expressions, so a pass only clears the flag.
@@ -63,6 +64,19 @@ public class FragPersistBottomSheetBindingImpl extends FragPersistBottomSheetBin
     public final boolean setVariable(int variableId, Object variable) {
         // Accepts every variable id and keeps no value.
         return true;
+    }
+
+    public FragPersistBottomSheetBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
+    }
+
+    private FragPersistBottomSheetBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (FrameLayout) bindings[2], (FrameLayout) bindings[0], (FrameLayout) bindings[3],
+                (CoordinatorLayout) bindings[1], (FrameLayout) bindings[4]);
+        mDirtyFlags = -1L;
+        sheetFrame.setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
     public FragPersistBottomSheetBindingImpl(Object bindingComponent, View root, FrameLayout sheetContainer,

@@ -3,6 +3,8 @@ package com.welmelix.sul.databinding
 import android.util.SparseIntArray
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
 
 /**
  * The binding holds a single variable, the adapter position. Dirty bits: 0x1 position, 0x2 full
@@ -15,6 +17,15 @@ class LayoutAdAlarmListBindingImpl(bindingComponent: Any?, root: View, layout: C
      * Starts at 0, so nothing is pending until invalidateAll runs or a position is set.
      */
     var mDirtyFlags = 0L
+
+    constructor(bindingComponent: DataBindingComponent?, root: View) : this(
+        bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds)[0] as ConstraintLayout
+    ) {
+        mDirtyFlags = -1L
+        root.tag = null
+        setRootTag(root)
+        invalidateAll()
+    }
 
     override fun invalidateAll() {
         synchronized(this) {

@@ -20,6 +20,14 @@ public class LayoutAdAlarmListGoogleadBindingImpl extends LayoutAdAlarmListGoogl
         sViewsWithIds.put(R.id.ad_notification, 5);
     }
 
+    public LayoutAdAlarmListGoogleadBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, (NativeAdView) mapBindings(bindingComponent, root, 6, null, sViewsWithIds)[0]);
+        mDirtyFlags = -1L;
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     public LayoutAdAlarmListGoogleadBindingImpl(Object bindingComponent, View root, NativeAdView nativeAdView) {
         super(bindingComponent, root, nativeAdView);
     }

@@ -3,6 +3,8 @@ package com.welmelix.sul.databinding
 import android.util.SparseIntArray
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
 
 /**
  * The binding holds only the adapter position. Dirty bits: 0x1 position, 0x2 full invalidate.
@@ -14,6 +16,15 @@ class LayoutAdHistoryListBindingImpl(bindingComponent: Any?, root: View, layout:
      * Starts at 0, so no bind is pending until invalidateAll runs or a position arrives.
      */
     var mDirtyFlags = 0L
+
+    constructor(bindingComponent: DataBindingComponent?, root: View) : this(
+        bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds)[0] as ConstraintLayout
+    ) {
+        mDirtyFlags = -1L
+        root.tag = null
+        setRootTag(root)
+        invalidateAll()
+    }
 
     override fun invalidateAll() {
         synchronized(this) {

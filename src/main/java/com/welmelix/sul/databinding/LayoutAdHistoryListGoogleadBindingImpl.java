@@ -27,6 +27,14 @@ public class LayoutAdHistoryListGoogleadBindingImpl extends LayoutAdHistoryListG
         sViewsWithIds.put(2131361894, 6);
     }
 
+    public LayoutAdHistoryListGoogleadBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, (NativeAdView) mapBindings(bindingComponent, root, 7, null, sViewsWithIds)[0]);
+        mDirtyFlags = -1L;
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     public LayoutAdHistoryListGoogleadBindingImpl(Object bindingComponent, View root, NativeAdView nativeAdView) {
         super(bindingComponent, root, nativeAdView);
     }

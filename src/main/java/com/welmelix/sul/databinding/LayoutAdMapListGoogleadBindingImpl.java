@@ -30,6 +30,14 @@ public class LayoutAdMapListGoogleadBindingImpl extends LayoutAdMapListGoogleadB
         sViewsWithIds.put(2131361891, 8);
     }
 
+    public LayoutAdMapListGoogleadBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, (NativeAdView) mapBindings(bindingComponent, root, 9, null, sViewsWithIds)[0]);
+        mDirtyFlags = -1L;
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     public LayoutAdMapListGoogleadBindingImpl(Object bindingComponent, View root, NativeAdView nativeAdView) {
         super(bindingComponent, root, nativeAdView);
     }
