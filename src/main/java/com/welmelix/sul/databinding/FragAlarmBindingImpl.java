@@ -223,13 +223,13 @@ public class FragAlarmBindingImpl extends FragAlarmBinding implements com.welmel
         // localize variables for thread safety
         AlarmFrag frag = mFrag;
         if (frag != null) {
-            AlarmVM vmAlarm = frag.getVm();
+            AlarmVM vmAlarm = frag.getVmAlarm();
             // Shows the swipe spinner and hides the empty text before loading.
             vmAlarm.setRefreshPush(true);
             vmAlarm.setEmptyPush(false);
             ((FragAlarmBinding) frag.getBinding()).progressIndicator.setVisibility(View.GONE);
             // reload from the first page
-            frag.page = 1;
+            frag.setPage(1);
             // The page is reset to 1 before loading, so the reload starts from the first page.
             frag.loadFirstPage();
         }

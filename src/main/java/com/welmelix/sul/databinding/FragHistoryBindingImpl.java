@@ -20,7 +20,6 @@ import com.welmelix.sul.generated.callback.OnRefreshListener;
 import com.welmelix.sul.ui.frag.main.HistoryFrag;
 import com.welmelix.sul.ui.vm.HistoryVM;
 
-import kotlin.reflect.KProperty;
 
 /**
  * Bits of mDirtyFlags: 0x1 vmHistory, 0x2 isVisible, 0x4 frag, 0x8, 0x10, 0x20 and 0x40 for
@@ -351,18 +350,14 @@ public class FragHistoryBindingImpl extends FragHistoryBinding implements OnRefr
         boolean fragJavaLangObjectNull = (frag) != (null);
         if (fragJavaLangObjectNull) {
             // mark the list as refreshing, reset paging and load again from the first page
-            HistoryVM vm = frag.getVm();
-            // Index 5 must stay refreshState's position among HistoryVM's delegated properties.
-            // Otherwise setValue gets the wrong KProperty.
-            KProperty<?> property = HistoryVM.delegatedProperties[5];
-            Boolean value = Boolean.TRUE;
-            vm.refreshState.setValue(vm, property, value);
+            HistoryVM vm = frag.getVmHistory();
+            vm.setRefreshHistory(true);
             vm.setLastPage(false);
             vm.setReload(true);
             ((FragHistoryBinding) frag.getBinding()).progressIndicator.setVisibility(View.GONE);
             // Paging is reset before fetchHistory, so the load starts from page 1 with lastPage
             // cleared.
-            frag.page = 1;
+            frag.setPage(1);
             frag.fetchHistory();
         }
     }

@@ -120,7 +120,7 @@ public class FragMyBindingImpl extends FragMyBinding implements OnClickListener.
             case 1: {
                 BaseBindingFrag baseBindingFrag = mFrag;
                 if (baseBindingFrag != null) {
-                    baseBindingFrag.onBack();
+                    baseBindingFrag.handleBackPress();
                 }
                 break;
             }

@@ -76,7 +76,7 @@ public class FragNoticeBindingImpl extends FragNoticeBinding implements OnClickL
         // while mFrag is null.
         BaseBindingFrag baseBindingFrag = mFrag;
         if (baseBindingFrag != null) {
-            baseBindingFrag.onBack();
+            baseBindingFrag.handleBackPress();
         }
     }
 
