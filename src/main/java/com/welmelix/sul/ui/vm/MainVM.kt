@@ -9,6 +9,7 @@ import com.welmelix.sul.binding.BaseBindingViewModel
 import com.welmelix.sul.handler.SingleLiveEvent
 import com.welmelix.sul.impl.ItemClickListener
 import com.welmelix.sul.model.Rider
+import com.welmelix.sul.repo.data.Code
 import com.welmelix.sul.repo.data.Shop
 import com.welmelix.sul.repo.data.Uses
 import com.welmelix.sul.repo.data.Vehicle
@@ -29,7 +30,8 @@ import timber.log.Timber
 
 class MainVM(val savedState: SavedStateHandle, val rRepo: RRepo, val userRepo: URepo, private val deviceRepo: DRepo, private val uploadRepo: UploadRepo) : BaseBindingViewModel(), ItemClickListener{
 
-    var vehicleList: List<Vehicle>? = null
+    /** The payment providers' codes (pgList) the QR dialog offers. */
+    var vehicleList: List<Code>? = null
 
     var isTokenValid = false
     var eventPageResult: UserEventPageResult ?= null
