@@ -5,11 +5,11 @@ import android.view.ViewGroup
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.media3.common.util.ListenerSet
-import com.google.android.material.search.SearchView
 import com.welmelix.sul.databinding.FragHistoryBinding
 import com.welmelix.sul.ui.custom.date.MonthPickerDialog
 import com.welmelix.sul.ui.frag.main.HistoryFrag
-import com.zing.zalo.zalosdk.R
+import com.welmelix.sul.ui.frag.main.binding
+import com.welmelix.sul.R
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
@@ -28,13 +28,13 @@ class HistoryMonthListener(val first:Int,val second:Int,val target:Any):MonthPic
 
         // Month is 0-based, as Calendar uses it. curDay becomes the last day of that month: month
         // 1 of a leap year gives 29.
-        frag.getVmHistory().yearIndex=year
-        frag.getVmHistory().monthIndex=month
-        frag.getVmHistory().setCurDay(Calendar.getInstance().also { it.set(year,month,1) }.getActualMaximum(Calendar.DAY_OF_MONTH).toString())
+        frag.vmHistory.yearIndex=year
+        frag.vmHistory.monthIndex=month
+        frag.vmHistory.curDay = Calendar.getInstance().also { it.set(year,month,1) }.getActualMaximum(Calendar.DAY_OF_MONTH).toString()
         val df = SimpleDateFormat("dd/MM/yyyy")
         // The pattern's MM is 1-based, hence month+1. The parsed date is the last day of the
         // chosen month.
-        val endDate = Calendar.getInstance().also { it.time=df.parse("${frag.getVmHistory().getCurDay()}/${month+1}/$year") }
+        val endDate = Calendar.getInstance().also { it.time=df.parse("${frag.vmHistory.curDay}/${month+1}/$year") }
         // Refresh is disabled only when the chosen month is the latest allowed one.
         if(first==endDate[Calendar.YEAR] && endDate[Calendar.MONTH]==second){
             (frag.binding as FragHistoryBinding).refreshIcon!!.isClickable =false
@@ -46,23 +46,27 @@ class HistoryMonthListener(val first:Int,val second:Int,val target:Any):MonthPic
             (frag.binding as FragHistoryBinding).refreshIcon!!.setColorFilter(frag.resources.getColor(R.color.black,null))
         }
 
-        frag.getVmHistory().setCurYear(endDate[Calendar.YEAR].toString())
-        frag.getVmHistory().setCurMonth((endDate[Calendar.MONTH]+1).toString())
-        frag.getVmHistory().setEmptyUseList(false)
+        frag.vmHistory.curYear = endDate[Calendar.YEAR].toString()
+        frag.vmHistory.curMonth = (endDate[Calendar.MONTH]+1).toString()
+        frag.vmHistory.isEmptyUseList = false
         (frag.binding as FragHistoryBinding).progressIndicator.visibility=View.VISIBLE
-        frag.getVmHistory().setSearch(true)
+        frag.vmHistory.isSearch = true
         frag.fetchHistory()
     }
 
     override fun invoke(listener: Any) {
-        DefaultAnalyticsCollector.T(target as AnalyticsListener.EventTime,first,second, listener as AnalyticsListener)
+        (listener as AnalyticsListener).onSurfaceSizeChanged(target as AnalyticsListener.EventTime, first, second)
     }
 
     override fun onApplyWindowInsets(
         view: View,
         insets: WindowInsetsCompat
     ): WindowInsetsCompat {
-        return SearchView.j(target as ViewGroup.MarginLayoutParams,first,second,view,insets)
+        // The divider keeps its margins plus the system window insets.
+        val layoutParams = target as ViewGroup.MarginLayoutParams
+        layoutParams.leftMargin = first + insets.systemWindowInsetLeft
+        layoutParams.rightMargin = second + insets.systemWindowInsetRight
+        return insets
     }
 
 

@@ -229,7 +229,7 @@ class CommuFrag : BaseBindingFrag<FragCommuBinding>(R.layout.frag_commu), MapMar
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         super.onCreateView(inflater, container, savedInstanceState)
         binding.frag = this
         binding.lifecycleOwner = this

@@ -39,7 +39,7 @@ class NoticeFrag : BaseBindingFrag<FragNoticeBinding>(R.layout.frag_notice) {
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?,
-    ): View? {
+    ): View {
         super.onCreateView(inflater, container, savedInstanceState)
         (binding as FragNoticeBinding).let {
             it.frag = this

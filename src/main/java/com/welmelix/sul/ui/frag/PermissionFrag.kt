@@ -27,7 +27,7 @@ class PermissionFrag : BaseBindingFrag<FragPermissionBinding>(R.layout.frag_perm
     inflater: LayoutInflater,
     container: ViewGroup?,
     savedInstanceState: Bundle?
-  ): View? {
+  ): View {
     super.onCreateView(inflater, container, savedInstanceState)
     (binding as FragPermissionBinding).apply {
 

@@ -25,3 +25,6 @@ class AddVehicleAction(private val frag: MapFrag) : () -> Unit {
         }
     }
 }
+
+/** RegVehicleDialog's confirm opens the add-vehicle sheet. */
+fun dialogCallback(frag: MapFrag): () -> Unit = AddVehicleAction(frag)

@@ -51,7 +51,7 @@ class AlarmFrag : BaseBindingFrag<FragAlarmBinding>(R.layout.frag_alarm) {
         }
         
         scrollListener = RecyclerViewLoadMoreScroll(linearLayoutManager)
-        scrollListener.onLoadMoreListener = object : RecyclerViewLoadMoreScroll.OnLoadMoreListener {
+        scrollListener.mOnLoadMoreListener = object : RecyclerViewLoadMoreScroll.OnLoadMoreListener {
             override fun onLoadMore() {
                 job = lifecycleScope.launch {
                     // Pre-increment: after the first page (1), the first load-more asks for page
@@ -120,7 +120,7 @@ class AlarmFrag : BaseBindingFrag<FragAlarmBinding>(R.layout.frag_alarm) {
         }
         // Reloads from page 1 whenever boolEvent turns true, besides the initial load below.
         vmAlarm.boolEvent.observe(viewLifecycleOwner) { it ->
-            if (it) {
+            if (it == true) {
                 binding.progressIndicator.visibility = View.VISIBLE
                 loadFirstPage()
             }

@@ -11,7 +11,7 @@ fun codeListCallback(frag: MapFrag): (List<Code>) -> Unit {
             it.forEach { code ->
                 MapFrag.addCodeChip(frag, code)
             }
-            frag.binding.codeGroup.setOnCheckedChangeListener(MapFragListener(frag))
+            frag.binding.chipGroup.setOnCheckedChangeListener(MapFragListener(frag))
         }
     }
 }

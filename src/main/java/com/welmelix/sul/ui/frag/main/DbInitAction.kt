@@ -14,3 +14,6 @@ class DbInitAction(
         frag.vmMap.repository.getSearchHistory().collect(DbInitCollector(frag))
     }
 }
+
+/** The map screen starts from the stored search history. */
+suspend fun loadInitialState(frag: MapFrag) = DbInitAction(frag)()

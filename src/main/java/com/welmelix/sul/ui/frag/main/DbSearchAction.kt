@@ -26,3 +26,5 @@ class DbSearchAction(
     }
 
 }
+
+suspend fun dbSearch(frag: MapFrag, search: String) = DbSearchAction(frag, search)()

@@ -15,7 +15,7 @@ class DbSearchCountCollector(
         if (value.size > 49) {
             // Passes the entry from getLastSearchHistory on for removal.
             frag.vmMap.repository
-                .getLastSearchHistory()
+                .get1()
                 .collect(DbSearchHistoryCollector(frag))
 
         }

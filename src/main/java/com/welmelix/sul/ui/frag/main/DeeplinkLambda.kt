@@ -1,5 +1,6 @@
 package com.welmelix.sul.ui.frag.main
 
+import com.google.android.gms.tasks.OnSuccessListener
 import android.net.Uri
 import android.net.UrlQuerySanitizer
 import androidx.lifecycle.lifecycleScope
@@ -26,3 +27,5 @@ class DeeplinkLambda(
         }
     }
 }
+
+fun deeplinkCallback(frag: MapFrag) = OnSuccessListener<PendingDynamicLinkData?> { DeeplinkLambda(frag)(it) }

@@ -11,7 +11,7 @@ class DeleteAccountListener(private val settingsFrag: SettingsFrag) :
         // delete runs in the fragment's lifecycle scope, so it is cancelled if the fragment is
         // destroyed first.
         settingsFrag.lifecycleScope.launch {
-            settingsFrag.delete(id)
+            settingsFrag.deleteUser(id)
         }
     }
 }

@@ -6,5 +6,5 @@ internal suspend fun SettingsFrag.deleteUser(userId:String){
   // Loading turns on here; SetLoadingOff is handed to the repository to turn it off.
   vmMain.setLoading(true)
   vmSettings.dataRepo.userDelete(UserDELETE(userId), SetLoadingOff(this))
-    .collect(DeleteResultCollector(this))
+    .collect(SettingsFrag.DeleteResultCollector(this))
 }

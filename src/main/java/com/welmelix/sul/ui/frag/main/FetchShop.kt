@@ -49,7 +49,7 @@ suspend fun MapFrag.fetchShop(shopId: String, location: Location?) {
                 "2" -> marker_.icon.setImageResource(R.drawable.icon_tmp_marker)
                 "0", "3" -> {
                     marker_.icon.setImageResource(
-                        getShopIcon(
+                        MapFrag.getShopIcon(
                             ShopInfo(
                                 shop.shopId ?: "",
                                 lat,
@@ -65,7 +65,7 @@ suspend fun MapFrag.fetchShop(shopId: String, location: Location?) {
             }
         } else {
             marker_.icon.setImageResource(
-                getShopIcon(
+                MapFrag.getShopIcon(
                     ShopInfo(
                         shop.shopId ?: "",
                         lat,
@@ -137,3 +137,6 @@ suspend fun MapFrag.fetchShop(shopId: String, location: Location?) {
         }
     }
 }
+
+/** A shop named by a deep link: drawn and opened. */
+suspend fun coShop(frag: MapFrag, shopId: String, location: Location?) = frag.fetchShop(shopId, location)

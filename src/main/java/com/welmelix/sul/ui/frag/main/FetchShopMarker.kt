@@ -47,3 +47,15 @@ suspend fun MapFrag.fetchShop(shopId: String, location: Location?,showSheetView:
             )
         }
 }
+
+/** A tapped shop marker: its details, with the camera moved there unless [isLocated]. */
+suspend fun callCoShops(frag: MapFrag, shopId: String, location: Location?, isLocated: Boolean, marker: Marker) =
+    frag.fetchShop(shopId, location, isLocated, marker)
+
+/** The refresh button searches the visible area again. */
+suspend fun refreshShops(frag: MapFrag) = frag.searchVisibleArea()
+
+/** The location button: the camera goes to the last fix (MapFrag's locateEvent observer). */
+suspend fun locChg(frag: MapFrag) {
+    frag.vmMap.locateEvent.value = true
+}

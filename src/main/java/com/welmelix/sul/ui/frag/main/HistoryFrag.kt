@@ -1,5 +1,6 @@
 package com.welmelix.sul.ui.frag.main
 
+import androidx.media3.exoplayer.analytics.HistoryMonthListener
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -20,7 +21,7 @@ import com.welmelix.sul.ui.custom.RecyclerViewLoadMoreScroll
 import com.welmelix.sul.ui.custom.date.MonthPickerDialog
 import com.welmelix.sul.utils.DUtils
 import com.welmelix.sul.utils.DateUtils
-import com.zing.zalo.zalosdk.R
+import com.welmelix.sul.R
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -55,7 +56,7 @@ class HistoryFrag : BaseBindingFrag<FragHistoryBinding>(R.layout.frag_history) {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         super.onCreateView(inflater, container, savedInstanceState)
         binding.frag=this
         binding.lifecycleOwner=this
@@ -91,7 +92,7 @@ class HistoryFrag : BaseBindingFrag<FragHistoryBinding>(R.layout.frag_history) {
         }
         vmAlarm.boolEvent.observe(viewLifecycleOwner) {
             // Only true alarm events reload; false is ignored.
-            if (!it) return@observe
+            if (it != true) return@observe
             fetchHistory()
         }
     }
@@ -197,7 +198,7 @@ class HistoryFrag : BaseBindingFrag<FragHistoryBinding>(R.layout.frag_history) {
                 // arrows, two years back through the current year.
                 MonthPickerDialog.Builder(
                     requireActivity(),
-                    MonthPickListener(curYear, curMonth, this),
+                    HistoryMonthListener(curYear, curMonth, this),
                     vmHistory.yearIndex,
                     vmHistory.monthIndex
                 )
@@ -266,7 +267,7 @@ class HistoryFrag : BaseBindingFrag<FragHistoryBinding>(R.layout.frag_history) {
                             )
                         ))
                         binding.countText.text = (DUtils.toHtml(
-                            getString(vn.kabeadg.electronic.parking.R.string.total) + " <font color=#717171>" + DUtils.formatPrice(totalPrice - totalDc - totalQrDc) + getString(
+                            getString(R.string.total) + " <font color=#717171>" + DUtils.formatPrice(totalPrice - totalDc - totalQrDc) + getString(
                                 R.string.dong
                             ) + "</font>"
                         ))
@@ -274,7 +275,7 @@ class HistoryFrag : BaseBindingFrag<FragHistoryBinding>(R.layout.frag_history) {
                             // A row is marked same when its end date matches the previous row's,
                             // or when its end month is not the selected month. Two consecutive
                             // rows with empty endDt also match, since both give "".
-                            var list = it.uses!!.toMutableList()
+                            var list = ArrayList(it.uses!!)
                             for (i in list.indices) {
                                 val endDt = if (!TextUtils.isEmpty(list[i].endDt)) {
                                     val d = SimpleDateFormat("dd/MM/yyyy")
@@ -285,7 +286,7 @@ class HistoryFrag : BaseBindingFrag<FragHistoryBinding>(R.layout.frag_history) {
                                     ""
                                 }
                                 if (vmHistory.keyword == endDt) {
-                                    list[i].setSame(true)
+                                    list[i].isSame = true
                                 }
                                 var endMonth = ""
                                 if (!TextUtils.isEmpty(list[i].endDt)) {
@@ -299,7 +300,7 @@ class HistoryFrag : BaseBindingFrag<FragHistoryBinding>(R.layout.frag_history) {
                                     // +1.
                                     if (vmHistory.monthIndex + 1 != Integer.parseInt(endMonth)
                                     ) {
-                                        list[i].setSame(true)
+                                        list[i].isSame = true
                                     }
                                 }
                                 vmHistory.keyword = endDt
@@ -322,7 +323,7 @@ class HistoryFrag : BaseBindingFrag<FragHistoryBinding>(R.layout.frag_history) {
                             binding.historyList.setHasFixedSize(true)
                             scrollListener =
                                 RecyclerViewLoadMoreScroll(mLayoutManager)
-                            scrollListener.setLoadMoreListener(object : RecyclerViewLoadMoreScroll.OnLoadMoreListener {
+                            scrollListener.mOnLoadMoreListener = object : RecyclerViewLoadMoreScroll.OnLoadMoreListener {
                                 override fun onLoadMore() {
                                     // page is advanced before the request is built, so the first
                                     // load-more asks for page 2.
@@ -366,7 +367,7 @@ class HistoryFrag : BaseBindingFrag<FragHistoryBinding>(R.layout.frag_history) {
                                                         }
                                                         if (vmHistory.keyword == endDt
                                                         ) {
-                                                            list[i].setSame(true)
+                                                            list[i].isSame = true
                                                         }
                                                         var endMonth = ""
                                                         if (!TextUtils.isEmpty(
@@ -387,7 +388,7 @@ class HistoryFrag : BaseBindingFrag<FragHistoryBinding>(R.layout.frag_history) {
                                                                     endMonth
                                                                 )
                                                             ) {
-                                                                list[i].setSame(true)
+                                                                list[i].isSame = true
                                                             }
                                                         }
                                                         vmHistory.keyword = endDt
@@ -406,7 +407,7 @@ class HistoryFrag : BaseBindingFrag<FragHistoryBinding>(R.layout.frag_history) {
                                                     // of pageSize rows; a shorter page leaves the
                                                     // loading state as it was.
                                                     if (list.size == pageSize) {
-                                                        scrollListener.setLoading(false)
+                                                        scrollListener.isLoading = false
                                                     }
                                                 }
                                                 else -> {
@@ -419,7 +420,7 @@ class HistoryFrag : BaseBindingFrag<FragHistoryBinding>(R.layout.frag_history) {
                                         }
                                     }
                                 }
-                            })
+                            }
                             binding.historyList.addOnScrollListener(scrollListener)
                         }
                         // With no rows the divider is hidden.

@@ -8,7 +8,7 @@ fun idleCallback(frag: MapFrag): (Boolean) -> Unit {
         when (it) {
             // true re-adds idle handling in a coroutine, while false removes the listener so
             // camera stops trigger nothing.
-            true -> frag.lifecycleScope.launch { frag.addIdle() }
+            true -> frag.lifecycleScope.launch { addIdle(frag) }
             else -> frag.googleMap.setOnCameraIdleListener(null)
         }
     }

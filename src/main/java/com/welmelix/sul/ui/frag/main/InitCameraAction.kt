@@ -1,6 +1,6 @@
 package com.welmelix.sul.ui.frag.main
 
-import com.google.maps.android.ktx.b
+import com.google.maps.android.ktx.cameraIdleEvents
 
 class InitCameraAction(
     private val frag: MapFrag
@@ -11,7 +11,9 @@ class InitCameraAction(
      */
     suspend operator fun invoke() {
         frag.googleMap
-            .b()
+            .cameraIdleEvents()
             .collect(CameraIdleCollector(frag))
     }
 }
+
+suspend fun mapInit1(frag: MapFrag) = InitCameraAction(frag)()

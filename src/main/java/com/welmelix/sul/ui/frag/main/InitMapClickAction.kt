@@ -11,3 +11,5 @@ class InitMapClickAction(
         frag.googleMap.setOnMapClickListener(MapFragListener(frag))
     }
 }
+
+fun mapInit2(frag: MapFrag) = InitMapClickAction(frag)()

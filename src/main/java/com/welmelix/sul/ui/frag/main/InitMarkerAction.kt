@@ -1,6 +1,6 @@
 package com.welmelix.sul.ui.frag.main
 
-import com.google.maps.android.ktx.c
+import com.google.maps.android.ktx.markerClickEvents
 
 class InitMarkerAction(
     private val frag: MapFrag
@@ -11,7 +11,9 @@ class InitMarkerAction(
      */
     suspend operator fun invoke() {
         frag.googleMap
-            .c()
+            .markerClickEvents()
             .collect(MarkerClickCollector(frag))
     }
 }
+
+suspend fun mapInit3(frag: MapFrag) = InitMarkerAction(frag)()

@@ -1,5 +1,6 @@
 package com.welmelix.sul.ui.frag.main
 
+import androidx.lifecycle.Observer
 import android.animation.ValueAnimator
 import android.hardware.GeomagneticField
 import android.location.Location
@@ -48,7 +49,7 @@ class LocationCenterHandler(
             // With no cached cluster data, search the visible area. Otherwise redraw the cached
             // markers without animation.
             if (current.isNullOrEmpty()) frag.searchVisibleArea()
-            else MapFrag.showShopMarkers(frag, frag.vmMap.clusterEvent.value.orEmpty(), smooth = false)
+            else frag.showShopMarkers(frag.vmMap.clusterEvent.value.orEmpty(), false)
 
             cameraCentered.element = true
         }
@@ -88,3 +89,7 @@ class LocationCenterHandler(
         animator.start()
     }
 }
+
+/** vmMap.cameraPosition carries each fix; the first one centres the camera. */
+fun cameraCenterObserver(frag: MapFrag, cameraCentered: Ref.BooleanRef) =
+    Observer<Any?> { (it as? Location)?.let(LocationCenterHandler(frag, cameraCentered)) }

@@ -11,7 +11,7 @@ class MapFocusChangeListener(private val mapFrag: MapFrag): View.OnFocusChangeLi
             // On focus the panel is emptied first, then dbInit runs in the fragment's lifecycle
             // scope.
             mapFrag.binding.panelLayout.removeAllViews()
-            mapFrag.lifecycleScope.launch { mapFrag.dbInit() }
+            mapFrag.lifecycleScope.launch { DbInitAction(mapFrag)() }
         }else{
             mapFrag.binding.bottomBar.visibility = View.GONE
         }

@@ -59,22 +59,22 @@ import timber.log.Timber
 
 class MapFrag : BaseBindingFrag<FragMapBinding>(R.layout.frag_map), SensorEventListener {
 
-    private lateinit var mapPersistBottomFrag: MapPersistBottomFrag
+    internal lateinit var mapPersistBottomFrag: MapPersistBottomFrag
 
-    private var headingOffset = 0f
-    private var currentHeading = 0.0f
+    internal var headingOffset = 0f
+    internal var currentHeading = 0.0f
 
-    private lateinit var googleMap: GoogleMap
+    internal lateinit var googleMap: GoogleMap
 
 
-    private var selectedMarker: Marker? = null
-    private var isTracking = false
+    internal var selectedMarker: Marker? = null
+    internal var isTracking = false
 
-    private val initialMode = 1
-    private val permissionRequestCode = 999
+    internal val initialMode = 1
+    internal val permissionRequestCode = 999
 
-    private val markers = mutableListOf<Marker>()
-    private val selectedShops = mutableListOf<Any>()
+    internal val markers = mutableListOf<Marker>()
+    internal val selectedShops = mutableListOf<Marker>()
 
     private var sensorManager: SensorManager? = null
     private var rotationSensor: Sensor? = null
@@ -115,9 +115,11 @@ class MapFrag : BaseBindingFrag<FragMapBinding>(R.layout.frag_map), SensorEventL
                 )
             )
 
-            searchLayout.setEndIconOnClickListener(
-                com.google.android.material.snackbar.a_2(1, binding, this@MapFrag)
-            )
+            // The field is cleared first, so it is already empty when onTextCleared runs.
+            searchLayout.setEndIconOnClickListener {
+                searchInput.setText(null)
+                onTextCleared()
+            }
         }
 
         sensorManager = requireContext().getSystemService(Context.SENSOR_SERVICE) as SensorManager
@@ -330,8 +332,8 @@ class MapFrag : BaseBindingFrag<FragMapBinding>(R.layout.frag_map), SensorEventL
                 val shops = vmMain.rentedShops.value
                 if (!shops.isNullOrEmpty()) {
                     shops.forEach {
-                        val lat = it.shopLat
-                        val lon = it.shopLon
+                        val lat = it.lat
+                        val lon = it.lon
                         // Entries without both coordinates are skipped.
                         if (!lat.isNullOrEmpty() && !lon.isNullOrEmpty()) {
                             val position = CameraPosition.Builder().target(
@@ -609,6 +611,9 @@ class MapFrag : BaseBindingFrag<FragMapBinding>(R.layout.frag_map), SensorEventL
             }
         }
     }
+
+    /** A cleared search shows the visible area's shops again. */
+    fun onTextCleared() = searchVisibleArea()
 
     fun searchVisibleArea() {
         val loc = vmMap.locationLiveData.value

@@ -20,7 +20,7 @@ class MapFragListener(private val mapFrag: MapFrag) :
         // REASON_GESTURE is 1, so camera moves started from code leave the keyboard and panel as
         // they are.
         if (reason == 1) { // the user gesture occurred
-            hideKeyboard(mapFrag.requireContext(), mapFrag.binding.mapSearch)
+            hideKeyboard(mapFrag.requireContext(), mapFrag.binding.searchInput)
             mapFrag.binding.panelLayout.isVisible = false
         }
     }
@@ -39,7 +39,7 @@ class MapFragListener(private val mapFrag: MapFrag) :
     }
 
     override fun onMapClick(lng: LatLng) {
-        hideKeyboard(mapFrag.requireContext(), mapFrag.binding.mapSearch)
+        hideKeyboard(mapFrag.requireContext(), mapFrag.binding.searchInput)
         mapFrag.binding.panelLayout.isVisible = false
     }
 

@@ -1,5 +1,6 @@
 package com.welmelix.sul.ui.frag.main
 
+import androidx.lifecycle.Observer
 import android.view.LayoutInflater
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
@@ -65,3 +66,5 @@ class MapFragSetParkedCallback(val frag: MapFrag) : Function1<List<Uses>?, Unit>
         }
     }
 }
+
+fun setParkedCallback(frag: MapFrag) = Observer<List<Uses>?> { MapFragSetParkedCallback(frag)(it) }

@@ -11,3 +11,5 @@ class MapInitCollector(private val frag: MapFrag) {
         frag.googleMap.cameraIdleEvents().collect(InitLocationCollector(frag))
     }
 }
+
+suspend fun mapInit5(frag: MapFrag) = MapInitCollector(frag).run()

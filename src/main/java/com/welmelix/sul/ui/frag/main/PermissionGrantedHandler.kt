@@ -26,7 +26,7 @@ class PermissionGrantedHandler(
             // 17, and publishes the position to messageEvent. This lasts until lifecycleScope is
             // cancelled.
             frag.vmMap.getLocationFlow(context).collect { location ->
-                Timber.Forest.a("location : $location")
+                Timber.d("location : $location")
                 frag.vmMap.locationLiveData.value = location
                 // Animate camera to current location
                 val locationCamera = CameraPosition.Builder()
@@ -41,7 +41,7 @@ class PermissionGrantedHandler(
                 )
                 frag.vmMap.messageEvent.value =
                     LatLng(location.latitude, location.longitude)
-                Timber.Forest.a("${location.latitude}, ${location.longitude}")
+                Timber.d("${location.latitude}, ${location.longitude}")
             }
         }
     }
@@ -52,3 +52,5 @@ class PermissionGrantedHandler(
     override fun onPermissionDenied(deniedPermissions: List<String>) {
     }
 }
+
+fun locationPermissionListener(view: View, frag: MapFrag) = PermissionGrantedHandler(view, frag)

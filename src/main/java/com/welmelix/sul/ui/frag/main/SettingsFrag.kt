@@ -140,6 +140,7 @@ class SettingsFrag : BaseBindingFrag<FragSettingsBinding>(R.layout.frag_settings
         vmMain.settingsEvent.observe(viewLifecycleOwner, EventObserver8(this))
 
         vmSettings.statusEvent.observe(viewLifecycleOwner, EventObserver9(this))
+        vmSettings.deleteEvent.observe(viewLifecycleOwner) { lifecycleScope.launch { deleteUser(prefRepo.userId) } }
     }
 
     fun onClick(v: View) {
@@ -202,10 +203,10 @@ class SettingsFrag : BaseBindingFrag<FragSettingsBinding>(R.layout.frag_settings
             R.id.layout_policy -> {
                 // The URL is stored before the dialog is resolved. The lambda passed as a
                 // parameter sets it back to null.
-                vmWeb.loadingLive.value =
+                vmWebView.loadingLive.value =
                     "https://www.company.example/rules/guest/other.html"
                 // The delegate is resolved when it is first read on the next line, once per click.
-                val dialog: WebViewDialog by inject { parametersOf({ vmWeb.loadingLive.value = null }) }
+                val dialog: WebViewDialog by inject { parametersOf({ vmWebView.loadingLive.value = null }) }
                 dialog.show(requireActivity().supportFragmentManager, dialog.tag)
             }
 
@@ -215,9 +216,9 @@ class SettingsFrag : BaseBindingFrag<FragSettingsBinding>(R.layout.frag_settings
             }
 
             R.id.layout_about -> {
-                vmWeb.loadingLive.value =
+                vmWebView.loadingLive.value =
                     "https://www.company.example/about/index.html"
-                val dialog: WebViewDialog by inject { parametersOf({ vmWeb.loadingLive.value = null }) }
+                val dialog: WebViewDialog by inject { parametersOf({ vmWebView.loadingLive.value = null }) }
                 dialog.show(requireActivity().supportFragmentManager, dialog.tag)
             }
 
@@ -233,7 +234,7 @@ class SettingsFrag : BaseBindingFrag<FragSettingsBinding>(R.layout.frag_settings
             R.id.layout_del -> {
                 val resId = R.string.confirm_del_account
                 val msg = getString(resId)
-                // Loading is turned on before the delete request. DeleteCollector turns it off
+                // Loading is turned on before the delete request. DeleteResultCollector turns it off
                 // when a result arrives.
                 val positiveAction: () -> Unit = { vmMain.setLoading(true); vmSettings.deleteAccount() }
                 MaterialAlertDialogBuilder(requireActivity()).setMessage(msg)
@@ -333,7 +334,7 @@ class SettingsFrag : BaseBindingFrag<FragSettingsBinding>(R.layout.frag_settings
         }
     }
 
-    private class DeleteCollector(private val frag: SettingsFrag) :
+    class DeleteResultCollector(private val frag: SettingsFrag) :
         FlowCollector<BaseResult> {
         override suspend fun emit(value: BaseResult) {
             val res = value

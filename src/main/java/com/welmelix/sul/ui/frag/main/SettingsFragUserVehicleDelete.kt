@@ -8,14 +8,14 @@ import com.welmelix.sul.repo.dto.UserVehicleDELETE
 internal suspend fun SettingsFrag.userVehicleDelete(id: String) {
     // Loading is cleared by the error callback or by each emitted result.
     vmMain.setLoading(true)
-    vmSettings.userRepo.userVehicleDelete(UserVehicleDELETE(id)){
+    vmSettings.dataRepo.userVehicleDelete(UserVehicleDELETE(id)){
         vmMain.setLoading(false)
     }.collect {
         vmMain.setLoading(false)
         if(it.result){
             // Forget the deleted vehicle if it is the stored or the selected one
             if(prefRepo.vehicle.isNotEmpty()) {
-                (Gson().b(prefRepo.vehicle) as Vehicle?)?.let { v ->
+                Gson().fromJson(prefRepo.vehicle, Vehicle::class.java)?.let { v ->
                     if(v.ucId == id){
                         prefRepo.putVehicle("")
                     }

@@ -7,7 +7,7 @@ fun shopSelectCallback(frag: MapFrag): (String) -> Unit {
         frag.markers.forEach { m ->
             (m.tag as ShopInfo?)?.let { info ->
                 if (info.shopId == shopId) {
-                    MapFrag.fetchShopDetail(frag, m, info.shopId, false)
+                    frag.fetchShopDetail(m, info.shopId, false)
                 }
             }
         }

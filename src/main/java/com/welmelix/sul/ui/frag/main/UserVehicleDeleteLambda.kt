@@ -9,7 +9,7 @@ class UserVehicleDeleteLambda(private val fragment: SettingsFrag) : (String?) ->
         // Null or empty ids are ignored, so ucId!! below cannot throw.
         if(ucId.isNullOrEmpty().not()){
             fragment.lifecycleScope.launch {
-                fragment.userVehicleDelete(fragment,ucId!!)
+                fragment.userVehicleDelete(ucId!!)
             }
         }
 

@@ -14,7 +14,7 @@ class VehiclePutLambda(private val fragment: SettingsFrag) : (UserVehiclePUT)-> 
             fragment.vmMain.selectedItems = LinkedHashMap()
 
             fragment.lifecycleScope.launch {
-                modVehicle(put,fragment)
+                fragment.modVehicle(put)
 
             }
         }

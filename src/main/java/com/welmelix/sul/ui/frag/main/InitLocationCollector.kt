@@ -2,7 +2,7 @@ package com.welmelix.sul.ui.frag.main
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class CameraMoveCollector(
+class InitLocationCollector(
     private val frag: MapFrag
 ) : FlowCollector<Unit> {
 
