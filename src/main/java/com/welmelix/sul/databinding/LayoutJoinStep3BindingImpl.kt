@@ -3,6 +3,7 @@ package com.welmelix.sul.databinding
 import android.text.Html
 import android.util.SparseIntArray
 import android.view.View
+import android.widget.EditText
 import android.widget.CompoundButton
 import android.widget.TextView
 
@@ -22,7 +23,7 @@ import com.welmelix.sul.ui.custom.ProgressBtn
 import com.welmelix.sul.ui.sheet.JoinSheet
 import com.welmelix.sul.ui.vm.LoginVM
 import com.welmelix.sul.ui.vm.MainVM
-import com.zing.zalo.zalosdk.R
+import com.welmelix.sul.R
 
 /**
  * Binds the third join step. Slot 0 of bindings is the root, and slots 1 to 10 are views carrying
@@ -52,7 +53,9 @@ class LayoutJoinStep3BindingImpl private constructor(
     bindings[22] as TextView?,
     bindings[8] as MaterialCheckBox?,
     bindings[10] as MaterialCheckBox?,
-    bindings[9] as MaterialCheckBox?
+    bindings[9] as MaterialCheckBox?,
+    bindings[14] as View?,
+    bindings[21] as EditText?
 ), OnCheckedChangeListener.Listener, OnClickListener.Listener {
 
     /* dirty flags
@@ -360,10 +363,10 @@ class LayoutJoinStep3BindingImpl private constructor(
                     // Only these two view ids update a term. Any other id is ignored.
                     when (callbackArg_0.id) {
                         R.id.first -> {
-                            sheet.getLoginVm().setTermsService(callbackArg_1)
+                            sheet.loginVm.isTermsService = callbackArg_1
                         }
                         R.id.second -> {
-                            sheet.getLoginVm().setTermsPrivacy(callbackArg_1)
+                            sheet.loginVm.isTermsPrivacy = callbackArg_1
                         }
                     }
                 }

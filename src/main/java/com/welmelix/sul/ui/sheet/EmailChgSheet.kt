@@ -34,14 +34,14 @@ class EmailChgSheet: BaseBindingBottomSheetDialogFrag<SheetEmailChgBinding>(R.la
 
     fun onClick(view: View){
         if (view.id == R.id.submit_button){
-            val email = binding.chgEmail.text.toString()
-            // Empty input and input failing DUtils.j get different messages, but whenever a
+            val email = binding.emailInput.text.toString()
+            // Empty input and input failing DUtils.isValidEmail get different messages, but whenever a
             // message exists the field shows email_invalid_text; the message only decides whether
             // to submit.
             val message = if (email.isEmpty()){
                 getString(R.string.email_empty_text)
             }
-            else if (!DUtils.j(email))
+            else if (!DUtils.isValidEmail(email))
                 getString(R.string.email_inc_text)
             else {
                 binding.emailLayout.error = null
@@ -83,14 +83,14 @@ class EmailChgSheet: BaseBindingBottomSheetDialogFrag<SheetEmailChgBinding>(R.la
                     user.email?.let {
                         // Kept in step: the main view model (only when userInfo has a value), the
                         // settings view model and the saved login email.
-                        vmMain.userInfo.value?.email = it
+                        vmMain.userResult.value?.email = it
                         settingsVm.myEmail = it
                         prefRepo.putLoginEmail(it)
-                        hideKeyboard(requireActivity(), binding.chgEmail)
+                        hideKeyboard(requireActivity(), binding.emailInput)
 
                         // The sheet closes from showMessageThen's callback rather than right away.
                         showMessageThen(
-                            message = getString(R.string.change_email_succ_text)){
+                            getString(R.string.change_email_succ_text)){
                             dismissAllowingStateLoss()
                         }
                     }
@@ -101,7 +101,7 @@ class EmailChgSheet: BaseBindingBottomSheetDialogFrag<SheetEmailChgBinding>(R.la
                     handleResult(
                         result,
                         {
-                            vmMain.sessionExpired.value = true
+                            vmMain.shareEvent.value = true
                             dismissAllowingStateLoss()
                         },
                         { showMessage(result.error) })
@@ -132,7 +132,7 @@ class EmailChgSheet: BaseBindingBottomSheetDialogFrag<SheetEmailChgBinding>(R.la
                 it.prefRepo = prefRepo
             }
 
-        binding.chgEmail.apply {
+        binding.emailInput.apply {
             onFocusChangeListener = this@EmailChgSheet
             // Filters run in array order; LengthFilter caps the field at 50 characters.
             filters = arrayOf(
@@ -167,7 +167,7 @@ class EmailChgSheet: BaseBindingBottomSheetDialogFrag<SheetEmailChgBinding>(R.la
                 }
 
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
-                    Timber.a(newState.toString())
+                    Timber.d(newState.toString())
                     if (newState == BottomSheetBehavior.STATE_HIDDEN)
                         dismissWhenHidden()
                 }
@@ -203,8 +203,8 @@ class EmailChgSheet: BaseBindingBottomSheetDialogFrag<SheetEmailChgBinding>(R.la
         when(v.id){
             R.id.chgEmail -> {
                 if (!hasFocus){
-                    val email = binding.chgEmail.text.toString()
-                    if (!DUtils.j(email))
+                    val email = binding.emailInput.text.toString()
+                    if (!DUtils.isValidEmail(email))
                         binding.emailLayout.error = getString(R.string.email_invalid_text)
                 }
                 else{

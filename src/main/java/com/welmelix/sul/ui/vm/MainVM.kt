@@ -9,6 +9,7 @@ import com.welmelix.sul.binding.BaseBindingViewModel
 import com.welmelix.sul.handler.SingleLiveEvent
 import com.welmelix.sul.impl.ItemClickListener
 import com.welmelix.sul.model.Rider
+import com.welmelix.sul.repo.data.Code
 import com.welmelix.sul.repo.data.Shop
 import com.welmelix.sul.repo.data.Uses
 import com.welmelix.sul.repo.data.Vehicle
@@ -29,7 +30,8 @@ import timber.log.Timber
 
 class MainVM(val savedState: SavedStateHandle, val rRepo: RRepo, val userRepo: URepo, private val deviceRepo: DRepo, private val uploadRepo: UploadRepo) : BaseBindingViewModel(), ItemClickListener{
 
-    var vehicleList: List<Vehicle>? = null
+    /** The payment providers' codes (pgList) the QR dialog offers. */
+    var vehicleList: List<Code>? = null
 
     var isTokenValid = false
     var eventPageResult: UserEventPageResult ?= null
@@ -62,9 +64,9 @@ class MainVM(val savedState: SavedStateHandle, val rRepo: RRepo, val userRepo: U
     var selectedOption: String = ""
 
     var showPaymentOptions: Boolean = true
-    val dismissEvent = SingleLiveEvent<Any>()
+    val dismissEvent = SingleLiveEvent<String?>()
 
-    val navigateEvent = SingleLiveEvent<Any>()
+    val navigateEvent = SingleLiveEvent<String?>()
     val errorEvent = SingleLiveEvent<Any>()
 
     val theftEvent = SingleLiveEvent<Any>()
@@ -125,9 +127,6 @@ class MainVM(val savedState: SavedStateHandle, val rRepo: RRepo, val userRepo: U
     val retryEnabled = MutableLiveData<Boolean>()
     val showRetryEvent = SingleLiveEvent<Boolean>()
 
-    // The brand and model typed in for a vehicle
-    val vehicleBrand = MutableLiveData<String>()
-    val vehicleModel = MutableLiveData<String>()
 
     // Keys of uploaded files, by FileKey
     val fileKeys = HashMap<String, String?>()
@@ -183,8 +182,8 @@ class MainVM(val savedState: SavedStateHandle, val rRepo: RRepo, val userRepo: U
     var isLoading: Boolean by bindingProperty(false)
         private set
 
-    fun setLoading(status: Boolean){
-        isLoading = status
+    fun setLoading(on: Boolean){
+        isLoading = on
     }
 
     fun setMap(status: Boolean){
