@@ -474,8 +474,8 @@ class CommuPersistBottomFrag :
                 ).zoom(17f).build()
                 googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition))
 
-                expandBinding.write.titleInput.text = result?.contentTitle ?: ""
-                expandBinding.write.bodyInput.text = result?.contentText ?: ""
+                expandBinding.write.titleInput.setText(result?.contentTitle ?: "")
+                expandBinding.write.bodyInput.setText(result?.contentText ?: "")
 
                 expandBinding.write.imgContainer.removeAllViews()
 

@@ -2,6 +2,7 @@ package com.welmelix.sul.model.cluster
 
 import android.app.Activity
 import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.maps.android.clustering.ClusterManager
 import com.google.maps.android.clustering.view.DefaultClusterRenderer
@@ -21,5 +22,10 @@ class MapMarkersRenderer(
     override fun onBeforeClusterItemRendered(item: MapMarker, markerOptions: MarkerOptions) {
         markerOptions.title(item.title)
         callback.onImageLoaded(item.icon)
+    }
+
+    /** The marker carries its item, so a marker found on the map leads back to its post. */
+    override fun onClusterItemRendered(clusterItem: MapMarker, marker: Marker) {
+        marker.tag = clusterItem
     }
 }

@@ -16,4 +16,4 @@ class ClusterVisibilityListener(
 
 /** vmMap.closeEvent: true when the map shows again. */
 fun clusterObserver(clusterManager: ClusterManager<*>) =
-    Observer<Any> { ClusterVisibilityListener(clusterManager)(it == true) }
+    Observer<Any?> { ClusterVisibilityListener(clusterManager)(it == true) }

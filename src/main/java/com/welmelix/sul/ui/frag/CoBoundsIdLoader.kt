@@ -18,7 +18,7 @@ internal suspend fun CommuFrag.loadCoBoundsId(
 ) {
     // Argument order is latStart, latEnd, lonStart, lonEnd, which differs from this function's
     // parameter order.
-    vmMap.reportRepo.commuThread(latStart.toString(), latEnd.toString(), lonStart.toString(), lonEnd.toString(), onError = {
+    vmMap.reportRepo.commuThread(latStart.toString(), latEnd.toString(), lonStart.toString(), lonEnd.toString(), {
         vmMain.setLoading(false)
     }).collect { result ->
             if (result.result) {
@@ -27,7 +27,7 @@ internal suspend fun CommuFrag.loadCoBoundsId(
                     // The second request runs in its own coroutine, so this collector does not
                     // wait for it.
                     lifecycleScope.launch {
-                        vmMap.reportRepo.commuThread(CommuThreadListPOST(vmMap.commuBoundsListIds), onError = {
+                        vmMap.reportRepo.commuThread(CommuThreadListPOST(vmMap.commuBoundsListIds), {
                             vmMain.setLoading(false)
                             try { (binding as FragCommuBinding).refreshButton.setLoading(false) } catch (_: IllegalStateException) {}
                         }).collect { innerResult ->

@@ -14,13 +14,13 @@ class CommentLikeListener(private val frag: CommuFrag) : (CommuThreadLikePUT) ->
         lifecycleScope.launch {
             // The thread is fetched again only after the like succeeds, so the detail view is
             // refreshed from the server's result rather than changed locally.
-            vmMap.userRepo.commuThreadLike(payload = putData,
-                onError = { vmMain.setLoading(false) }
+            vmMap.userRepo.commuThreadLike(putData,
+                { vmMain.setLoading(false) }
             ).collect { result ->
                 if (result.result) {
                     //load data again
-                    vmMap.reportRepo.commuThread(contentId = putData.contentId,
-                        onError = { vmMain.setLoading(false) }
+                    vmMap.reportRepo.commuThread(putData.contentId,
+                        { vmMain.setLoading(false) }
                     ).collect { loadResult ->
                         vmMain.setLoading(false)
                         if (loadResult.result) {

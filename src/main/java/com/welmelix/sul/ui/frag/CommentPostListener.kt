@@ -10,8 +10,8 @@ class CommentPostListener(private val frag: CommuFrag) :
     override operator fun invoke(commentPost: CommuCommentPOST): Unit = with(frag) {
         vmMain.setLoading(true)
         lifecycleScope.launch {
-            vmMap.contentRepo.commuComment(payload = commentPost,
-                onError = { vmMain.setLoading(false) }
+            vmMap.contentRepo.commuComment(commentPost,
+                { vmMain.setLoading(false) }
             ).collect { result ->
                 if (result.result) {
                     // After a successful post the comments reload from the first page. Loading is

@@ -21,7 +21,7 @@ class CommentTabListener(private val frag: CommuFrag) : (Boolean) -> Unit {
                     // instead of keeping the previous list.
                     vmMap.commuMyListComments = result.comments ?: emptyList()
                 } else handleApiResult(
-                    response = result,
+                    result,
                     onCustom = { vmMain.retryEvent.value = true },
                     onError = { showMessageDialog(message = result.error) }
                 )

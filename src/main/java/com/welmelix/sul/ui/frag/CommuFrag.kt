@@ -412,7 +412,7 @@ class CommuFrag : BaseBindingFrag<FragCommuBinding>(R.layout.frag_commu), MapMar
                     googleMap.animateCamera(CameraUpdateFactory.newLatLng(it.latLng))
                 } else {
                     vmMap.loading.value = true
-                    vmMap.getMarkers(it.latLng.convertBounds(), vmMap.responseAll)
+                    vmMap.getMarkers(LatLngBounds.builder().include(it.latLng).build(), vmMap.responseAll)
                 }
 
                 else -> {}
@@ -489,7 +489,7 @@ class CommuFrag : BaseBindingFrag<FragCommuBinding>(R.layout.frag_commu), MapMar
             it.getContentIfNotHandled()?.apply {
                 try {
                     mapHolder.clickedCommuContent =
-                        mapHolder.clusterManager?.markerCollection?.markers?.firstOrNull { it.ownerId == this.split(".").first() }
+                        mapHolder.clusterManager?.markerCollection?.markers?.firstOrNull { (it.tag as? MapMarker)?.ownerId == this.split(".").first() }
 
                 } catch (e: ConcurrentModificationException) {
                 }
@@ -585,7 +585,7 @@ class CommuFrag : BaseBindingFrag<FragCommuBinding>(R.layout.frag_commu), MapMar
                 }
                 vmMap.setSelectedTime(time)
 
-                vmMap.getMarkers(googleMap.convertBounds(visibleRegion = true), vmMap.responseAll)
+                vmMap.getMarkers(googleMap.projection.visibleRegion.latLngBounds, vmMap.responseAll)
             }
         }
 
@@ -598,7 +598,9 @@ class CommuFrag : BaseBindingFrag<FragCommuBinding>(R.layout.frag_commu), MapMar
         vmMap.zoomEvent.observe(viewLifecycleOwner) {
             it.getContentIfNotHandled()?.let { localZoom ->
 
-                googleMap.setZoomLimits(localZoom, 20)
+                googleMap.setMinZoomPreference(localZoom.toFloat())
+
+                googleMap.setMaxZoomPreference(20f)
                 googleMap.animateCamera(
                     CameraUpdateFactory.newLatLngZoom(
                         googleMap.cameraPosition.target, localZoom.toFloat()
@@ -770,10 +772,10 @@ class CommuFrag : BaseBindingFrag<FragCommuBinding>(R.layout.frag_commu), MapMar
                 lat = lat,
                 lon = lon,
                 title = title,
-                bodyText = bodyText,
+                content = bodyText,
                 isDel = isDel,
-                optionList = vmMain.fileKeyList.filter { it!!.trim().isNotEmpty() },
-                pendingToken = vmMain.videoKey
+                photoKey = vmMain.fileKeyList.filter { it!!.trim().isNotEmpty() },
+                videoKey = vmMain.videoKey
             )
             CoroutineScope(Dispatchers.Main).launch {
                 vmMain.sendCommuThreadData(commuThreadPOST = commuThreadPOST)
@@ -805,10 +807,10 @@ class CommuFrag : BaseBindingFrag<FragCommuBinding>(R.layout.frag_commu), MapMar
                 lat = lat,
                 lon = lon,
                 title = title,
-                bodyText = bodyText,
+                content = bodyText,
                 isDel = isDel,
-                optionList = vmMain.fileKeyList.filter { it!!.trim().isNotEmpty() },
-                pendingToken = vmMain.videoKey
+                photoKey = vmMain.fileKeyList.filter { it!!.trim().isNotEmpty() },
+                videoKey = vmMain.videoKey
             )
             CoroutineScope(Dispatchers.Main).launch {
                 vmMain.sendCommuThreadData(commuThreadPUT = commuThreadPUT)
@@ -902,9 +904,9 @@ class CommuFrag : BaseBindingFrag<FragCommuBinding>(R.layout.frag_commu), MapMar
         }
     }
 
-    fun requestComment(id: String, callback: () -> Unit){
+    fun requestComment(contentId: String, callback: () -> Unit){
         lifecycleScope.launch {
-            vmMap.reportRepo.commuComment(id, pageIndex, pageSize){
+            vmMap.reportRepo.commuComment(contentId, pageIndex, pageSize){
                 vmMain.setLoading(false)
             }.collect{
                 vmMain.setLoading(false)
@@ -935,6 +937,11 @@ class CommuFrag : BaseBindingFrag<FragCommuBinding>(R.layout.frag_commu), MapMar
         val loadMoreCommuComment: () -> Unit = CommuFragLoadMoreCommuComment1
 
         fun coCommuUser(frag: CommuFrag) = frag.coCommuUser()
+
+        fun deleteCallback(frag: CommuFrag): () -> Unit = LoadingOffAction(frag)
+
+        /** A deleted thread: the sheet folds and the map reloads. */
+        suspend fun onDeleteSuccess(frag: CommuFrag) = collapsePersistSheet(frag)
 
         /** The next page of the ids the bounds query found (up to 100), added to the list. */
         suspend fun coBoundsContent(frag: CommuFrag) = frag.run {

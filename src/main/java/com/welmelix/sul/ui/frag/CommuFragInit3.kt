@@ -23,4 +23,4 @@ internal class CommuFragInit3 internal constructor(private val flag: Ref.Boolean
 
 /** vmMap.messageEvent carries the located position; the camera goes there once. */
 fun loadingObserver(moved: Ref.BooleanRef, frag: CommuFrag) =
-    Observer<Any> { (it as? LatLng)?.let(CommuFragInit3(moved, frag)) }
+    Observer<Any?> { (it as? LatLng)?.let(CommuFragInit3(moved, frag)) }

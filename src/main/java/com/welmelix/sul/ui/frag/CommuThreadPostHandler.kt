@@ -13,7 +13,7 @@ class CommuThreadPostHandler(val frag:CommuFrag): (CommuThreadPOST) -> Unit {
     override fun invoke(p1: CommuThreadPOST) {
         val post = p1
         frag.vmMain.setLoading(true)
-        frag.vmMain.optionList = mutableListOf()
+        frag.vmMain.optionList = arrayListOf()
         frag.vmMain.pendingToken = null
         // The worker waits until a network connection exists.
         val constraints = Constraints.Builder()

@@ -27,10 +27,10 @@ internal suspend fun CommuFrag.commuThreadPut(put: CommuThreadPUT) {
             // On a successful token refresh, finishEvent is set; any other error shows
             // result.error.
             handleApiResult(result,
-                ifTokenRefreshSuccess = {
+                onCustom = {
                     vmMain.finishEvent.value = true
                 },
-                ifResultError = { showMessageDialog(result.error) }
+                onError = { showMessageDialog(result.error) }
             )
         }
     }

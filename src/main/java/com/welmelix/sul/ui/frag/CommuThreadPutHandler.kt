@@ -14,7 +14,7 @@ class CommuThreadPutHandler(val frag:CommuFrag): (CommuThreadPUT) -> Unit {
         val put = p1
 
         frag.vmMain.setLoading(true)
-        frag.vmMain.optionList = mutableListOf()
+        frag.vmMain.optionList = arrayListOf()
         frag.vmMain.pendingToken = null
         val constraints = Constraints.Builder()
             .setRequiredNetworkType(NetworkType.CONNECTED)

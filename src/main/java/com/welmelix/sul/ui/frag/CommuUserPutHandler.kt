@@ -14,7 +14,7 @@ class CommuUserPutHandler(val frag:CommuFrag): (CommuUserPUT) -> Unit {
         frag.vmMain.setLoading(true)
         // Emptied before uploading so first() below reads a key from this upload, not from an
         // earlier one.
-        frag.vmMain.optionList = mutableListOf()
+        frag.vmMain.optionList = arrayListOf()
         frag.lifecycleScope.launch {
 
             // wait for the photo upload, then use the first uploaded key

@@ -14,13 +14,13 @@ class LoginCompleteListener(
     val frag: LoginFrag,
     val extra: Parcelable,
     val mode: Int = 0
-) : OnCompleteListener<Any> {
+) : OnCompleteListener<AuthResult> {
 
     /**
      * Every path either hands off to checkUser or clears the loading state; failures also show the
      * exception message, or an empty toast if there is none.
      */
-    override fun onComplete(task: Task<Any>) {
+    override fun onComplete(task: Task<AuthResult>) {
         when (mode) {
             0 -> {
                 // extra must be an AccessToken when mode is 0, otherwise this cast throws.
@@ -29,11 +29,11 @@ class LoginCompleteListener(
                     frag.prefRepo.putLoginType("FACEBOOK")
                     // A null at any step of this chain stores an empty id, and checkUser receives
                     // the same empty id.
-                    frag.prefRepo.putLoginId((task.result as AuthResult?)?.user?.uid ?: "")
+                    frag.prefRepo.putLoginId(task.result?.user?.uid ?: "")
                     frag.prefRepo.putLoginPw(accessToken.token ?: "")
 
                     Timber.d("Facebook id : ${frag.prefRepo.loginId}")
-                    frag.checkUser("FACEBOOK", (task.result as AuthResult?)?.user?.uid ?: "")
+                    frag.checkUser("FACEBOOK", task.result?.user?.uid ?: "")
                 } else {
                     frag.vmMain.setLoading(false)
                     Timber.d(task.exception)

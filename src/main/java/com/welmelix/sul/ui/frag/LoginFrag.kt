@@ -25,6 +25,7 @@ import com.welmelix.sul.binding.showKeyboard
 import com.welmelix.sul.binding.showMessage
 import com.welmelix.sul.databinding.FragLoginBinding
 import com.welmelix.sul.repo.dto.UserJoinPOST
+import com.welmelix.sul.repo.dto.UserPhotoPUT
 import com.welmelix.sul.ui.dialog.LangDialog
 import com.welmelix.sul.ui.sheet.AccountForgotSheet
 import com.welmelix.sul.ui.sheet.JoinSheet
@@ -94,30 +95,13 @@ class LoginFrag : BaseBindingFrag<FragLoginBinding>(R.layout.frag_login),
 
         // A logged-in user without loaded data gets a full data load. Otherwise the result code is
         // handed to vmSplash.
-        vmLogin.loginEvent.observe(viewLifecycleOwner) { result ->
-            if(result.result){
-                if(!vmSplash.userReady) {
-                    lifecycleScope.launch { getData() }
-                } else {
-                    vmMain.setLoading(false)
-                    vmSplash.resultCode.value = result.resultCode
-                }
-            }
-            else{
-                vmMain.setLoading(false)
-                handleApiResult(result,{vmMain.apiErrorEvent.value = true},{showMessage(this@LoginFrag,result.error)})
-            }
-        }
+        // A finished join logs in with its data; its photos, or none, then finish the sign-up.
+        vmLogin.loginEvent.observe(viewLifecycleOwner, LoginFragObserver { JoinResultHandler(this)(it as UserJoinPOST) })
 
-        vmLogin.joinEvent.observe(viewLifecycleOwner) { data ->
+        vmLogin.joinEvent.observe(viewLifecycleOwner, LoginFragObserver { data ->
             Timber.d("joinEvent" + data )
-            vmMain.setLoading(false)
-            if(data.result){
-                lifecycleScope.launch { getData() }
-            } else{
-                handleApiResult(data,{vmMain.apiErrorEvent.value = true},{showMessage(this@LoginFrag,data.error)})
-            }
-        }
+            PhotoResultHandler(this)(data as UserPhotoPUT?)
+        })
     }
 
     override fun onActivityResult(requestCode : Int, resultCode : Int, data : Intent?){
@@ -263,14 +247,14 @@ class LoginFrag : BaseBindingFrag<FragLoginBinding>(R.layout.frag_login),
                         binding.passwordLayout.error = getString(R.string.err_input_password)
                         // The end icon turns white while the error shows. It goes back to black
                         // when the field regains focus.
-                        binding.passwordLayout.endIconTintList = ContextCompat.getColorStateList(requireContext(),
+                        binding.passwordLayout.setEndIconTintList(ContextCompat.getColorStateList(requireContext(),
                             R.color.white
-                        )
+                        ))
                     }
                 }else{
                     showKeyboard(requireActivity(), binding.loginPassword)
                     binding.passwordLayout.error = null
-                    binding.passwordLayout.endIconTintList = ContextCompat.getColorStateList(requireContext(),R.color.black)
+                    binding.passwordLayout.setEndIconTintList(ContextCompat.getColorStateList(requireContext(),R.color.black))
                 }
             }
         }

@@ -114,7 +114,7 @@ class MyFrag : BaseBindingFrag<FragMyBinding>(R.layout.frag_my) {
      * Does nothing if the URI cannot be resolved to a file path.
      */
     private suspend fun compImg(uri: Uri) {
-        URIPathHelper.getRealPath(requireActivity(), uri)?.let { path ->
+        URIPathHelper.getPathFromUri(requireActivity(), uri)?.let { path ->
             val compressedImage = Compressor.compress(requireContext(), File(path)) {
                 quality(100)
                 format(Bitmap.CompressFormat.JPEG)
@@ -130,7 +130,7 @@ class MyFrag : BaseBindingFrag<FragMyBinding>(R.layout.frag_my) {
             val uri = compressedImage.path
 
             val userLicensePUT = UserLicensePUT(
-                photoUri = uri
+                photoFile = uri
             )
             // Reset before the upload so the photo key read afterwards can only come from this
             // upload.
@@ -169,7 +169,7 @@ class MyFrag : BaseBindingFrag<FragMyBinding>(R.layout.frag_my) {
                                     // equal one, and it falls back to the first vehicle if not. An
                                     // empty list stores "" and selects null.
                                     it.vehicles?.let { list ->
-                                        if (com.welmelix.sul.repo.data.Vehicle.length == 0) {
+                                        if (prefRepo.vehicle.length == 0) {
                                             var vehiclejson = ""; var vehicle : Vehicle? = null
                                             if(list.isNotEmpty()) {
                                                 vehicle = list[0]
@@ -178,7 +178,7 @@ class MyFrag : BaseBindingFrag<FragMyBinding>(R.layout.frag_my) {
                                             prefRepo.putVehicle(vehiclejson)
                                             vmMain.setVehicle(vehicle)
                                         } else {
-                                            val vehicle = Gson().fromJson(com.welmelix.sul.repo.data.Vehicle, Vehicle::class.java)
+                                            val vehicle = Gson().fromJson(prefRepo.vehicle, Vehicle::class.java)
                                             if(vehicle != null && list.contains(vehicle)){
                                                 vmMain.setVehicle(vehicle)
                                             }else{

@@ -54,7 +54,7 @@ class TheftFrag : BaseBindingFrag<FragTheftBinding>(layoutId = R.layout.frag_the
             list.setHasFixedSize(true)
             scrollListener = RecyclerViewLoadMoreScroll(layoutManager)
 
-            scrollListener.loadMoreListener =
+            scrollListener.mOnLoadMoreListener =
                 object : RecyclerViewLoadMoreScroll.OnLoadMoreListener {
                     override fun onLoadMore() {
                         lifecycleScope.launch {
@@ -147,7 +147,7 @@ class TheftFrag : BaseBindingFrag<FragTheftBinding>(layoutId = R.layout.frag_the
         vmSettings.settingsEvent.observe(viewLifecycleOwner) {
             // Only a true value reloads. The reload resets the page and the list the same way the
             // first load does.
-            if (it) {
+            if (it == true) {
                 lifecycleScope.launch {
                     page = ZERO + 1
                     vmSettings.theft = listOf()

@@ -1,5 +1,6 @@
 package com.welmelix.sul.ui.frag
 
+import com.welmelix.sul.ui.dialog.ScrollChangeListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -52,9 +53,9 @@ class WebViewFrag: BaseBindingFrag<FragWebviewBinding>(R.layout.frag_webview), O
         super.onCreateView(inflater, container, savedInstanceState)
         binding.lifecycleOwner = this
         binding.frag = this
-        binding.vmWebView = webViewVmLazy.value as WebViewVM
+        binding.vmWebView = vmWebView
 
-        binding.webView.setOnScrollChangeListener(WebViewScrollListener())
+        binding.webView.setOnScrollChangeListener(ScrollChangeListener(0))
 
         /** 설정 */
         val set = binding.webView.settings
@@ -76,7 +77,7 @@ class WebViewFrag: BaseBindingFrag<FragWebviewBinding>(R.layout.frag_webview), O
         /** 웹뷰 제어 설정 */
         binding.webView.webViewClient = CustomWebViewClient(requireContext(), this)
 
-        binding.webView.setup()
+        binding.webView.configureSettings()
 
         return binding.root
     }
@@ -89,7 +90,7 @@ class WebViewFrag: BaseBindingFrag<FragWebviewBinding>(R.layout.frag_webview), O
      * Load progress is written into the view model's urlLive.
      */
     override fun onProgressChanged(newProgress: Int) {
-        (webViewVmLazy.value as WebViewVM).urlLive.value = newProgress
+        vmWebView.progress.value = newProgress
     }
 
     override fun onFinish() {}
