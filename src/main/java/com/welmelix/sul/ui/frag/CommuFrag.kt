@@ -54,6 +54,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import com.welmelix.sul.binding.showErrorToast
+import com.welmelix.sul.binding.toast
 import com.welmelix.sul.repo.dto.commu.CommuThreadListPOST
 import com.welmelix.sul.repo.data.CommuContent
 import timber.log.Timber
@@ -107,7 +108,7 @@ class CommuFrag : BaseBindingFrag<FragCommuBinding>(R.layout.frag_commu), MapMar
 
                 // When both permissions are held, updates start at once. Otherwise TedPermission
                 // asks for them, and a denial does nothing.
-                if (TedPermissionUtil.b(
+                if (TedPermissionUtil.isGranted(
                         Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.ACCESS_COARSE_LOCATION
                     )
@@ -192,7 +193,7 @@ class CommuFrag : BaseBindingFrag<FragCommuBinding>(R.layout.frag_commu), MapMar
             termsAgreement.collectLatest {
 
                 when (it) {
-                    is Response.SUCCESS -> {
+                    is Response.SUCCESS<*> -> {
                         val currentDateTime = Util.getCurrentDatetimeMills()
                         //7일 주기마다 각각 발생함
                         val delayDate = 604800000L
@@ -401,7 +402,7 @@ class CommuFrag : BaseBindingFrag<FragCommuBinding>(R.layout.frag_commu), MapMar
                 return@observe
             }
             (it.getContentIfNotHandled()?.run { if (this == 100) R.string.over_three_days else this })?.let {
-                toast(it, duration = Toast.LENGTH_LONG)
+                toast(getString(it), duration = Toast.LENGTH_LONG)
             }
         }
 
@@ -421,7 +422,7 @@ class CommuFrag : BaseBindingFrag<FragCommuBinding>(R.layout.frag_commu), MapMar
 
         vmMap.locationEvent.observe(viewLifecycleOwner) {
             when (it) {
-                is Response.SUCCESS -> {
+                is Response.SUCCESS<*> -> {
                     // The Triple's second and third values are the latitude and longitude. A value
                     // whose text contains "null" falls back to 0.0.
                     val (_, lastKnownLatitude, lastKnownLongitude) = it.data as Triple<*, *, *>
@@ -718,7 +719,7 @@ class CommuFrag : BaseBindingFrag<FragCommuBinding>(R.layout.frag_commu), MapMar
                 commentId
             ).collectLatest {
                 when (it) {
-                    is Response.SUCCESS -> {
+                    is Response.SUCCESS<*> -> {
                         action()
                     }
 
@@ -774,7 +775,7 @@ class CommuFrag : BaseBindingFrag<FragCommuBinding>(R.layout.frag_commu), MapMar
                 title = title,
                 content = bodyText,
                 isDel = isDel,
-                photoKey = vmMain.fileKeyList.filter { it!!.trim().isNotEmpty() },
+                photoKey = vmMain.fileKeyList.filterNotNull().filter { it.trim().isNotEmpty() },
                 videoKey = vmMain.videoKey
             )
             CoroutineScope(Dispatchers.Main).launch {
@@ -809,7 +810,7 @@ class CommuFrag : BaseBindingFrag<FragCommuBinding>(R.layout.frag_commu), MapMar
                 title = title,
                 content = bodyText,
                 isDel = isDel,
-                photoKey = vmMain.fileKeyList.filter { it!!.trim().isNotEmpty() },
+                photoKey = vmMain.fileKeyList.filterNotNull().filter { it.trim().isNotEmpty() }.toMutableList(),
                 videoKey = vmMain.videoKey
             )
             CoroutineScope(Dispatchers.Main).launch {
@@ -820,7 +821,7 @@ class CommuFrag : BaseBindingFrag<FragCommuBinding>(R.layout.frag_commu), MapMar
     }
 
 
-    fun clusterResultCollector() = CoClusterContentCollector(this)
+    internal fun clusterResultCollector() = CoClusterContentCollector(this)
 
     /** Loads the threads inside the box the two corners span. */
     suspend fun coBoundsId(nlat: Double, nlng: Double, slat: Double, slng: Double) =
