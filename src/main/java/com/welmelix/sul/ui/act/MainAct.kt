@@ -1,5 +1,7 @@
 package com.welmelix.sul.ui.act
 
+import android.content.Context
+import android.content.res.Configuration
 import android.graphics.drawable.AnimationDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -28,12 +30,14 @@ import com.welmelix.sul.model.Events
 import com.welmelix.sul.model.FileType
 import com.welmelix.sul.repo.data.Vehicle
 import com.welmelix.sul.repo.dto.UseTokenPOST
+import com.welmelix.sul.repo.pack.PrefRepo
 import com.welmelix.sul.repo.result.BaseImpl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.asRequestBody
 import java.io.File
+import java.util.Locale
 
 /**
  * The app's single activity: hosts nav_host_fragment, the bottom bar, the QR button and the
@@ -55,6 +59,13 @@ class MainAct : BaseBindingAct<ActMainBinding>(R.layout.act_main), OnUserEarnedR
     var messageClient: MessageClient? = null
     private val wearListener = WearMessageListener(this)
 
+    /** The language chosen in LangDialog (prefs) applies to the whole activity. */
+    override fun attachBaseContext(newBase: Context) {
+        val lang = PrefRepo(newBase).lang
+        val config = Configuration(newBase.resources.configuration).apply { setLocale(Locale(lang)) }
+        super.attachBaseContext(if (lang.isEmpty()) newBase else newBase.createConfigurationContext(config))
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding.lifecycleOwner = this
@@ -69,6 +80,10 @@ class MainAct : BaseBindingAct<ActMainBinding>(R.layout.act_main), OnUserEarnedR
         mainVM.token.observe(this, MainEventObserver(3, this))
         mainVM.vehicleSelectedEvent.observe(this, MainActObserverAdapter { MainActMain9(this)(it == true) })
         mainVM.logoutEvent.observe(this, MainActObserverAdapter { MainActOnCreateObserver(this)(it == true) })
+        mainVM.langEvent.observe(this) {
+            prefRepo.putLang(it)
+            recreate()
+        }
 
         lifecycleScope.launch { collectUserResults() }
         lifecycleScope.launch { collectVehicles() }
