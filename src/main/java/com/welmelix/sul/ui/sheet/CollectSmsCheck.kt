@@ -80,12 +80,12 @@ internal suspend fun JoinSheet.collectSmsCheck(smsCheckPUT: SmsCheckPUT) {
                 binding.step2.joinError.text = ""
                 binding.step2.joinTimer.text = DUtils.fromHtml(getString(R.string.do_back))
 
-                binding.step2.joinCode1.text = ""
-                binding.step2.joinCode2.text = ""
-                binding.step2.joinCode3.text = ""
-                binding.step2.joinCode4.text = ""
-                binding.step2.joinCode5.text = ""
-                binding.step2.joinCode6.text = ""
+                binding.step2.joinCode1.setText("")
+                binding.step2.joinCode2.setText("")
+                binding.step2.joinCode3.setText("")
+                binding.step2.joinCode4.setText("")
+                binding.step2.joinCode5.setText("")
+                binding.step2.joinCode6.setText("")
 
                 binding.step2.joinCode1.clearFocus()
                 binding.step2.joinCode2.clearFocus()

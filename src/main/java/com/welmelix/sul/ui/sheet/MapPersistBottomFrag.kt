@@ -18,6 +18,7 @@ import com.welmelix.sul.databinding.SheetMapCollapseBinding
 import com.welmelix.sul.databinding.SheetMapExpandBinding
 import com.welmelix.sul.impl.ItemClickListener
 import com.welmelix.sul.model.MapExpand
+import com.welmelix.sul.repo.data.Sec
 import com.welmelix.sul.repo.data.Shop
 import com.welmelix.sul.repo.pack.PrefRepo
 import com.welmelix.sul.ui.custom.HDToast
@@ -133,13 +134,13 @@ class MapPersistBottomFrag: PersistBottomSheetFrag<SheetMapCollapseBinding, Shee
         sheet.show((context as AppCompatActivity).supportFragmentManager, sheet.tag)
     }
 
-    fun showShopDetail(shop: Shop, shopList: List<Any>?){
+    fun showShopDetail(shop: Shop, shopList: List<Sec>?){
         // Stored first so a later thumbnail tap opens the dialog for this shop.
         getMapVM().refreshEvent.value = shop
         getMapVM().markerEvent.value = true
         expandBinding.setExpand(MapExpand(true))
-        expandBinding.shopExpand.shop = shop
-        expandBinding.shopExpand.itemList = shopList
+        expandBinding.shopExpand.item = shop
+        expandBinding.shopExpand.sec = shopList
         expandBinding.shopExpand.prefRepo = prefRepoLazy.value
         onHiddenChanged(true)
         bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
@@ -271,7 +272,7 @@ class MapPersistBottomFrag: PersistBottomSheetFrag<SheetMapCollapseBinding, Shee
         expandBinding.shopExpand.let {
             it.sheet = this
             it.vmMap = getMapVM()
-            it.listener = this
+            it.eventHolder = this
             it.indicator.attachTo(it.viewPager)
         }
         // marker click event 초기화

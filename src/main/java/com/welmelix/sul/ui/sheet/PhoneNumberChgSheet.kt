@@ -641,7 +641,7 @@ class PhoneNumberChgSheet() : BaseBindingBottomSheetDialogFrag<SheetPhoneNumberB
      */
     override fun setCancelable(cancelable: Boolean) {
         val sheetDialog = dialog!!
-        val bgView: View = sheetDialog.window!!.decorView.findViewById(R.id.design_bottom_sheet_parent)
+        val bgView: View = sheetDialog.window!!.decorView.findViewById(R.id.touch_outside)
         val bottomSheetView: View = sheetDialog.window!!.decorView.findViewById(R.id.design_bottom_sheet)
         if(cancelable) {
             bgView.setOnClickListener { sheetDialog.dismiss() }

@@ -25,7 +25,7 @@ internal class SmsReqCollector(private val sheet: JoinSheet, private val phone:S
             // The referral view is hidden only when isReferral is exactly true; null or false show
             // it.
             binding.step3.referralView.visibility = if (result.isReferral == true) View.GONE else View.VISIBLE
-            with(sheet) { binding.step2.joinAlert.setHtmlText(getString(R.string.joinAlert)) }
+            with(sheet) { setHtmlText(binding.step2.joinAlert, getString(R.string.joinAlert)) }
             // Clears any error left from an earlier attempt, so a resend starts clean.
             binding.step2.joinError.text =""
             val verificationCodeText = sheet.getString(R.string.verificationCodeAlert)

@@ -11,8 +11,8 @@ internal class TheftSheetUserPhoto12(private val sheet: TheftSheet) : FlowCollec
       // Only a successful result replaces both vehicle files. A failure goes to handleResult with
       // the session-expired and error callbacks.
       if (result.result) {
-        sheet.binding.vehicleFile1 = result.vehicleFile1
-        sheet.binding.vehicleFile2 = result.vehicleFile2
+        sheet.binding.photo1img = result.vehicleFile1
+        sheet.binding.photo2img = result.vehicleFile2
       } else sheet.handleResult(result, TheftSheetUserPhoto121(sheet), TheftSheetUserPhoto122(sheet, result))
     }
 }
