@@ -1,22 +1,24 @@
 package com.welmelix.sul.ui.dialog
 
-import android.app.Dialog
-import android.graphics.Color
-import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
-import android.widget.ProgressBar
-import androidx.fragment.app.DialogFragment
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.welmelix.sul.R
+import com.welmelix.sul.binding.BaseBindingDialogFrag
+import com.welmelix.sul.databinding.DialogPBinding
 
 /**
- * Progress dialog shown while a request runs; it cannot be cancelled by the user.
+ * Progress dialog shown while a request runs; the user cannot cancel it.
  */
-class PDialog : DialogFragment() {
+class PDialog : BaseBindingDialogFrag<DialogPBinding>(R.layout.dialog_p) {
 
-    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        super.onCreateView(inflater, container, savedInstanceState)
         isCancelable = false
-        return Dialog(requireContext()).apply {
-            setContentView(ProgressBar(context))
-            window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        }
+        binding.lifecycleOwner = this
+        binding.dialog = this
+        binding.vmMain = vmMain
+        return binding.root
     }
 }
