@@ -18,7 +18,7 @@ import com.welmelix.sul.R
  * Shows alarm pushes; the first items, up to the stored push badge count, are drawn highlighted as
  * unread.
  */
-class AlarmAdapter(activity: FragmentActivity, private val pushes: ArrayList<Pushs>) :
+class AlarmAdapter(activity: FragmentActivity, val pushes: ArrayList<Pushs>) :
     RecyclerView.Adapter<ViewHolder>() {
     private var context: Context
 

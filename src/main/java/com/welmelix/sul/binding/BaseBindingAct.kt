@@ -78,9 +78,9 @@ abstract class BaseBindingAct<T : ViewDataBinding> : AppCompatActivity{
 
     fun loadUseList(){
         lifecycleScope.launch{
-            // Loading is cleared by the callback passed to the repository, not by the collector
+            // Loading is cleared by the callback passed to the request, not by the collector
             // below.
-            splashVM.repository.useList(
+            splashVM.fetchUseList(
                 UseListPOST(
                     1,
                     999,
@@ -114,7 +114,7 @@ abstract class BaseBindingAct<T : ViewDataBinding> : AppCompatActivity{
 
     fun loadUser(onSuccess: () -> Unit) {
         lifecycleScope.launch {
-            splashVM.repository.user { mainVM.loading = false }.collect {
+            splashVM.fetchUser { mainVM.loading = false }.collect {
                 if (it.result) {
                     // Null fields are stored as empty strings in preferences and settings.
                     prefRepo.putPhoneNumber(it.phone ?: "")
