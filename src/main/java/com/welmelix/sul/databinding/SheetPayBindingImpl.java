@@ -220,7 +220,7 @@ public class SheetPayBindingImpl extends SheetPayBinding implements com.welmelix
                 Shop vmMainQrUseFlowUseShop = null;
 
                 if (vmMain != null) {
-                    vmMainQrUseFlow = vmMain.qrUseFlow;
+                    vmMainQrUseFlow = vmMain.getQrUseFlow();
                 }
                 // Registers again on every pass, so replacing vmMain moves the slot 1 observer
                 // onto the new flow. A null vmMain passes a null flow.
@@ -246,7 +246,7 @@ public class SheetPayBindingImpl extends SheetPayBinding implements com.welmelix
                 Vehicle vmMainVehicleFlowValue = null;
 
                 if (vmMain != null) {
-                    vmMainVehicleFlow = vmMain.vehicleFlow;
+                    vmMainVehicleFlow = vmMain.getVehicleFlow();
                 }
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 2, vmMainVehicleFlow);
 
