@@ -95,6 +95,12 @@ class LoginFrag : BaseBindingFrag<FragLoginBinding>(R.layout.frag_login),
 
         // A logged-in user without loaded data gets a full data load. Otherwise the result code is
         // handed to vmSplash.
+        // A failed push registration is told and, as on the splash, does not stop the login.
+        vmMain.pushFailEvent.observe(viewLifecycleOwner) {
+            showMessage(this, listOfNotNull(it?.first, it?.second).joinToString("\n"))
+            lifecycleScope.launch { getData() }
+        }
+
         // A finished join logs in with its data; its photos, or none, then finish the sign-up.
         vmLogin.loginEvent.observe(viewLifecycleOwner, LoginFragObserver { JoinResultHandler(this)(it as UserJoinPOST) })
 
