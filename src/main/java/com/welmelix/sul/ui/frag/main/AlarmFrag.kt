@@ -32,7 +32,7 @@ class AlarmFrag : BaseBindingFrag<FragAlarmBinding>(R.layout.frag_alarm) {
     
     private lateinit var scrollListener: RecyclerViewLoadMoreScroll
     private lateinit var adapter: AlarmAdapter
-    private var page = 1
+    var page = 1
     private val pageSize: Int = 50
     private var job: Job? = null
     
@@ -129,7 +129,7 @@ class AlarmFrag : BaseBindingFrag<FragAlarmBinding>(R.layout.frag_alarm) {
         loadFirstPage()
     }
     
-    private fun loadFirstPage() {
+    fun loadFirstPage() {
         job = lifecycleScope.launch {
             // Restart paging so the next load-more asks for page 2.
             page = 1
