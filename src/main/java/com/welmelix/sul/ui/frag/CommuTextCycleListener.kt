@@ -29,11 +29,11 @@ class CommuTextCycleListener(
                 // in the list.
                 if (index.element == 0){
                     /** 첫번째 단계에선 bold */
-                    frag.binding.titleText.setTextColor(Color.parseColor("#fba500"))
-                    frag.binding.titleText.typeface = Typeface.DEFAULT_BOLD
+                    frag.binding.commuInfoWindow.setTextColor(Color.parseColor("#fba500"))
+                    frag.binding.commuInfoWindow.typeface = Typeface.DEFAULT_BOLD
                 } else {
-                    frag.binding.titleText.setTextColor(Color.parseColor("#000000"))
-                    frag.binding.titleText.typeface = Typeface.DEFAULT
+                    frag.binding.commuInfoWindow.setTextColor(Color.parseColor("#000000"))
+                    frag.binding.commuInfoWindow.typeface = Typeface.DEFAULT
                 }
             }
         }

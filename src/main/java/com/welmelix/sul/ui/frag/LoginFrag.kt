@@ -63,7 +63,7 @@ class LoginFrag : BaseBindingFrag<FragLoginBinding>(R.layout.frag_login),
         binding.apply {
             lifecycleOwner = this@LoginFrag
             frag = this@LoginFrag
-            vmIntro = vmSplash
+            setVmSplash(this@LoginFrag.vmSplash)
             loginId.also { it.filters = arrayOf<InputFilter>(InputFormatFilter(0)) }
             loginPassword.also { it.filters = arrayOf<InputFilter>(InputFormatFilter(1)) }
 
