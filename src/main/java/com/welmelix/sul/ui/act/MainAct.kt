@@ -126,6 +126,7 @@ class MainAct : BaseBindingAct<ActMainBinding>(R.layout.act_main), OnUserEarnedR
         MainActMain6(this)(false)
         updatePushBadge()
         if (mainVM.userResultFlow.value == null) loadUser { }
+        if (mainVM.tokenLiveData.value == null) shopType(this)
         loadUseList(false)
     }
 

@@ -278,6 +278,11 @@ class CommuFrag : BaseBindingFrag<FragCommuBinding>(R.layout.frag_commu), MapMar
 
         view.doOnPreDraw { startPostponedEnterTransition() }
 
+        // The map, its resting bounds and the refresh button that loads the posts inside them.
+        lifecycleScope.launch { initMap() }
+        lifecycleScope.launch(block = CommuFragOnCreate3(this))
+        binding.refreshButton.setOnClickListener { lifecycleScope.launch(block = CommuFragOnClick1(this)) }
+
         // The animation starts only if the photo is already laid out. Any previous animation is
         // stopped before it is replaced.
         if (binding.photo.isLaidOut) {

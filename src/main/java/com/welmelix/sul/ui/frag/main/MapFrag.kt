@@ -175,6 +175,14 @@ class MapFrag : BaseBindingFrag<FragMapBinding>(R.layout.frag_map), SensorEventL
         lifecycleScope.launchWhenCreated {
             loadInitialState(this@MapFrag)
         }
+        lifecycleScope.launch { setUpMap(this@MapFrag) }
+
+        // The shop-type codes MainAct loads become the filter chips; a marker event redraws the
+        // selected marker.
+        vmMain.tokenLiveData.observe(viewLifecycleOwner) { codes ->
+            (codes as? List<*>)?.filterIsInstance<Code>()?.let(codeListCallback(this))
+        }
+        vmMap.markerEvent.observe(viewLifecycleOwner) { markerIconCallback(this)(it == true) }
 
         vmMain.shopList.observe(viewLifecycleOwner) { shops ->
             if (!(requireActivity() as MainAct).hasUnfinishedFrag) {
