@@ -7,10 +7,12 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.library.baseAdapters.BR
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
+import com.welmelix.sul.impl.ItemClickListener
 
 /**
  * A data-binding list adapter: each row inflates holderLayout and gets its item and the adapter's
- * viewModel; an optional header row and footer row use their own layouts.
+ * viewModel (also as the row's click handler when it is one); an optional header row and footer
+ * row use their own layouts.
  */
 class AdapterRes(val holderLayout: Int?) : RecyclerView.Adapter<AdapterRes.Holder>() {
     class Holder(val binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root)
@@ -55,6 +57,7 @@ class AdapterRes(val holderLayout: Int?) : RecyclerView.Adapter<AdapterRes.Holde
         }
         holder.binding.setVariable(BR.item, item)
         holder.binding.setVariable(BR.vm, viewModel)
+        if (viewModel is ItemClickListener) holder.binding.setVariable(BR.eventHolder, viewModel)
         holder.binding.executePendingBindings()
     }
 }
