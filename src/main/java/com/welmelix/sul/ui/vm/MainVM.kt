@@ -24,6 +24,14 @@ import com.welmelix.sul.repo.result.UseTokenResult
 import com.welmelix.sul.repo.result.UserEventPageResult
 import com.welmelix.sul.repo.result.UserResult
 import com.skydoves.bindables.bindingProperty
+import com.welmelix.sul.model.TermsAgreement
+import com.welmelix.sul.repo.dto.commu.CommuThreadPOST
+import com.welmelix.sul.repo.dto.commu.CommuThreadPUT
+import com.welmelix.sul.ui.frag.KindCommuContents
+import com.welmelix.sul.ui.frag.Response
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.StateFlow
 import okhttp3.RequestBody
 import timber.log.Timber
@@ -136,6 +144,23 @@ class MainVM(val savedState: SavedStateHandle, val rRepo: RRepo, val userRepo: U
     var loading: Boolean
         get() = isLoading
         set(value) { isLoading = value }
+
+    // The community map's state kept across its screens
+    var lastContentsTokens: List<String?> = emptyList()
+    var commuContents: List<KindCommuContents> = emptyList()
+
+    fun setCommuContents(contents: List<KindCommuContents>) {
+        commuContents = contents
+    }
+
+    /** When the community terms were last agreed; none is kept on this device, so the map opens. */
+    fun getTermsAgreement(): Flow<Response<TermsAgreement?>> = flowOf(Response.SUCCESS(null))
+
+    /** Sends a new post, or the changes to one, once its files are uploaded. */
+    suspend fun sendCommuThreadData(commuThreadPOST: CommuThreadPOST? = null, commuThreadPUT: CommuThreadPUT? = null) {
+        commuThreadPOST?.let { rRepo.commuThread(it) {}.collect() }
+        commuThreadPUT?.let { userRepo.commuThread(it) {}.collect() }
+    }
 
     fun handleLogout() {
         logoutEvent.value = true

@@ -37,6 +37,21 @@ import com.welmelix.sul.repo.pack.URepo
 import com.welmelix.sul.repo.result.commu.CommuThreadGETResult
 import com.skydoves.bindables.bindingProperty
 
+import android.graphics.Color
+import androidx.lifecycle.viewModelScope
+import com.google.android.gms.maps.model.LatLngBounds
+import com.welmelix.sul.GlobalApplication
+import com.welmelix.sul.model.cluster.MapMarker
+import com.welmelix.sul.repo.result.commu.CommuCommentGETResult
+import com.welmelix.sul.ui.frag.Event
+import com.welmelix.sul.ui.frag.KindCommuContents
+import com.welmelix.sul.ui.frag.MapEvent
+import com.welmelix.sul.ui.frag.MapResult
+import com.welmelix.sul.ui.frag.MapVisibility
+import com.welmelix.sul.ui.frag.Response
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.buffer
@@ -117,6 +132,86 @@ class MapVM(
     /** The id of the community post whose comments are shown. */
     val kakaoPlatformEvent = MutableLiveData<String>()
 
+    // The community map (CommuFrag): its markers, location fixes, camera, selections and sheet events
+    val loading = MutableLiveData<Boolean>()
+    val markersEvent = MutableLiveData<List<MapMarker>>()
+    val locationEvent = MutableLiveData<Response<Triple<String?, Double, Double>>>()
+    val moveCameraEvent = MutableLiveData<Event<MapEvent.MoveCameraEvent>>()
+    val commentEvent = MutableLiveData<Event<String>?>()
+    val selectedEvent = MutableLiveData<Event<Int>>()
+    val selectedTime = MutableLiveData(0)
+    val clearEvent = SingleLiveEvent<Any>()
+    val resultEvent = MutableLiveData<Event<MapResult>?>()
+    val backEvent = MutableLiveData<Event<Any>>()
+    val bottomSheetEvent = MutableLiveData<Boolean>()
+    val visibilityEvent = MutableLiveData<MapVisibility?>()
+    val contents = MutableLiveData<List<List<KindCommuContents>>>()
+    var responseAll = false
+    private var locationJob: Job? = null
+
+    fun setAll(all: Boolean) {
+        responseAll = all
+    }
+
+    fun setSelectedTime(time: Int) {
+        selectedTime.value = time
+    }
+
+    fun resetSelectedTime() = setSelectedTime(0)
+
+    fun zoom(level: Int) {
+        zoomEvent.value = Event(level)
+    }
+
+    fun setContents(list: List<List<KindCommuContents>>) {
+        contents.value = list
+    }
+
+    /** Follows the device's location, each fix as (null, latitude, longitude), until stopLocationUpdates. */
+    fun requestLocationUpdates() {
+        locationJob?.cancel()
+        locationJob = viewModelScope.launch {
+            getLocationFlow(GlobalApplication.getInstance()).collect {
+                locationEvent.value = Response.SUCCESS(Triple(null, it.latitude, it.longitude))
+            }
+        }
+    }
+
+    fun stopLocationUpdates() {
+        locationJob?.cancel()
+    }
+
+    /** Loads the posts inside the bounds and shows them as markers. */
+    fun getMarkers(bounds: LatLngBounds, all: Boolean) {
+        viewModelScope.launch {
+            reportRepo.commuThread(
+                bounds.southwest.latitude.toString(), bounds.northeast.latitude.toString(),
+                bounds.southwest.longitude.toString(), bounds.northeast.longitude.toString()
+            ) { loading.value = false }.collect { result ->
+                loading.value = false
+                markersEvent.value = result.contents.orEmpty().filter { it.lat != null && it.lon != null }.map {
+                    MapMarker(
+                        position = LatLng(it.lat!!.toDouble(), it.lon!!.toDouble()),
+                        title = "Item ${it.hashCode()}",
+                        icon = MapMarker.Icon.Placeholder(it.thumbnail ?: ""),
+                        color = Color.parseColor("#6a0136"),
+                        clusterItem = it,
+                    )
+                }
+            }
+        }
+    }
+
+    /** The first page of a post's comments, kept in commuComment. */
+    fun getComment(contentId: String): Flow<Response<CommuCommentGETResult>> =
+        reportRepo.commuComment(contentId, 1, 20) {}.map {
+            if (it.result) {
+                commuCommentId = contentId
+                commuComment = it.comments.orEmpty()
+                Response.SUCCESS(it)
+            } else Response.ERROR(it.error)
+        }
+
     fun setLoading(status: Boolean) {
         isLoading.value = status
     }
@@ -147,7 +242,7 @@ class MapVM(
     val moveEvent = SingleLiveEvent<Any>()
     val boundsLiveData = MutableLiveData<Any?>()
     val clusterLiveData = MutableLiveData<Any?>()
-    val zoomEvent = SingleLiveEvent<Any>()
+    val zoomEvent = SingleLiveEvent<Event<Int>>()
 
     init {
         // Created but not kept
