@@ -17,6 +17,9 @@ class HistoryVM(val repo: RRepo) : BaseBindingViewModel(), ItemClickListener {
     var yearIndex = 0
     var monthIndex = 0
     var keyword = "";
+    // Paging of the history list: the last page reached, and a reload from the first page asked for
+    var lastPage = false
+    var reload = false
 
     /**
      * The date fields keep public setters, so code outside this class can change what the layout

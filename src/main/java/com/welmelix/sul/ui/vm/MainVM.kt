@@ -59,7 +59,7 @@ class MainVM(val savedState: SavedStateHandle, val rRepo: RRepo, val userRepo: U
     val vehicle: StateFlow<Vehicle?> = savedState.getStateFlow("vehicle", null)
 
     val pageStatus = MutableLiveData<Boolean>()
-    val listLiveData = MutableLiveData<List<Any>>()
+    @JvmField val listLiveData = MutableLiveData<List<Any>>()
     val tokenLiveData = MutableLiveData<Any>()
 
     val vehicleSelectedEvent = SingleLiveEvent<Boolean>()
@@ -91,9 +91,9 @@ class MainVM(val savedState: SavedStateHandle, val rRepo: RRepo, val userRepo: U
     var selectedItems = mutableMapOf<Any, Any?>()
 
     /** The saved "qrUse" value: the use token the QR dialog shows. */
-    val qrUseFlow: StateFlow<UseTokenResult?> = savedState.getStateFlow("qrUse", null)
+    @JvmField val qrUseFlow: StateFlow<UseTokenResult?> = savedState.getStateFlow("qrUse", null)
     val userResultFlow: StateFlow<UserResult?> get() = userResult
-    val vehicleFlow: StateFlow<Vehicle?> get() = vehicle
+    @JvmField val vehicleFlow: StateFlow<Vehicle?> = savedState.getStateFlow("vehicle", null)
     val selectedVehicle: StateFlow<Vehicle?> get() = vehicle
 
     // Shops on the map, the shops in use, the uses of the signed-in user and the rider position
@@ -143,11 +143,11 @@ class MainVM(val savedState: SavedStateHandle, val rRepo: RRepo, val userRepo: U
 
     var loading: Boolean
         get() = isLoading
-        set(value) { isLoading = value }
+        @JvmName("assignLoadingState") set(value) { isLoading = value }
 
     // The community map's state kept across its screens
     var lastContentsTokens: List<String?> = emptyList()
-    var commuContents: List<KindCommuContents> = emptyList()
+    private var commuContents: List<KindCommuContents> = emptyList()
 
     fun setCommuContents(contents: List<KindCommuContents>) {
         commuContents = contents
@@ -191,7 +191,9 @@ class MainVM(val savedState: SavedStateHandle, val rRepo: RRepo, val userRepo: U
     var deviceType: String by bindingProperty("")
         private set
 
+    // Each private setter below takes another JVM name: its plain one is the public setX function's.
     @get:Bindable
+    @set:JvmName("assignUsesUcId")
     var usesUcId: List<String> by bindingProperty(emptyList())
         private set
 
@@ -200,10 +202,12 @@ class MainVM(val savedState: SavedStateHandle, val rRepo: RRepo, val userRepo: U
     }
 
     @get:Bindable
+    @set:JvmName("assignMap")
     var isMap: Boolean by bindingProperty(true)
         private set
 
     @get:Bindable
+    @set:JvmName("assignLoading")
     var isLoading: Boolean by bindingProperty(false)
         private set
 

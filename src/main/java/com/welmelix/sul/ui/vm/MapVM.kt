@@ -125,6 +125,8 @@ class MapVM(
     val locateEvent = SingleLiveEvent<Any>()
     val searchAreaEvent = SingleLiveEvent<Any>()
     val isLoading = MutableLiveData<Boolean>()
+    /** The alpha of the map's flash overlay; 0 or less hides it. */
+    @JvmField val zoom = MutableLiveData<Float>()
     val showPaymentOptions = MutableLiveData<Boolean>()
     val scrollBottomEvent = SingleLiveEvent<Boolean>()
     val thumbData = MutableLiveData<Shop?>()
@@ -236,12 +238,12 @@ class MapVM(
     }
 
     val closeEvent = SingleLiveEvent<Any>()
-    val clusterEvent = SingleLiveEvent<List<Shop>?>()
+    @JvmField val clusterEvent = SingleLiveEvent<List<Shop>?>()
     val selectEvent = SingleLiveEvent<Any>()
     val cameraEvent = SingleLiveEvent<Code?>()
     val moveEvent = SingleLiveEvent<Any>()
     val boundsLiveData = MutableLiveData<Any?>()
-    val clusterLiveData = MutableLiveData<Any?>()
+    @JvmField val clusterLiveData = MutableLiveData<Any?>()
     val zoomEvent = SingleLiveEvent<Event<Int>>()
 
     init {

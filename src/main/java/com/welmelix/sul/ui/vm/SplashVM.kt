@@ -12,7 +12,7 @@ import com.welmelix.sul.repo.pack.URepo
 
 class SplashVM(val userRepo: URepo, val remoteRepo: RRepo):BaseBindingViewModel() {
 
-    val stateLive: MutableLiveData<Int>
+    @JvmField val stateLive: MutableLiveData<Int>
     
     init {
     	val remoteConfig = FirebaseRemoteConfig.getInstance()
