@@ -193,7 +193,7 @@ class CommuFrag : BaseBindingFrag<FragCommuBinding>(R.layout.frag_commu), MapMar
             termsAgreement.collectLatest {
 
                 when (it) {
-                    is Response.SUCCESS<*> -> {
+                    is Response.SUCCESS -> {
                         val currentDateTime = Util.getCurrentDatetimeMills()
                         //7일 주기마다 각각 발생함
                         val delayDate = 604800000L
@@ -406,7 +406,7 @@ class CommuFrag : BaseBindingFrag<FragCommuBinding>(R.layout.frag_commu), MapMar
                 toast(getString(R.string.over_three_days))
                 return@observe
             }
-            (it.getContentIfNotHandled()?.run { if (this == 100) R.string.over_three_days else this })?.let {
+            ((it as? Event<*>)?.getContentIfNotHandled()?.run { if (this == 100) R.string.over_three_days else this as Int })?.let {
                 toast(getString(it), duration = Toast.LENGTH_LONG)
             }
         }
@@ -427,7 +427,7 @@ class CommuFrag : BaseBindingFrag<FragCommuBinding>(R.layout.frag_commu), MapMar
 
         vmMap.locationEvent.observe(viewLifecycleOwner) {
             when (it) {
-                is Response.SUCCESS<*> -> {
+                is Response.SUCCESS -> {
                     // The Triple's second and third values are the latitude and longitude. A value
                     // whose text contains "null" falls back to 0.0.
                     val (_, lastKnownLatitude, lastKnownLongitude) = it.data as Triple<*, *, *>
@@ -532,7 +532,7 @@ class CommuFrag : BaseBindingFrag<FragCommuBinding>(R.layout.frag_commu), MapMar
                 // The stored template is split on "/". The first field equal to "z" turns photo
                 // sharing on, and the second field holds the image list.
                 val dataName = when (vmMap.selectedTime?.value) {
-                    Event(0) -> prefRepo.commuContentsData.replace(
+                    0 -> prefRepo.commuContentsData.replace(
                         "김철수", "$it.contentId".run { substring(length - 4) }
                     ).replace("미정", "미정_" + "$it.contentId".run { substring(length - 4) })
 
@@ -602,7 +602,7 @@ class CommuFrag : BaseBindingFrag<FragCommuBinding>(R.layout.frag_commu), MapMar
         }
 
         vmMap.zoomEvent.observe(viewLifecycleOwner) {
-            it.getContentIfNotHandled()?.let { localZoom ->
+            it?.getContentIfNotHandled()?.let { localZoom ->
 
                 googleMap.setMinZoomPreference(localZoom.toFloat())
 
@@ -724,7 +724,7 @@ class CommuFrag : BaseBindingFrag<FragCommuBinding>(R.layout.frag_commu), MapMar
                 commentId
             ).collectLatest {
                 when (it) {
-                    is Response.SUCCESS<*> -> {
+                    is Response.SUCCESS -> {
                         action()
                     }
 
