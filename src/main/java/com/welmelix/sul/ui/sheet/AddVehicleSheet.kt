@@ -55,6 +55,10 @@ import java.io.File
 class AddVehicleSheet(@LayoutRes id: Int = R.layout.sheet_add_vehicle) :
     BaseBindingBottomSheetDialogFrag<SheetAddVehicleBinding>(id) {
 
+    companion object {
+        const val DEFAULT_TAG = 0
+    }
+
     var vehicleType: String? = null
     /**
      * -1 means no entry of the loaded list matched or was picked. onCreateView sets both to -1
