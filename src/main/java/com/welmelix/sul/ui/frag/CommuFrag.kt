@@ -54,6 +54,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import com.welmelix.sul.binding.showErrorToast
+import com.welmelix.sul.binding.toast
 import com.welmelix.sul.repo.dto.commu.CommuThreadListPOST
 import com.welmelix.sul.repo.data.CommuContent
 import timber.log.Timber
@@ -107,7 +108,7 @@ class CommuFrag : BaseBindingFrag<FragCommuBinding>(R.layout.frag_commu), MapMar
 
                 // When both permissions are held, updates start at once. Otherwise TedPermission
                 // asks for them, and a denial does nothing.
-                if (TedPermissionUtil.b(
+                if (TedPermissionUtil.isGranted(
                         Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.ACCESS_COARSE_LOCATION
                     )
@@ -192,7 +193,7 @@ class CommuFrag : BaseBindingFrag<FragCommuBinding>(R.layout.frag_commu), MapMar
             termsAgreement.collectLatest {
 
                 when (it) {
-                    is Response.SUCCESS -> {
+                    is Response.SUCCESS<*> -> {
                         val currentDateTime = Util.getCurrentDatetimeMills()
                         //7일 주기마다 각각 발생함
                         val delayDate = 604800000L
@@ -401,7 +402,7 @@ class CommuFrag : BaseBindingFrag<FragCommuBinding>(R.layout.frag_commu), MapMar
                 return@observe
             }
             (it.getContentIfNotHandled()?.run { if (this == 100) R.string.over_three_days else this })?.let {
-                toast(it, duration = Toast.LENGTH_LONG)
+                toast(getString(it), duration = Toast.LENGTH_LONG)
             }
         }
 
@@ -412,7 +413,7 @@ class CommuFrag : BaseBindingFrag<FragCommuBinding>(R.layout.frag_commu), MapMar
                     googleMap.animateCamera(CameraUpdateFactory.newLatLng(it.latLng))
                 } else {
                     vmMap.loading.value = true
-                    vmMap.getMarkers(it.latLng.convertBounds(), vmMap.responseAll)
+                    vmMap.getMarkers(LatLngBounds.builder().include(it.latLng).build(), vmMap.responseAll)
                 }
 
                 else -> {}
@@ -421,7 +422,7 @@ class CommuFrag : BaseBindingFrag<FragCommuBinding>(R.layout.frag_commu), MapMar
 
         vmMap.locationEvent.observe(viewLifecycleOwner) {
             when (it) {
-                is Response.SUCCESS -> {
+                is Response.SUCCESS<*> -> {
                     // The Triple's second and third values are the latitude and longitude. A value
                     // whose text contains "null" falls back to 0.0.
                     val (_, lastKnownLatitude, lastKnownLongitude) = it.data as Triple<*, *, *>
@@ -489,7 +490,7 @@ class CommuFrag : BaseBindingFrag<FragCommuBinding>(R.layout.frag_commu), MapMar
             it.getContentIfNotHandled()?.apply {
                 try {
                     mapHolder.clickedCommuContent =
-                        mapHolder.clusterManager?.markerCollection?.markers?.firstOrNull { it.ownerId == this.split(".").first() }
+                        mapHolder.clusterManager?.markerCollection?.markers?.firstOrNull { (it.tag as? MapMarker)?.ownerId == this.split(".").first() }
 
                 } catch (e: ConcurrentModificationException) {
                 }
@@ -585,7 +586,7 @@ class CommuFrag : BaseBindingFrag<FragCommuBinding>(R.layout.frag_commu), MapMar
                 }
                 vmMap.setSelectedTime(time)
 
-                vmMap.getMarkers(googleMap.convertBounds(visibleRegion = true), vmMap.responseAll)
+                vmMap.getMarkers(googleMap.projection.visibleRegion.latLngBounds, vmMap.responseAll)
             }
         }
 
@@ -598,7 +599,9 @@ class CommuFrag : BaseBindingFrag<FragCommuBinding>(R.layout.frag_commu), MapMar
         vmMap.zoomEvent.observe(viewLifecycleOwner) {
             it.getContentIfNotHandled()?.let { localZoom ->
 
-                googleMap.setZoomLimits(localZoom, 20)
+                googleMap.setMinZoomPreference(localZoom.toFloat())
+
+                googleMap.setMaxZoomPreference(20f)
                 googleMap.animateCamera(
                     CameraUpdateFactory.newLatLngZoom(
                         googleMap.cameraPosition.target, localZoom.toFloat()
@@ -716,7 +719,7 @@ class CommuFrag : BaseBindingFrag<FragCommuBinding>(R.layout.frag_commu), MapMar
                 commentId
             ).collectLatest {
                 when (it) {
-                    is Response.SUCCESS -> {
+                    is Response.SUCCESS<*> -> {
                         action()
                     }
 
@@ -770,10 +773,10 @@ class CommuFrag : BaseBindingFrag<FragCommuBinding>(R.layout.frag_commu), MapMar
                 lat = lat,
                 lon = lon,
                 title = title,
-                bodyText = bodyText,
+                content = bodyText,
                 isDel = isDel,
-                optionList = vmMain.fileKeyList.filter { it!!.trim().isNotEmpty() },
-                pendingToken = vmMain.videoKey
+                photoKey = vmMain.fileKeyList.filterNotNull().filter { it.trim().isNotEmpty() },
+                videoKey = vmMain.videoKey
             )
             CoroutineScope(Dispatchers.Main).launch {
                 vmMain.sendCommuThreadData(commuThreadPOST = commuThreadPOST)
@@ -805,10 +808,10 @@ class CommuFrag : BaseBindingFrag<FragCommuBinding>(R.layout.frag_commu), MapMar
                 lat = lat,
                 lon = lon,
                 title = title,
-                bodyText = bodyText,
+                content = bodyText,
                 isDel = isDel,
-                optionList = vmMain.fileKeyList.filter { it!!.trim().isNotEmpty() },
-                pendingToken = vmMain.videoKey
+                photoKey = vmMain.fileKeyList.filterNotNull().filter { it.trim().isNotEmpty() }.toMutableList(),
+                videoKey = vmMain.videoKey
             )
             CoroutineScope(Dispatchers.Main).launch {
                 vmMain.sendCommuThreadData(commuThreadPUT = commuThreadPUT)
@@ -818,7 +821,7 @@ class CommuFrag : BaseBindingFrag<FragCommuBinding>(R.layout.frag_commu), MapMar
     }
 
 
-    fun clusterResultCollector() = CoClusterContentCollector(this)
+    internal fun clusterResultCollector() = CoClusterContentCollector(this)
 
     /** Loads the threads inside the box the two corners span. */
     suspend fun coBoundsId(nlat: Double, nlng: Double, slat: Double, slng: Double) =
@@ -902,9 +905,9 @@ class CommuFrag : BaseBindingFrag<FragCommuBinding>(R.layout.frag_commu), MapMar
         }
     }
 
-    fun requestComment(id: String, callback: () -> Unit){
+    fun requestComment(contentId: String, callback: () -> Unit){
         lifecycleScope.launch {
-            vmMap.reportRepo.commuComment(id, pageIndex, pageSize){
+            vmMap.reportRepo.commuComment(contentId, pageIndex, pageSize){
                 vmMain.setLoading(false)
             }.collect{
                 vmMain.setLoading(false)
@@ -935,6 +938,11 @@ class CommuFrag : BaseBindingFrag<FragCommuBinding>(R.layout.frag_commu), MapMar
         val loadMoreCommuComment: () -> Unit = CommuFragLoadMoreCommuComment1
 
         fun coCommuUser(frag: CommuFrag) = frag.coCommuUser()
+
+        fun deleteCallback(frag: CommuFrag): () -> Unit = LoadingOffAction(frag)
+
+        /** A deleted thread: the sheet folds and the map reloads. */
+        suspend fun onDeleteSuccess(frag: CommuFrag) = collapsePersistSheet(frag)
 
         /** The next page of the ids the bounds query found (up to 100), added to the list. */
         suspend fun coBoundsContent(frag: CommuFrag) = frag.run {

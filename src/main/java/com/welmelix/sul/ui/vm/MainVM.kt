@@ -24,6 +24,14 @@ import com.welmelix.sul.repo.result.UseTokenResult
 import com.welmelix.sul.repo.result.UserEventPageResult
 import com.welmelix.sul.repo.result.UserResult
 import com.skydoves.bindables.bindingProperty
+import com.welmelix.sul.model.TermsAgreement
+import com.welmelix.sul.repo.dto.commu.CommuThreadPOST
+import com.welmelix.sul.repo.dto.commu.CommuThreadPUT
+import com.welmelix.sul.ui.frag.KindCommuContents
+import com.welmelix.sul.ui.frag.Response
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.StateFlow
 import okhttp3.RequestBody
 import timber.log.Timber
@@ -51,7 +59,7 @@ class MainVM(val savedState: SavedStateHandle, val rRepo: RRepo, val userRepo: U
     val vehicle: StateFlow<Vehicle?> = savedState.getStateFlow("vehicle", null)
 
     val pageStatus = MutableLiveData<Boolean>()
-    val listLiveData = MutableLiveData<List<Any>>()
+    @JvmField val listLiveData = MutableLiveData<List<Any>>()
     val tokenLiveData = MutableLiveData<Any>()
 
     val vehicleSelectedEvent = SingleLiveEvent<Boolean>()
@@ -83,9 +91,9 @@ class MainVM(val savedState: SavedStateHandle, val rRepo: RRepo, val userRepo: U
     var selectedItems = mutableMapOf<Any, Any?>()
 
     /** The saved "qrUse" value: the use token the QR dialog shows. */
-    val qrUseFlow: StateFlow<UseTokenResult?> = savedState.getStateFlow("qrUse", null)
+    @JvmField val qrUseFlow: StateFlow<UseTokenResult?> = savedState.getStateFlow("qrUse", null)
     val userResultFlow: StateFlow<UserResult?> get() = userResult
-    val vehicleFlow: StateFlow<Vehicle?> get() = vehicle
+    @JvmField val vehicleFlow: StateFlow<Vehicle?> = savedState.getStateFlow("vehicle", null)
     val selectedVehicle: StateFlow<Vehicle?> get() = vehicle
 
     // Shops on the map, the shops in use, the uses of the signed-in user and the rider position
@@ -135,7 +143,24 @@ class MainVM(val savedState: SavedStateHandle, val rRepo: RRepo, val userRepo: U
 
     var loading: Boolean
         get() = isLoading
-        set(value) { isLoading = value }
+        @JvmName("assignLoadingState") set(value) { isLoading = value }
+
+    // The community map's state kept across its screens
+    var lastContentsTokens: List<String?> = emptyList()
+    private var commuContents: List<KindCommuContents> = emptyList()
+
+    fun setCommuContents(contents: List<KindCommuContents>) {
+        commuContents = contents
+    }
+
+    /** When the community terms were last agreed; none is kept on this device, so the map opens. */
+    fun getTermsAgreement(): Flow<Response<TermsAgreement?>> = flowOf(Response.SUCCESS(null))
+
+    /** Sends a new post, or the changes to one, once its files are uploaded. */
+    suspend fun sendCommuThreadData(commuThreadPOST: CommuThreadPOST? = null, commuThreadPUT: CommuThreadPUT? = null) {
+        commuThreadPOST?.let { rRepo.commuThread(it) {}.collect() }
+        commuThreadPUT?.let { userRepo.commuThread(it) {}.collect() }
+    }
 
     fun handleLogout() {
         logoutEvent.value = true
@@ -166,7 +191,9 @@ class MainVM(val savedState: SavedStateHandle, val rRepo: RRepo, val userRepo: U
     var deviceType: String by bindingProperty("")
         private set
 
+    // Each private setter below takes another JVM name: its plain one is the public setX function's.
     @get:Bindable
+    @set:JvmName("assignUsesUcId")
     var usesUcId: List<String> by bindingProperty(emptyList())
         private set
 
@@ -175,10 +202,12 @@ class MainVM(val savedState: SavedStateHandle, val rRepo: RRepo, val userRepo: U
     }
 
     @get:Bindable
+    @set:JvmName("assignMap")
     var isMap: Boolean by bindingProperty(true)
         private set
 
     @get:Bindable
+    @set:JvmName("assignLoading")
     var isLoading: Boolean by bindingProperty(false)
         private set
 
