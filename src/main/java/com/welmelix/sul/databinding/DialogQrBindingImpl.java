@@ -304,7 +304,7 @@ public class DialogQrBindingImpl extends DialogQrBinding implements com.welmelix
             if (qrUseDirtyFlags != 0) {
                 StateFlow<UseTokenResult> vmMainQrUseFlow = null;
                 if (vmMain != null) {
-                    vmMainQrUseFlow = vmMain.getQrUseFlow();
+                    vmMainQrUseFlow = vmMain.qrUseFlow;
                 }
                 // Re-registering on each pass follows the current flow. With no view model the
                 // flow is null and slot 1 watches nothing.
@@ -337,7 +337,7 @@ public class DialogQrBindingImpl extends DialogQrBinding implements com.welmelix
             if (vehicleDirtyFlags != 0) {
                 StateFlow<Vehicle> vmMainVehicleFlow = null;
                 if (vmMain != null) {
-                    vmMainVehicleFlow = vmMain.getVehicleFlow();
+                    vmMainVehicleFlow = vmMain.vehicleFlow;
                 }
                 // Slot 2 follows the current vehicle flow the same way; with no view model it
                 // watches nothing.

@@ -307,7 +307,7 @@ public class FragCommuBindingImpl extends FragCommuBinding implements OnClickLis
             // Slot 2 is registered again on every pass that touches vmMap. Replacing vmMap
             // therefore moves the observer from the old clusterLiveData to the new one, and a null
             // vmMap drops it.
-            LiveData vmMapClusterLiveData = vmMap != null ? vmMap.getClusterLiveData() : null;
+            LiveData vmMapClusterLiveData = vmMap != null ? vmMap.clusterLiveData : null;
             updateLiveDataRegistration(2, vmMapClusterLiveData);
             // safeUnbox turns a null LiveData or a null value into 0f. The overlay then gets alpha
             // 0 and GONE.

@@ -259,7 +259,7 @@ public class FragMapBindingImpl extends FragMapBinding implements com.welmelix.s
                 androidx.lifecycle.LiveData vmMainListLiveData = null;
                 if (vmMain != null) {
                     // read vmMain.listLiveData
-                    vmMainListLiveData = vmMain.getListLiveData();
+                    vmMainListLiveData = vmMain.listLiveData;
                 }
                 // Registering again on each pass moves the observer under local id 1 to whichever
                 // LiveData vmMain now holds. A null value clears the registration.
@@ -312,7 +312,7 @@ public class FragMapBindingImpl extends FragMapBinding implements com.welmelix.s
             androidx.lifecycle.LiveData vmMapZoom = null;
             if (vmMap != null) {
                 // read vmMap.zoom
-                vmMapZoom = vmMap.getZoom();
+                vmMapZoom = vmMap.zoom;
             }
             updateLiveDataRegistration(3, vmMapZoom);
 

@@ -154,7 +154,7 @@ public class FragSplashBindingImpl extends FragSplashBinding {
 
                 if (vmSplash != null) {
                     // read vmSplash.stateLive
-                    vmSplashStateLive1 = vmSplash.getStateLive();
+                    vmSplashStateLive1 = vmSplash.stateLive;
                 }
                 // Runs even when stateLive is null, which drops any earlier LiveData observer.
                 // With a lifecycle owner set, new values mark bit 0x2.

@@ -199,7 +199,7 @@ public class ItemVehicleMainBindingImpl extends ItemVehicleMainBinding  {
             }
 
             if (vmMain != null) {
-                vmMainVehicleFlow = vmMain.getVehicleFlow();
+                vmMainVehicleFlow = vmMain.vehicleFlow;
             }
             // Runs even with a null flow, so clearing or swapping vmMain unsubscribes the old
             // flow.

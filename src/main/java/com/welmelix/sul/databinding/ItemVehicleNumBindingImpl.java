@@ -269,7 +269,7 @@ public class ItemVehicleNumBindingImpl extends ItemVehicleNumBinding implements 
                 }
                 if (vm != null) {
                     // read vm.vehicleFlow
-                    vmVehicleFlow = vm.getVehicleFlow();
+                    vmVehicleFlow = vm.vehicleFlow;
                 }
                 // This runs even when vmVehicleFlow is null, so a flow registered earlier is
                 // dropped when vm or its flow goes away.

@@ -78,7 +78,7 @@ public class SheetMapListExpandBindingImpl extends SheetMapListExpandBinding  {
 
                 if (vmMap != null) {
                     // read vmMap.clusterEvent
-                    vmClusterEvent = vmMap.getClusterEvent();
+                    vmClusterEvent = vmMap.clusterEvent;
                     // read vmMap.isSearch()
                     vmSearch = vmMap.isSearch();
                     // read vmMap.adPlatform

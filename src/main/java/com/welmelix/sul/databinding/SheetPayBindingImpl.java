@@ -220,7 +220,7 @@ public class SheetPayBindingImpl extends SheetPayBinding implements com.welmelix
                 Shop vmMainQrUseFlowUseShop = null;
 
                 if (vmMain != null) {
-                    vmMainQrUseFlow = vmMain.getQrUseFlow();
+                    vmMainQrUseFlow = vmMain.qrUseFlow;
                 }
                 // Registers again on every pass, so replacing vmMain moves the slot 1 observer
                 // onto the new flow. A null vmMain passes a null flow.
@@ -246,7 +246,7 @@ public class SheetPayBindingImpl extends SheetPayBinding implements com.welmelix
                 Vehicle vmMainVehicleFlowValue = null;
 
                 if (vmMain != null) {
-                    vmMainVehicleFlow = vmMain.getVehicleFlow();
+                    vmMainVehicleFlow = vmMain.vehicleFlow;
                 }
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 2, vmMainVehicleFlow);
 
