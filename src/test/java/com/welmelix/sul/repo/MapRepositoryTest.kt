@@ -1,7 +1,5 @@
 package com.welmelix.sul.repo
 
-import org.robolectric.RuntimeEnvironment
-import com.welmelix.sul.module.persistenceModule
 import com.welmelix.sul.room.AppDatabase
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.first
@@ -11,19 +9,15 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** The map's search history, kept in Room through MapRepository and SearchHistoryDao as the app's Koin module builds them. */
+/** The map's search history, kept in Room through MapRepository and SearchHistoryDao as GlobalApplication's Koin graph builds them. */
 @RunWith(RobolectricTestRunner::class)
 class MapRepositoryTest {
 
-    private val koin = startKoin {
-        androidContext(RuntimeEnvironment.getApplication())
-        modules(persistenceModule)
-    }.koin
+    private val koin = GlobalContext.get()
 
     @After
     fun tearDown() {
@@ -33,7 +27,7 @@ class MapRepositoryTest {
 
     @Test
     fun searchesAreStoredReadNewestFirstAndRemoved() = runBlocking {
-        val repository = MapRepository(koin.get())
+        val repository = koin.get<MapRepository>()
         repository.addOrUpdate("Ben Thanh", "01/03").collect()
         repository.addOrUpdate("Tan Dinh", "02/03").collect()
 
