@@ -1,5 +1,8 @@
 package com.welmelix.sul.binding
 
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -8,6 +11,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.annotation.LayoutRes
 import androidx.core.app.ActivityCompat
 import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
@@ -16,7 +20,6 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.gson.Gson
 import com.welmelix.sul.R
 import com.welmelix.sul.model.AdPlatform
-import com.welmelix.sul.model.ExtType
 import com.welmelix.sul.model.FileType
 import com.welmelix.sul.repo.data.Vehicle
 import com.welmelix.sul.repo.dto.UseListPOST
@@ -31,7 +34,6 @@ import com.welmelix.sul.ui.vm.MapVM
 import com.welmelix.sul.ui.vm.SettingsVM
 import com.welmelix.sul.ui.vm.SplashVM
 import com.welmelix.sul.ui.vm.WebViewVM
-import com.skydoves.bindables.BindingFragment
 import java.io.File
 import java.net.MalformedURLException
 import java.net.URL
@@ -41,9 +43,23 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import timber.log.Timber
 
-abstract class BaseBindingFrag<T : ViewDataBinding> constructor(@LayoutRes layoutResId: Int) : BindingFragment<T>(layoutResId) {
+abstract class BaseBindingFrag<T : ViewDataBinding> constructor(@LayoutRes private val layoutId: Int) : Fragment() {
     companion object {
         const val DEFAULT_ID = 0
+        fun reloadUser(frag: BaseBindingFrag<*>) = frag.loadUser()
+    }
+
+    private var _binding: T? = null
+
+    /** Public, unlike the protected one of bindables' base classes: the screens' helpers read it. */
+    val binding: T get() = checkNotNull(_binding)
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        DataBindingUtil.inflate<T>(inflater, layoutId, container, false).also { _binding = it }.root
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     val vmMain: MainVM by activityViewModel()
@@ -55,8 +71,9 @@ abstract class BaseBindingFrag<T : ViewDataBinding> constructor(@LayoutRes layou
     val vmWebView: WebViewVM by activityViewModel()
     val vmLogin: LoginVM by activityViewModel()
     val prefRepo: PrefRepo by lazy { PrefRepo(requireContext()) }
+    val vmPush: MainVM get() = vmMain
 
-    suspend fun s3Upload(type: FileType, filePath: String?, ext: Int? = null) {
+    suspend fun uploadLocalFile(type: FileType, filePath: String?, fileKey: String? = null) {
         Timber.e("filePath : $filePath")
         filePath?.let { wPath ->
             try {
@@ -80,18 +97,11 @@ abstract class BaseBindingFrag<T : ViewDataBinding> constructor(@LayoutRes layou
                     if (it.result) {
                         // S3에 업로드
                         it.uploadLink?.let { wUploadLink ->
-                            it.fileKey?.let { fileKey ->
-                                when (ext) {
-                                    // A null ext counts as an image. Any other ext records no
-                                    // fileKey, but the file is still uploaded.
-                                    null, ExtType.IMAGE.key -> {
-                                        // The fileKey is recorded before the upload has run.
-                                        vmMain.optionList.add(fileKey)
-                                    }
-                                    ExtType.VIDEO.key -> {
-                                        vmMain.pendingToken = fileKey
-                                    }
-                                }
+                            it.fileKey?.let { uploadedKey ->
+                                // Without a key name the fileKey joins optionList, else it is kept
+                                // under that name. It is recorded before the upload has run.
+                                if (fileKey == null) vmMain.optionList.add(uploadedKey)
+                                else vmMain.selectedItems[fileKey] = uploadedKey
                             }
                             vmMain.uploadToS3(wUploadLink, requestFile).collect { _ ->
                                 Timber.tag("song").e("444 fileKey : ${it.fileKey}")
@@ -105,12 +115,12 @@ abstract class BaseBindingFrag<T : ViewDataBinding> constructor(@LayoutRes layou
         }
 
         filePath?.let {
-            vmMain.optionList.add(it)
+            if (fileKey == null) vmMain.optionList.add(it) else vmMain.selectedItems[fileKey] = it
         }
     }
 
-    fun showMessageDialog(text: String) {
-        MaterialAlertDialogBuilder(requireActivity()).setMessage(text).setPositiveButton(getString(R.string.confirm)) { dialog, _ ->
+    fun showMessageDialog(message: String) {
+        MaterialAlertDialogBuilder(requireActivity()).setMessage(message).setPositiveButton(getString(R.string.confirm)) { dialog, _ ->
             dialog.dismiss()
         }.show()
     }
@@ -124,10 +134,10 @@ abstract class BaseBindingFrag<T : ViewDataBinding> constructor(@LayoutRes layou
     }
 
     // API 결과 처리
-    fun apiFail(
+    fun handleApiResult(
         result: BaseImpl,
-        onTokenExpired: () -> Unit,
-        onFailure: () -> Unit
+        onCustom: () -> Unit,
+        onError: () -> Unit
     ) {
         // A successful result does nothing.
         if (!result.result) {
@@ -139,14 +149,14 @@ abstract class BaseBindingFrag<T : ViewDataBinding> constructor(@LayoutRes layou
                     .setPositiveButton(getString(R.string.re_download)) { _, _ -> ActivityCompat.finishAffinity(requireActivity())
                     }.show()
             } else if (result.isTokenExpired == true) {
-                onTokenExpired()
+                onCustom()
             } else {
-                onFailure()
+                onError()
             }
         }
     }
 
-    fun googleAd(onDone: () -> Unit) {
+    fun loadGoogleAd(onDone: () -> Unit) {
         lifecycleScope.launch {
             vmMain.observeGoogleAd().collect {
                 if (it.result) {
@@ -235,14 +245,18 @@ abstract class BaseBindingFrag<T : ViewDataBinding> constructor(@LayoutRes layou
         startActivity(intent)
     }
 
-    fun useList() {
+    fun loadUseList() {
         lifecycleScope.launch {
             // Asks for up to 999 entries in a single first page.
             val postUse = UseListPOST(
-                page = 1,
-                pageCount = 999,
-                orderList = "[0]",
+                pageNo = 1,
+                pageSize = 999,
+                states = "[0]",
+                shopType = null,
                 ucId = vmMain.vehicleFlow.value?.ucId,
+                strDtStr = null,
+                strDtEnd = null,
+                sorts = null,
             )
             vmSplash.fetchUseList(postUse, onConnectionError = { vmMain.setLoading(false) }).collect {
                 if (it.result) {
@@ -266,7 +280,7 @@ abstract class BaseBindingFrag<T : ViewDataBinding> constructor(@LayoutRes layou
         }
     }
 
-    fun user(unit: () -> Unit = {}) {
+    fun loadUser(unit: () -> Unit = {}) {
         lifecycleScope.launch {
             vmSplash.fetchUser(onConnectionError = { vmMain.setLoading(false) }).collect {
                 if (it.result) {
@@ -274,9 +288,9 @@ abstract class BaseBindingFrag<T : ViewDataBinding> constructor(@LayoutRes layou
                     prefRepo.putLoginEmail(it.email ?: "")
                     prefRepo.putUserId(it.userId ?: "")
                     prefRepo.putDriversLicense(it.licenseFileUrl ?: "")
-                    vmSettings.setMyPhoneNumber(it.phone ?: "")
-                    vmSettings.setMyEmail(it.email ?: "")
-                    vmSettings.setLicenseFile(it.licenseFileUrl ?: "")
+                    vmSettings.myPhoneNumber = it.phone ?: ""
+                    vmSettings.myEmail = it.email ?: ""
+                    vmSettings.licenseFile = it.licenseFileUrl ?: ""
 
                     vmMain.setUserResult(it)
 
@@ -289,11 +303,11 @@ abstract class BaseBindingFrag<T : ViewDataBinding> constructor(@LayoutRes layou
                             prefRepo.putVehicle(if(vehicleList.isNotEmpty()) Gson().toJson(vehicleList[0]) else "")
                             vehicle = if(vehicleList.isNotEmpty()) vehicleList[0] else null
                             // The use list is only loaded on this first-time branch.
-                            useList()
+                            loadUseList()
                         } else {
                             // The stored vehicle is restored, then swapped for the server copy
                             // with the same ucId so the saved JSON stays current.
-                            vehicle = Gson().b(prefRepo.vehicle)
+                            vehicle = Gson().fromJson(prefRepo.vehicle, Vehicle::class.java)
                             vehicleList.forEach { item ->
                                 if (vehicle != null && item.ucId == vehicle?.ucId) {
                                     val vehicleString = Gson().toJson(item)

@@ -200,7 +200,7 @@ public class FragAlarmBindingImpl extends FragAlarmBinding implements com.welmel
         if ((dirtyFlags & 0x21L) != 0) {
             // 0x21 means the list is rebound only when the VM object changes or on a full
             // invalidate, not on property changes.
-            RecyclerViewExtKt.a(this.recyclerView, null, null, vmAlarm, null, null, null);
+            RecyclerViewExtKt.bindItems(this.recyclerView, null, null, vmAlarm, null, null, null);
         }
         if ((dirtyFlags & 0x31L) != 0) {
             this.emptyText.setVisibility(emptyPushViewVISIBLEViewGONE);
@@ -219,17 +219,17 @@ public class FragAlarmBindingImpl extends FragAlarmBinding implements com.welmel
      * Does nothing until setFrag has been called.
      */
     @Override
-    public final void onRefreshed() {
+    public final void _internalCallbackOnRefresh(int sourceId) {
         // localize variables for thread safety
         AlarmFrag frag = mFrag;
         if (frag != null) {
-            AlarmVM vmAlarm = frag.getVm();
+            AlarmVM vmAlarm = frag.getVmAlarm();
             // Shows the swipe spinner and hides the empty text before loading.
             vmAlarm.setRefreshPush(true);
             vmAlarm.setEmptyPush(false);
             ((FragAlarmBinding) frag.getBinding()).progressIndicator.setVisibility(View.GONE);
             // reload from the first page
-            frag.page = 1;
+            frag.setPage(1);
             // The page is reset to 1 before loading, so the reload starts from the first page.
             frag.loadFirstPage();
         }

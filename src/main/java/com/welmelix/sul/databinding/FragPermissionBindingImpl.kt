@@ -77,7 +77,7 @@ class FragPermissionBindingImpl private constructor(
         } else if (48 == variableId) {
             // isVisible is stored directly, with no dirty bit and no rebind, so setting it never
             // triggers executeBindings.
-            mIsVisible = variable as Boolean?
+            mIsVisible = variable as Boolean? ?: false
         } else {
             variableSet = false
         }
@@ -108,7 +108,7 @@ class FragPermissionBindingImpl private constructor(
     }
 
     // Listener
-    override fun onItemClicked(_internalCallbackId: Int, viewClicked: View) {
+    override fun _internalCallbackOnClick(_internalCallbackId: Int, viewClicked: View) {
         // The action is chosen by callback id. Id 2 also checks the view id before acting.
         when (_internalCallbackId) {
             2 -> {

@@ -72,12 +72,12 @@ class FragSettingsBindingImpl private constructor(component: DataBindingComponen
         (os[0] as ConstraintLayout).setTag(null)
         this.list.setTag(null)
         this.itemMarketingSwitchPanel.setTag(null)
-        this.switchAlarm.setTag(null)
+        this.notificationSwitch.setTag(null)
         this.btnInquiry.setTag(null)
         this.viewSettingsDivider.setTag(null)
         this.tvPolicyHeader.setTag(null)
         this.tvServiceHeader.setTag(null)
-        this.tvSubTitle.setTag(null)
+        this.subtitleText.setTag(null)
         this.btnSettings.setTag(null)
         this.tvAccountLabel.setTag(null)
         this.viewAlarmSwitchBg.setTag(null)
@@ -166,7 +166,7 @@ class FragSettingsBindingImpl private constructor(component: DataBindingComponen
         else if (48 == variableId) {
             // No dirty bit is set and no rebind is requested, so this value has no effect until
             // another change causes a pass.
-            mIsVisible = variable as Boolean?
+            mIsVisible = variable as Boolean? ?: false
         }
         else if (41 == variableId) {
             setFrag(variable as SettingsFrag?)
@@ -180,7 +180,8 @@ class FragSettingsBindingImpl private constructor(component: DataBindingComponen
         else if (31 == variableId) {
             // Stored without a rebind. The list block below resets items and calls
             // notifyDataSetChanged instead of using this.
-            mDiffCallback = variable as DiffUtil.ItemCallback<*>?
+            @Suppress("UNCHECKED_CAST")
+            mDiffCallback = variable as DiffUtil.ItemCallback<Any>?
         }
         else {
             variableSet = false
@@ -439,33 +440,33 @@ class FragSettingsBindingImpl private constructor(component: DataBindingComponen
             // The callbacks are fixed objects, so binding them once is enough. Most use the
             // debounce listener, while tvServiceHeader, itemFooterPanel and tvMemberCertification
             // get plain click listeners.
-            this.itemMarketingSwitchPanel.setDebounceListener(mCallback210)
-            this.btnInquiry.setDebounceListener(mCallback200)
-            this.viewSettingsDivider.setDebounceListener(mCallback209)
-            this.tvPolicyHeader.setDebounceListener(mCallback202)
+            setDebounceListener(this.itemMarketingSwitchPanel, mCallback210)
+            setDebounceListener(this.btnInquiry, mCallback200)
+            setDebounceListener(this.viewSettingsDivider, mCallback209)
+            setDebounceListener(this.tvPolicyHeader, mCallback202)
             this.tvServiceHeader.setOnClickListener(mCallback212)
-            this.btnSettings.setDebounceListener(mCallback199)
-            this.viewAlarmSwitchBg.setDebounceListener(mCallback208)
+            setDebounceListener(this.btnSettings, mCallback199)
+            setDebounceListener(this.viewAlarmSwitchBg, mCallback208)
             this.itemFooterPanel.setOnClickListener(mCallback213)
-            this.viewMemberCertificationArrow.setDebounceListener(mCallback203)
-            this.vwMemberCertificationArrow.setDebounceListener(mCallback204)
-            this.viewAlarmDivider.setDebounceListener(mCallback207)
-            this.vwAlarmDivider.setDebounceListener(mCallback206)
-            this.vwMemberCertificationArrow2.setDebounceListener(mCallback205)
-            this.tvMyPageLabel.setDebounceListener(mCallback201)
+            setDebounceListener(this.viewMemberCertificationArrow, mCallback203)
+            setDebounceListener(this.vwMemberCertificationArrow, mCallback204)
+            setDebounceListener(this.viewAlarmDivider, mCallback207)
+            setDebounceListener(this.vwAlarmDivider, mCallback206)
+            setDebounceListener(this.vwMemberCertificationArrow2, mCallback205)
+            setDebounceListener(this.tvMyPageLabel, mCallback201)
             TextViewBindingAdapter.setText(this.tvCoreLabel, "v1.10.6")
             this.tvMemberCertification.setOnClickListener(mCallback211)
         }
         if ((dirtyFlags and 0x120L) != 0L) {
-            CompoundButtonBindingAdapter.setChecked(this.switchAlarm, prefRepoAlarmNot)
+            CompoundButtonBindingAdapter.setChecked(this.notificationSwitch, prefRepoAlarmNot)
             TextViewBindingAdapter.setText(this.tvAccountLabel, accountText)
         }
         if ((dirtyFlags and 0x182L) != 0L) {
-            TextViewBindingAdapter.setText(this.tvSubTitle, vmSettingsMyEmail)
+            TextViewBindingAdapter.setText(this.subtitleText, vmSettingsMyEmail)
         }
     }
 
-    public override fun onItemClicked(position: Int, view: android.view.View?): Unit {
+    public override fun _internalCallbackOnClick(position: Int, view: android.view.View): Unit {
         // Every callback id from 1 to 15 goes to the same frag.onClick, and the fragment tells the
         // clicks apart by view.
         if (position in 1..15) {

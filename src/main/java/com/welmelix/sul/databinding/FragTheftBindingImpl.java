@@ -210,7 +210,7 @@ public class FragTheftBindingImpl extends FragTheftBinding implements com.welmel
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
-            RecyclerViewExtKt.a(this.list, vmSettingsTheft, R.layout.item_theft, vmSettings, null, null, 2131558533);
+            RecyclerViewExtKt.bindItems(this.list, vmSettingsTheft, R.layout.item_theft, vmSettings, null, null, 2131558533);
         }
         if ((dirtyFlags & 0x40L) != 0) {
 
@@ -222,7 +222,7 @@ public class FragTheftBindingImpl extends FragTheftBinding implements com.welmel
     }
     // Listener Stub Implementations
     @Override
-    public final void onItemClicked(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // frag != null
         boolean fragJavaLangObjectNull = false;

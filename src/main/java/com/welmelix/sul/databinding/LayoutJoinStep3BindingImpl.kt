@@ -3,6 +3,7 @@ package com.welmelix.sul.databinding
 import android.text.Html
 import android.util.SparseIntArray
 import android.view.View
+import android.widget.EditText
 import android.widget.CompoundButton
 import android.widget.TextView
 
@@ -12,7 +13,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.CompoundButtonBindingAdapter
 import androidx.databinding.adapters.TextViewBindingAdapter
 
-import com.google.android.gms.measurement.internal.a_2
+import com.google.android.gms.measurement.internal.MeasurementUtils
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -22,7 +23,7 @@ import com.welmelix.sul.ui.custom.ProgressBtn
 import com.welmelix.sul.ui.sheet.JoinSheet
 import com.welmelix.sul.ui.vm.LoginVM
 import com.welmelix.sul.ui.vm.MainVM
-import com.zing.zalo.zalosdk.R
+import com.welmelix.sul.R
 
 /**
  * Binds the third join step. Slot 0 of bindings is the root, and slots 1 to 10 are views carrying
@@ -52,7 +53,9 @@ class LayoutJoinStep3BindingImpl private constructor(
     bindings[22] as TextView?,
     bindings[8] as MaterialCheckBox?,
     bindings[10] as MaterialCheckBox?,
-    bindings[9] as MaterialCheckBox?
+    bindings[9] as MaterialCheckBox?,
+    bindings[14] as View?,
+    bindings[21] as EditText?
 ), OnCheckedChangeListener.Listener, OnClickListener.Listener {
 
     /* dirty flags
@@ -311,15 +314,15 @@ class LayoutJoinStep3BindingImpl private constructor(
 
         // One-time setup that runs only on invalidateAll: hints, the hint text and listeners.
         if ((dirtyFlags and 0x40L) != 0L) {
-            a_2.e(this.firstInputLayout, 2132017474)
+            MeasurementUtils.setHintFromResource(this.firstInputLayout, 2132017474)
             this.submitButton.setOnClickListener(mCallback1)
-            a_2.e(this.secondInputLayout, 2132017476)
-            a_2.e(this.thirdInputLayout, 2132017477)
+            MeasurementUtils.setHintFromResource(this.secondInputLayout, 2132017476)
+            MeasurementUtils.setHintFromResource(this.thirdInputLayout, 2132017477)
             hintTextAndroidStringHintText = this.hintText.resources.getString(2132017763)
             // fromHtml lets markup inside the string resource render.
             TextViewBindingAdapter.setText(this.hintText, Html.fromHtml(hintTextAndroidStringHintText))
-            a_2.e(this.fourthInputLayout, R.string.hint_password)
-            a_2.e(this.fifthInputLayout, 2132017480)
+            MeasurementUtils.setHintFromResource(this.fourthInputLayout, R.string.hint_password)
+            MeasurementUtils.setHintFromResource(this.fifthInputLayout, 2132017480)
             this.firstCheckBox.setOnClickListener(mCallback2)
             this.secondCheckBox.setOnClickListener(mCallback6)
             // The second and third checkboxes get both click and checked-change listeners. The
@@ -360,10 +363,10 @@ class LayoutJoinStep3BindingImpl private constructor(
                     // Only these two view ids update a term. Any other id is ignored.
                     when (callbackArg_0.id) {
                         R.id.first -> {
-                            sheet.getLoginVm().setTermsService(callbackArg_1)
+                            sheet.loginVm.isTermsService = callbackArg_1
                         }
                         R.id.second -> {
-                            sheet.getLoginVm().setTermsPrivacy(callbackArg_1)
+                            sheet.loginVm.isTermsPrivacy = callbackArg_1
                         }
                     }
                 }

@@ -29,4 +29,11 @@ public abstract class SheetMapCollapseBinding extends ViewDataBinding {
     }
     public abstract void setSheet(MapPersistBottomFrag Sheet);
     public abstract void setVmMap(MapVM VmMap);
+
+    public MapPersistBottomFrag getSheet() { return mSheet; }
+    public MapVM getVmMap() { return mVmMap; }
+
+    public static SheetMapCollapseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.welmelix.sul.R.layout.sheet_map_collapse, root, attachToRoot, null);
+    }
 }

@@ -25,6 +25,7 @@ import com.welmelix.sul.binding.showKeyboard
 import com.welmelix.sul.binding.showMessage
 import com.welmelix.sul.databinding.FragLoginBinding
 import com.welmelix.sul.repo.dto.UserJoinPOST
+import com.welmelix.sul.repo.dto.UserPhotoPUT
 import com.welmelix.sul.ui.dialog.LangDialog
 import com.welmelix.sul.ui.sheet.AccountForgotSheet
 import com.welmelix.sul.ui.sheet.JoinSheet
@@ -51,6 +52,8 @@ class LoginFrag : BaseBindingFrag<FragLoginBinding>(R.layout.frag_login),
 
     var firstLoad = true
 
+    var pushKey: String? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
     }
@@ -60,7 +63,7 @@ class LoginFrag : BaseBindingFrag<FragLoginBinding>(R.layout.frag_login),
         binding.apply {
             lifecycleOwner = this@LoginFrag
             frag = this@LoginFrag
-            vmIntro = vmSplash
+            setVmSplash(this@LoginFrag.vmSplash)
             loginId.also { it.filters = arrayOf<InputFilter>(InputFormatFilter(0)) }
             loginPassword.also { it.filters = arrayOf<InputFilter>(InputFormatFilter(1)) }
 
@@ -92,30 +95,19 @@ class LoginFrag : BaseBindingFrag<FragLoginBinding>(R.layout.frag_login),
 
         // A logged-in user without loaded data gets a full data load. Otherwise the result code is
         // handed to vmSplash.
-        vmLogin.loginEvent.observe(viewLifecycleOwner) { result ->
-            if(result.result){
-                if(!vmSplash.userReady) {
-                    lifecycleScope.launch { getData() }
-                } else {
-                    vmMain.setLoading(false)
-                    vmSplash.resultCode.value = result.resultCode
-                }
-            }
-            else{
-                vmMain.setLoading(false)
-                handleApiResult(result,{vmMain.apiErrorEvent.value = true},{showMessage(this@LoginFrag,result.error)})
-            }
+        // A failed push registration is told and, as on the splash, does not stop the login.
+        vmMain.pushFailEvent.observe(viewLifecycleOwner) {
+            showMessage(this, listOfNotNull(it?.first, it?.second).joinToString("\n"))
+            lifecycleScope.launch { getData() }
         }
 
-        vmLogin.joinEvent.observe(viewLifecycleOwner) { data ->
+        // A finished join logs in with its data; its photos, or none, then finish the sign-up.
+        vmLogin.loginEvent.observe(viewLifecycleOwner, LoginFragObserver { JoinResultHandler(this)(it as UserJoinPOST) })
+
+        vmLogin.joinEvent.observe(viewLifecycleOwner, LoginFragObserver { data ->
             Timber.d("joinEvent" + data )
-            vmMain.setLoading(false)
-            if(data.result){
-                lifecycleScope.launch { getData() }
-            } else{
-                handleApiResult(data,{vmMain.apiErrorEvent.value = true},{showMessage(this@LoginFrag,data.error)})
-            }
-        }
+            PhotoResultHandler(this)(data as UserPhotoPUT?)
+        })
     }
 
     override fun onActivityResult(requestCode : Int, resultCode : Int, data : Intent?){
@@ -164,7 +156,7 @@ class LoginFrag : BaseBindingFrag<FragLoginBinding>(R.layout.frag_login),
                 val fbLoginManager = LoginManager.getInstance()
                 val permissions = listOf("public_profile")
                 callbackManager = CallbackManagerImpl()
-                fbLoginManager.f(requireActivity(), callbackManager, permissions)
+                fbLoginManager.logInWithReadPermissions(requireActivity(), callbackManager, permissions)
                 fbLoginManager.registerCallback(callbackManager, loginCallback(this))
             }
             R.id.googleBtn -> {
@@ -213,7 +205,7 @@ class LoginFrag : BaseBindingFrag<FragLoginBinding>(R.layout.frag_login),
 
                 // This is false for a plain sign-up. checkUser sets it true before opening the
                 // same sheet for an SNS account that has not joined yet.
-                vmLogin.isSnsProperty = false
+                vmLogin.isSns = false
                 joinSheet.show(requireActivity().supportFragmentManager, joinSheet.tag)
             }
             R.id.langBtn -> {
@@ -261,14 +253,14 @@ class LoginFrag : BaseBindingFrag<FragLoginBinding>(R.layout.frag_login),
                         binding.passwordLayout.error = getString(R.string.err_input_password)
                         // The end icon turns white while the error shows. It goes back to black
                         // when the field regains focus.
-                        binding.passwordLayout.endIconTintList = ContextCompat.getColorStateList(requireContext(),
-                            com.zing.zalo.zalosdk.R.color.white
-                        )
+                        binding.passwordLayout.setEndIconTintList(ContextCompat.getColorStateList(requireContext(),
+                            R.color.white
+                        ))
                     }
                 }else{
                     showKeyboard(requireActivity(), binding.loginPassword)
                     binding.passwordLayout.error = null
-                    binding.passwordLayout.endIconTintList = ContextCompat.getColorStateList(requireContext(),R.color.black)
+                    binding.passwordLayout.setEndIconTintList(ContextCompat.getColorStateList(requireContext(),R.color.black))
                 }
             }
         }
@@ -278,7 +270,7 @@ class LoginFrag : BaseBindingFrag<FragLoginBinding>(R.layout.frag_login),
      * The two loads run one after the other on the main thread before the widgets are refreshed
      * and loading is hidden.
      */
-    private suspend fun getData(){
+    suspend fun getData(){
         // This is reset before the loads. The ad is requested only if it is still true once they
         // finish.
         firstLoad = true
@@ -307,7 +299,7 @@ class LoginFrag : BaseBindingFrag<FragLoginBinding>(R.layout.frag_login),
                         // "1" means the SNS account is already joined, so login goes ahead with
                         // the stored credentials. Anything else opens the join sheet in SNS mode.
                         if(result.isJoin != "1") {
-                            vmLogin.isSnsProperty = true
+                            vmLogin.isSns = true
                             val joinSheet = JoinSheet()
                             joinSheet.show(requireActivity().supportFragmentManager, joinSheet.tag)
                         }
@@ -332,7 +324,7 @@ class LoginFrag : BaseBindingFrag<FragLoginBinding>(R.layout.frag_login),
     fun login(coType : String, coIDX : String, coPW : String){
         vmMain.setLoading(true)
         lifecycleScope.launch {
-            coLogin(coType, coIDX, coPW, this@LoginFrag)
+            coLogin(coType, coIDX, coPW)
         }
     }
 

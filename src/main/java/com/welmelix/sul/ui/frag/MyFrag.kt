@@ -79,7 +79,7 @@ class MyFrag : BaseBindingFrag<FragMyBinding>(R.layout.frag_my) {
                             // Preference and view-model copies are both set to "" so the screen
                             // and stored state agree.
                             prefRepo.putDriversLicense("")
-                            vmSettings.updateLicenseFile("")
+                            vmSettings.licenseFile = ""
                         } else {
                             handleApiResult(
                                 it, { vmMain.handleLogout() }, onError = {
@@ -114,7 +114,7 @@ class MyFrag : BaseBindingFrag<FragMyBinding>(R.layout.frag_my) {
      * Does nothing if the URI cannot be resolved to a file path.
      */
     private suspend fun compImg(uri: Uri) {
-        URIPathHelper.getRealPath(requireActivity(), uri)?.let { path ->
+        URIPathHelper.getPathFromUri(requireActivity(), uri)?.let { path ->
             val compressedImage = Compressor.compress(requireContext(), File(path)) {
                 quality(100)
                 format(Bitmap.CompressFormat.JPEG)
@@ -130,7 +130,7 @@ class MyFrag : BaseBindingFrag<FragMyBinding>(R.layout.frag_my) {
             val uri = compressedImage.path
 
             val userLicensePUT = UserLicensePUT(
-                photoUri = uri
+                photoFile = uri
             )
             // Reset before the upload so the photo key read afterwards can only come from this
             // upload.
@@ -150,7 +150,7 @@ class MyFrag : BaseBindingFrag<FragMyBinding>(R.layout.frag_my) {
                             // Once the license is saved, the profile is fetched again so
                             // preferences and view models mirror the server. Null fields are
                             // stored as "".
-                            vmSplash.getUserRequest {
+                            vmSplash.fetchUser {
                                 vmMain.loading = false
                             }.collect {
                                 vmMain.loading = false
@@ -159,9 +159,9 @@ class MyFrag : BaseBindingFrag<FragMyBinding>(R.layout.frag_my) {
                                     prefRepo.putLoginEmail(it.email ?: "")
                                     prefRepo.putUserId(it.userId ?: "")
                                     prefRepo.putDriversLicense(it.licenseFileUrl ?: "")
-                                    vmSettings.updatePhoneNumber(it.phone ?: "")
-                                    vmSettings.updateEmail(it.email ?: "")
-                                    vmSettings.updateLicenseFile(it.licenseFileUrl ?: "")
+                                    vmSettings.myPhoneNumber = it.phone ?: ""
+                                    vmSettings.myEmail = it.email ?: ""
+                                    vmSettings.licenseFile = it.licenseFileUrl ?: ""
                                     vmMain.setUserResult(it)
                                     // Vehicle selection. If no vehicle JSON is held in Vehicle,
                                     // the first vehicle in the list is saved and selected.
@@ -169,18 +169,18 @@ class MyFrag : BaseBindingFrag<FragMyBinding>(R.layout.frag_my) {
                                     // equal one, and it falls back to the first vehicle if not. An
                                     // empty list stores "" and selects null.
                                     it.vehicles?.let { list ->
-                                        if (com.welmelix.sul.repo.data.Vehicle.length == 0) {
+                                        if (prefRepo.vehicle.length == 0) {
                                             var vehiclejson = ""; var vehicle : Vehicle? = null
                                             if(list.isNotEmpty()) {
                                                 vehicle = list[0]
                                                 vehiclejson = Gson().toJson(vehicle)
                                             }
                                             prefRepo.putVehicle(vehiclejson)
-                                            vmMain.selectVehicle(vehicle)
+                                            vmMain.setVehicle(vehicle)
                                         } else {
-                                            val vehicle = Gson().fromJson(com.welmelix.sul.repo.data.Vehicle, Vehicle::class.java)
+                                            val vehicle = Gson().fromJson(prefRepo.vehicle, Vehicle::class.java)
                                             if(vehicle != null && list.contains(vehicle)){
-                                                vmMain.selectVehicle(vehicle)
+                                                vmMain.setVehicle(vehicle)
                                             }else{
                                                 var vehiclejson = ""; var _vehicle : Vehicle? = null
                                                 if(list.isNotEmpty()) {
@@ -188,7 +188,7 @@ class MyFrag : BaseBindingFrag<FragMyBinding>(R.layout.frag_my) {
                                                     vehiclejson = Gson().toJson(_vehicle)
                                                 }
                                                 prefRepo.putVehicle(vehiclejson)
-                                                vmMain.selectVehicle(_vehicle)
+                                                vmMain.setVehicle(_vehicle)
                                             }
                                         }
                                     }
@@ -236,7 +236,7 @@ class MyFrag : BaseBindingFrag<FragMyBinding>(R.layout.frag_my) {
         binding.vmMain = vmMain
         binding.lifecycleOwner = this
         // Seeds the shown license from preferences each time the view is created.
-        vmSettings.updateLicenseFile(prefRepo.driversLicense)
+        vmSettings.licenseFile = prefRepo.driversLicense
         return binding.root
     }
 

@@ -54,7 +54,7 @@ class TheftFrag : BaseBindingFrag<FragTheftBinding>(layoutId = R.layout.frag_the
             list.setHasFixedSize(true)
             scrollListener = RecyclerViewLoadMoreScroll(layoutManager)
 
-            scrollListener.loadMoreListener =
+            scrollListener.mOnLoadMoreListener =
                 object : RecyclerViewLoadMoreScroll.OnLoadMoreListener {
                     override fun onLoadMore() {
                         lifecycleScope.launch {
@@ -71,7 +71,7 @@ class TheftFrag : BaseBindingFrag<FragTheftBinding>(layoutId = R.layout.frag_the
                                             if (it.result)
                                                 it.thefts?.let { items ->
                                                     if (items.isNotEmpty()) {
-                                                        vmSettings.theftBinding =
+                                                        vmSettings.theft =
                                                             vmSettings.theft.toMutableList()
                                                                 .apply { addAll(items) }
                                                         // isLoading is cleared only here, after a non-empty
@@ -112,13 +112,13 @@ class TheftFrag : BaseBindingFrag<FragTheftBinding>(layoutId = R.layout.frag_the
             page = ZERO + 1
             // Clears the list before fetching so earlier rows don't stay visible while the new
             // first page loads.
-            vmSettings.theftBinding = listOf()
+            vmSettings.theft = listOf()
             vmSettings.reportRepo.theftList(page, pageSize) {}.collect {
                 if (it.result) {
                     // A null list counts as empty, the same as an empty one.
-                    vmSettings.isEmptyTheftBinding = it.thefts.isNullOrEmpty()
+                    vmSettings.isEmptyTheft = it.thefts.isNullOrEmpty()
                     it.thefts?.let { items ->
-                        vmSettings.theftBinding = items
+                        vmSettings.theft = items
                     }
                 } else {
                     handleApiResult(it, {
@@ -147,16 +147,16 @@ class TheftFrag : BaseBindingFrag<FragTheftBinding>(layoutId = R.layout.frag_the
         vmSettings.settingsEvent.observe(viewLifecycleOwner) {
             // Only a true value reloads. The reload resets the page and the list the same way the
             // first load does.
-            if (it) {
+            if (it == true) {
                 lifecycleScope.launch {
                     page = ZERO + 1
-                    vmSettings.theftBinding = listOf()
+                    vmSettings.theft = listOf()
                     vmSettings.reportRepo.theftList(page, pageSize) {}.collect {
                         if (it.result) {
-                            vmSettings.isEmptyTheftBinding =
+                            vmSettings.isEmptyTheft =
                                 it.thefts.isNullOrEmpty()
                             it.thefts?.let { items ->
-                                vmSettings.theftBinding = items
+                                vmSettings.theft = items
                             }
                         } else {
                             handleApiResult(it, {

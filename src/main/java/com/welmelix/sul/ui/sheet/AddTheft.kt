@@ -9,7 +9,7 @@ import com.welmelix.sul.repo.dto.UserTheftPOST
  * where an expired session also closes the sheet.
  */
 suspend fun TheftSheet.addTheft(post: UserTheftPOST) {
-    settingsVm.contentRepo.theft(post, { theftProgress() })
+    settingsVm.contentRepo.theft(post, ModTheftHideProgress(this))
         .collect { result ->
             binding.photoContainer.visibility = View.GONE
             if (result.result) {
@@ -19,11 +19,11 @@ suspend fun TheftSheet.addTheft(post: UserTheftPOST) {
             } else {
                 handleResult(
                     result,
-                    onExpired = {
+                    {
                         vmMain.shareEvent.value = true
                         dismissAllowingStateLoss()
                     },
-                    onError = { showError(this, result.error) }
+                    { showError(this, result.error) }
                 )
             }
         }

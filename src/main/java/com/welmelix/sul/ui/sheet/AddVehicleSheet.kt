@@ -52,8 +52,12 @@ import java.io.File
  * picked photos to loginVm.pendingPhotoEvent, then closes the sheet. Here vmMain.dismissEvent
  * carries the brand text and vmMain.navigateEvent carries the model text.
  */
-class AddVehicleSheet(@LayoutRes id: Int) :
+class AddVehicleSheet(@LayoutRes id: Int = R.layout.sheet_add_vehicle) :
     BaseBindingBottomSheetDialogFrag<SheetAddVehicleBinding>(id) {
+
+    companion object {
+        const val DEFAULT_TAG = 0
+    }
 
     var vehicleType: String? = null
     /**
@@ -71,6 +75,8 @@ class AddVehicleSheet(@LayoutRes id: Int) :
     var brandCodes: ArrayList<Code> = arrayListOf()
     var modelCodes: ArrayList<Code> = arrayListOf()
     var brandNames: ArrayList<String> = arrayListOf()
+    // Reset with the lists when Koin builds the sheet.
+    var selectedModel = ""
     /**
      * Set before the permission request and read only when compression finishes, so the slot
      * filled is the one last clicked at that moment.
@@ -148,9 +154,9 @@ class AddVehicleSheet(@LayoutRes id: Int) :
                     .show()
             }
             R.id.apply_btn -> {
-                hideKeyboard(requireActivity(), binding.addVehicleNumber)
+                hideKeyboard(requireActivity(), binding.plateEdit)
                 if (vehicleIdx == null) {
-                    val plate = binding.addVehicleNumber.text.toString()
+                    val plate = binding.plateEdit.text.toString()
                     val type = binding.vehicleTypeInput.text.toString()
                     val make = binding.makeInput.text.toString()
                     // Checked before separators are stripped. "12-3456" has 7 characters and
@@ -167,8 +173,8 @@ class AddVehicleSheet(@LayoutRes id: Int) :
                     } else {
                         loginVm.pendingPhotoEvent.value = UserPhotoPUT(
                             ucId = null,
-                            photo1 = file1Path,
-                            photo2 = file2Path
+                            photoFile1 = file1Path,
+                            photoFile2 = file2Path
                         )
                     }
                     settingsVm.addVehicleEvent.value = UserVehiclePOST(
@@ -195,7 +201,7 @@ class AddVehicleSheet(@LayoutRes id: Int) :
                             }
                             else -> null
                         },
-                        modelId =
+                        vehicleModelCodeId =
                         if (TextUtils.isEmpty(vmMain.navigateEvent.value) && modelCodes.isNotEmpty()) {
                             // modelId is sent only when no model text exists and model codes are
                             // loaded. A free-text model always goes with a null id.
@@ -204,14 +210,14 @@ class AddVehicleSheet(@LayoutRes id: Int) :
                         else {
                             null
                         },
-                        ocrPath = filePath
+                        vehicleRegFile = filePath
                     )
                     // The request has already left through the view model, so closing here does
                     // not wait for its result. Dismissing with state loss avoids failing after the
                     // state is saved.
                     dismissAllowingStateLoss()
                 } else {
-                    val plate = binding.addVehicleNumber.text.toString()
+                    val plate = binding.plateEdit.text.toString()
                     val type = binding.vehicleTypeInput.text.toString()
                     val make = binding.makeInput.text.toString()
                     if (plate.isBlank() || plate.length < 7) {
@@ -231,7 +237,7 @@ class AddVehicleSheet(@LayoutRes id: Int) :
                         if (!regFileUcId.isNullOrEmpty()) {
                             settingsVm.dataRepo.userVehicleRegFileDelete(
                                 UserVehicleRegFileDELETE(
-                                    vehicleRegFileUcId = regFileUcId!!
+                                    ucId = regFileUcId!!
                                 )
                             ) {}
                                 .collect { result ->
@@ -276,8 +282,8 @@ class AddVehicleSheet(@LayoutRes id: Int) :
                         } else {
                             loginVm.pendingPhotoEvent.value = UserPhotoPUT(
                                 ucId = vehicleIdx.ucId,
-                                photo1 = file1Path,
-                                photo2 = file2Path
+                                photoFile1 = file1Path,
+                                photoFile2 = file2Path
                             )
                         }
                         // Same brand, model and modelId precedence as the add branch. A null ucId
@@ -303,14 +309,14 @@ class AddVehicleSheet(@LayoutRes id: Int) :
                                 }
                                 else -> null
                             },
-                            modelId =
+                            vehicleModelCodeId =
                             if (TextUtils.isEmpty(vmMain.navigateEvent.value) && modelCodes.isNotEmpty()) {
                                 if (modelIndex >= 0) modelCodes[modelIndex].codeId else null
                             }
                             else {
                                 null
                             },
-                            ocrPath = filePath
+                            vehicleRegFile = filePath
                         )
                         dismissAllowingStateLoss()
                     }
@@ -321,9 +327,9 @@ class AddVehicleSheet(@LayoutRes id: Int) :
             // Focuses the plate field and asks the window insets controller to show the IME, so
             // the keyboard opens without tapping the field.
             R.id.plate_edit -> {
-                binding.addVehicleNumber.requestFocus()
+                binding.plateEdit.requestFocus()
                 val insetsController: WindowInsetsControllerCompat =
-                    WindowCompat.getInsetsController(requireActivity().window, binding.addVehicleNumber)
+                    WindowCompat.getInsetsController(requireActivity().window, binding.plateEdit)
                 insetsController.show(WindowInsetsCompat.Type.ime())
             }
             R.id.file1_icon -> {
@@ -449,7 +455,7 @@ class AddVehicleSheet(@LayoutRes id: Int) :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // binding is used right after, so the base class must run first.
         super.onCreateView(inflater, container, savedInstanceState)
         val vehicle = this.vehicle
@@ -474,7 +480,7 @@ class AddVehicleSheet(@LayoutRes id: Int) :
             this@AddVehicleSheet.vmMain.navigateEvent.value = ""
             EditTextAutoSizeUtility.setupAutoResize(
                 requireContext(),
-                binding.addVehicleNumber,
+                binding.plateEdit,
             )
 
 
@@ -505,12 +511,15 @@ class AddVehicleSheet(@LayoutRes id: Int) :
             // Never null here, because the assignment above maps anything other than "CAR", null
             // included, to "MOTORCYCLE".
             loadVehicleBrands(vehicleType!!)
-            KeyboardVisibilityEvent.setEventListener(
-                requireActivity(), this@AddVehicleSheet,
-                androidx.constraintlayout.core.state.a_2(binding, 1)
-            )
+            // When the keyboard hides, the plate input loses focus and the sheet is expanded.
+            KeyboardVisibilityEvent.setEventListener(requireActivity(), this@AddVehicleSheet) { isOpen ->
+                if (!isOpen) {
+                    binding.plateEdit.clearFocus()
+                    (dialog as? BottomSheetDialog)?.behavior?.state = BottomSheetBehavior.STATE_EXPANDED
+                }
+            }
 
-            binding.addVehicleNumber.apply {
+            binding.plateEdit.apply {
                 onFocusChangeListener = PlateFocusListener(binding, 0)
             }
 
@@ -602,7 +611,7 @@ class AddVehicleSheet(@LayoutRes id: Int) :
         // When errorEvent is true, the texts are restored with free text first and the index
         // second, then both adapters are rebuilt from the current lists.
         vmMain.errorEvent.observe(viewLifecycleOwner) {
-            if (it) {
+            if (it == true) {
                 binding.apply {
                     if (!this@AddVehicleSheet.vmMain.dismissEvent.value.isNullOrEmpty()) {
                         vehicleTypeInput.setText(this@AddVehicleSheet.vmMain.dismissEvent.value, false)
@@ -655,7 +664,7 @@ class AddVehicleSheet(@LayoutRes id: Int) :
      * brandNames, and the edited vehicle's brand is matched by name before the brand dropdown is
      * set up.
      */
-    private fun loadVehicleBrands(type: String) {
+    fun loadVehicleBrands(type: String) {
         (binding.loadingFrame).visibility = View.VISIBLE
         // Replaced rather than cleared, so a reference taken before this call keeps the old list.
         brandCodes = arrayListOf()
@@ -672,7 +681,7 @@ class AddVehicleSheet(@LayoutRes id: Int) :
                             brandCodes.add(Code(null, getString(R.string.select_vehicle_brand)))
                             brandCodes.addAll(this)
                             brandNames.clear()
-                            brandNames = ArrayList(this.map { it.codeName })
+                            brandNames = ArrayList(this.map { it.codeName.orEmpty() })
                             brandNames.add(0, getString(R.string.select_vehicle_brand))
                             // Matches by name against the vehicle's brand. When names repeat, the
                             // last match wins.
@@ -747,7 +756,7 @@ class AddVehicleSheet(@LayoutRes id: Int) :
                         }
                         handleResult(
                             result,
-                            dismissDialogFunc = {
+                            {
                                 vmMain.shareEvent.value = true
                                 dismissAllowingStateLoss()
                             }
@@ -761,11 +770,11 @@ class AddVehicleSheet(@LayoutRes id: Int) :
      * Loads models for a brand code. The names live in settingsVm.vehicleModelCodeNameList, kept
      * aligned with modelCodes through the placeholder at index 0.
      */
-    private fun loadVehicleModels(type: String, brandCode: String) {
+    fun loadVehicleModels(type: String, brandCode: String) {
         (binding.loadingFrame).visibility = View.VISIBLE
         modelCodes = arrayListOf()
         lifecycleScope.launch {
-            vmMain.fetchVehicleModel(type = type, parentCode = brandCode) {
+            vmMain.fetchVehicleModel(type, brandCode) {
                 binding.loadingFrame.visibility = View.GONE
             }.collect { result ->
                 binding.loadingFrame.visibility = View.GONE
@@ -774,7 +783,7 @@ class AddVehicleSheet(@LayoutRes id: Int) :
                         modelCodes.add(Code(null, getString(R.string.select_vehicle_model)))
                         modelCodes.addAll(this)
                         settingsVm.vehicleModelCodeNameList = arrayListOf()
-                        settingsVm.vehicleModelCodeNameList = ArrayList(this.map { it.codeName })
+                        settingsVm.vehicleModelCodeNameList = ArrayList(this.map { it.codeName.orEmpty() })
                         settingsVm.vehicleModelCodeNameList.add(0, getString(R.string.select_vehicle_model))
                         // The last name equal to the vehicle's model sets modelIndex, and a model
                         // not in the list leaves it unchanged.
@@ -837,7 +846,7 @@ class AddVehicleSheet(@LayoutRes id: Int) :
                 } else {
                     handleResult(
                         result,
-                        dismissDialogFunc = {
+                        {
                             vmMain.shareEvent.value = true
                             dismissAllowingStateLoss()
                         }

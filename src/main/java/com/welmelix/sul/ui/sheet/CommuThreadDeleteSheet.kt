@@ -48,7 +48,7 @@ class CommuThreadDeleteSheet(
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View?{
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View{
         super.onCreateView(inflater, container, savedInstanceState)
 
         binding.apply {}
@@ -102,7 +102,7 @@ class CommuThreadDeleteSheet(
             val design_bottom_sheet = window!!.decorView
                 .findViewById<View>(R.id.design_bottom_sheet)
             if (cancelable) {
-                touchOutside.setOnClickListener(DialogCloseListener(this, 6))
+                touchOutside.setOnClickListener(DialogClickListener(this, 6))
                 BottomSheetBehavior.from(design_bottom_sheet).isHideable = true
             } else {
                 touchOutside.setOnClickListener(null)

@@ -19,7 +19,7 @@ import org.koin.core.parameter.parametersOf
 class HistorySheet(
     val uses: Uses,
 ) : BaseBindingBottomSheetDialogFrag<SheetHistoryBinding>(R.layout.sheet_history) {
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
         binding.lifecycleOwner = this
         binding.vmHistory = historyVm
@@ -35,7 +35,7 @@ class HistorySheet(
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return super.onCreateDialog(savedInstanceState).also { dialog -> dialog.setOnKeyListener(DialogKeyListener(this)) }
+        return super.onCreateDialog(savedInstanceState).also { dialog -> dialog.setOnKeyListener(DialogKeyListener(this, 9)) }
     }
 
     fun onClick(view: View){
@@ -88,10 +88,10 @@ class HistorySheet(
                                     // A false result goes through handleResult: success raises
                                     // shareEvent and closes the sheet, while failure leaves it
                                     // open.
-                                    state.handleResult(onSuccess = {
+                                    handleResult(state, {
                                         vmMain.shareEvent.value = true
                                         dismissAllowingStateLoss()
-                                    },onFail = {
+                                    }, {
 
                                     })
                                 }

@@ -31,6 +31,7 @@ import com.welmelix.sul.R
 import com.welmelix.sul.binding.BaseBindingBottomSheetDialogFrag
 import com.welmelix.sul.binding.hideKeyboard
 import com.welmelix.sul.databinding.SheetJoinBinding
+import com.welmelix.sul.repo.data.Code
 import com.welmelix.sul.repo.dto.SmsCheckPUT
 import com.welmelix.sul.repo.dto.UserJoinPOST
 import com.welmelix.sul.ui.dialog.PDialog
@@ -56,8 +57,8 @@ class JoinSheet : BaseBindingBottomSheetDialogFrag<SheetJoinBinding>(R.layout.sh
      */
     var modelIndex: Int = -1
     var brandIndex: Int = -1
-    var vehicleBrands = ArrayList<String>()
-    var vehicleModels = ArrayList<String>()
+    var vehicleBrands = ArrayList<Code>()
+    var vehicleModels = ArrayList<Code>()
     var timer: Timer? = null
     /**
      * Set only by updateJoinCodeState when all six boxes hold text, and sent in the step-2 SMS
@@ -70,6 +71,8 @@ class JoinSheet : BaseBindingBottomSheetDialogFrag<SheetJoinBinding>(R.layout.sh
     var userName: String? = null
     var progressDialog: PDialog? = null
     var shouldSignOut = true
+    // The brand and model lists read the settings view model's model names and selections.
+    val vm get() = settingsVm
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -95,7 +98,7 @@ class JoinSheet : BaseBindingBottomSheetDialogFrag<SheetJoinBinding>(R.layout.sh
         binding.vmLogin = loginVm
         binding.vmSettings = settingsVm
 
-        settingsVm.setVehicleList(ArrayList())
+        settingsVm.setModelList(ArrayList())
 
         binding.step1.sheet = this
         binding.step2.sheet = this
@@ -116,7 +119,7 @@ class JoinSheet : BaseBindingBottomSheetDialogFrag<SheetJoinBinding>(R.layout.sh
         // Stays disabled until step 1 has any text.
         binding.progressButton.isEnabled = false
 
-        val signUpText = binding.step3.joinTerms
+        val signUpText = binding.step3.messageText
         val signUpMessage = getString(R.string.message_signup)
         setHtmlText(signUpText, signUpMessage)
 
@@ -124,7 +127,7 @@ class JoinSheet : BaseBindingBottomSheetDialogFrag<SheetJoinBinding>(R.layout.sh
         val joinAlertMessage = getString(R.string.message_join_alert)
         setHtmlText(joinAlerText, joinAlertMessage)
 
-        val textInputEditText = binding.step4.joinVehicleNumber
+        val textInputEditText = binding.step4.inputField
         EditTextAutoSizeUtility.setupAutoResize(requireContext(), textInputEditText)
 
         // This is the default type until the dropdown selects another.
@@ -139,7 +142,7 @@ class JoinSheet : BaseBindingBottomSheetDialogFrag<SheetJoinBinding>(R.layout.sh
         val dropDown = binding.step4.firstDropdown
         dropDown.setAdapter(adapter)
 
-        dropDown.setOnItemClickListener(SheetItemClickListener(this, 4))
+        dropDown.setOnItemClickListener(VehicleTypeClickListener(this, 4))
 
         // Passing false as the filter argument sets the first entry without filtering or opening
         // the dropdown list.
@@ -147,10 +150,10 @@ class JoinSheet : BaseBindingBottomSheetDialogFrag<SheetJoinBinding>(R.layout.sh
 
         // One listener serves all these fields and is dispatched by view id in onFocusChange.
         binding.step3.thirdInput.setOnFocusChangeListener(this)
-        binding.step3.joinPassword.setOnFocusChangeListener(this)
-        binding.step3.joinPasswordre.setOnFocusChangeListener(this)
+        binding.step3.fourthInput.setOnFocusChangeListener(this)
+        binding.step3.fifthInput.setOnFocusChangeListener(this)
         binding.step3.secondInput.setOnFocusChangeListener(this)
-        binding.step4.joinVehicleNumber.setOnFocusChangeListener(this)
+        binding.step4.inputField.setOnFocusChangeListener(this)
         binding.step2.joinCode1.setOnFocusChangeListener(this)
         binding.step2.joinCode2.setOnFocusChangeListener(this)
         binding.step2.joinCode3.setOnFocusChangeListener(this)
@@ -159,8 +162,8 @@ class JoinSheet : BaseBindingBottomSheetDialogFrag<SheetJoinBinding>(R.layout.sh
         binding.step2.joinCode6.setOnFocusChangeListener(this)
 
         // An empty field clears the error, so an untouched field shows none.
-        binding.step3.joinPassword.addTextChangedListener {
-            val checkText = binding.step3.joinPassword.text.toString()
+        binding.step3.fourthInput.addTextChangedListener {
+            val checkText = binding.step3.fourthInput.text.toString()
             if (checkText.length != 0 && !DUtils.isValidPassword(checkText)) {
                 binding.step3.fourthInputLayout.error = getString(R.string.message_join_password_error)
             } else {
@@ -168,8 +171,8 @@ class JoinSheet : BaseBindingBottomSheetDialogFrag<SheetJoinBinding>(R.layout.sh
             }
         }
 
-        binding.step3.joinPasswordre.addTextChangedListener {
-            val checkText = binding.step3.joinPasswordre.text.toString()
+        binding.step3.fifthInput.addTextChangedListener {
+            val checkText = binding.step3.fifthInput.text.toString()
             if (checkText.length != 0 && !DUtils.isValidPassword(checkText)) {
                 binding.step3.fifthInputLayout.error = getString(R.string.message_join_password_error)
             } else {
@@ -178,10 +181,10 @@ class JoinSheet : BaseBindingBottomSheetDialogFrag<SheetJoinBinding>(R.layout.sh
         }
 
         // Any non-empty text enables the button. The length is only handled later, in requestSms.
-        binding.step1.joinNumber.addTextChangedListener {
-            binding.progressButton.isEnabled = binding.step1.joinNumber.text.toString().length != 0
+        binding.step1.inputField.addTextChangedListener {
+            binding.progressButton.isEnabled = binding.step1.inputField.text.toString().length != 0
             binding.progressButton.setBg(
-                if (binding.step1.joinNumber.text.toString().length != 0) {
+                if (binding.step1.inputField.text.toString().length != 0) {
                     R.drawable.item_rounded_select_box
                 } else {
                     R.drawable.item_rounded_unselect_box
@@ -234,11 +237,11 @@ class JoinSheet : BaseBindingBottomSheetDialogFrag<SheetJoinBinding>(R.layout.sh
             InputFormatFilter(9),
             InputFilter.LengthFilter(25)
         )
-        binding.step3.joinPassword.filters = arrayOf(
+        binding.step3.fourthInput.filters = arrayOf(
             InputFormatFilter(10),
             InputFilter.LengthFilter(20)
         )
-        binding.step3.joinPasswordre.filters = arrayOf(
+        binding.step3.fifthInput.filters = arrayOf(
             InputFormatFilter(11),
             InputFilter.LengthFilter(20)
         )
@@ -248,14 +251,14 @@ class JoinSheet : BaseBindingBottomSheetDialogFrag<SheetJoinBinding>(R.layout.sh
             InputFilter.LengthFilter(50)
         )
 
-        binding.step4.joinVehicleBrand.setOnTouchListener(DropDownTouchListener(3))
-        binding.step4.joinVehicleModel.setOnTouchListener(DropDownTouchListener(4))
+        binding.step4.secondDropdown.setOnTouchListener(DropDownTouchListener(3))
+        binding.step4.thirdDropdown.setOnTouchListener(DropDownTouchListener(4))
         // Recomputed on every edit, so partial text leaves the index at -1.
-        binding.step4.joinVehicleBrand.doAfterTextChanged {
-            brandIndex = vehicleBrands.indexOf(it.toString())
+        binding.step4.secondDropdown.doAfterTextChanged {
+            brandIndex = vehicleBrands.indexOfFirst { b -> b.codeName == it.toString() }
         }
-        binding.step4.joinVehicleModel.doAfterTextChanged {
-            modelIndex = vehicleModels.indexOf(it.toString())
+        binding.step4.thirdDropdown.doAfterTextChanged {
+            modelIndex = vehicleModels.indexOfFirst { m -> m.codeName == it.toString() }
         }
 
         // The listener is bound to this fragment as lifecycle owner, so it is removed when the
@@ -274,7 +277,7 @@ class JoinSheet : BaseBindingBottomSheetDialogFrag<SheetJoinBinding>(R.layout.sh
 
         // Ends the provider session only for SNS logins while shouldSignOut is true. A login type
         // other than the three listed signs nothing out.
-        if (loginVm.isSns() && shouldSignOut) {
+        if (loginVm.isSns && shouldSignOut) {
             when (prefRepo.loginType) {
                 "ZALO" -> {
                     ZaloSDK.Instance.unauthenticate()
@@ -345,16 +348,16 @@ class JoinSheet : BaseBindingBottomSheetDialogFrag<SheetJoinBinding>(R.layout.sh
             // new filters are set before the formatted text, and on focus the raw text is set
             // before the new filters.
             R.id.phone_number -> {
-                val inputText = binding.step4.joinVehicleNumber.text.toString()
+                val inputText = binding.step4.inputField.text.toString()
                 if (!hasFocus) {
-                    binding.step4.joinVehicleNumber.filters = arrayOf(
+                    binding.step4.inputField.filters = arrayOf(
                         InputFormatFilter(7),
                         InputFilter.LengthFilter(13)
                     )
-                    binding.step4.joinVehicleNumber.setText(DUtils.formatVehicleNumber(inputText))
+                    binding.step4.inputField.setText(DUtils.formatVehicleNumber(inputText))
                 } else {
-                    binding.step4.joinVehicleNumber.setText(inputText.replace("-", "").replace(".", ""))
-                    binding.step4.joinVehicleNumber.filters = arrayOf(InputFormatFilter(8), InputFilter.LengthFilter(13))
+                    binding.step4.inputField.setText(inputText.replace("-", "").replace(".", ""))
+                    binding.step4.inputField.filters = arrayOf(InputFormatFilter(8), InputFilter.LengthFilter(13))
                 }
             }
 
@@ -396,15 +399,15 @@ class JoinSheet : BaseBindingBottomSheetDialogFrag<SheetJoinBinding>(R.layout.sh
                 when (hasFocus) {
                     true -> {
                         binding.step3.fourthInputLayout.error = null
-                        binding.step3.fourthInputLayout.endIconTintList =
-                            ContextCompat.getColorStateList(requireContext(), R.color.main_color)
+                        binding.step3.fourthInputLayout.setEndIconTintList(
+                            ContextCompat.getColorStateList(requireContext(), R.color.main_color))
                     }
 
                     else -> {
-                        if (!DUtils.isValidPassword(binding.step3.joinPassword.text.toString())) {
+                        if (!DUtils.isValidPassword(binding.step3.fourthInput.text.toString())) {
                             binding.step3.fourthInputLayout.error = getString(R.string.message_join_password_error)
-                            binding.step3.fourthInputLayout.endIconTintList =
-                                ContextCompat.getColorStateList(requireContext(), com.zing.zalo.zalosdk.R.color.white)
+                            binding.step3.fourthInputLayout.setEndIconTintList(
+                                ContextCompat.getColorStateList(requireContext(), R.color.white))
                         }
                     }
                 }
@@ -414,7 +417,7 @@ class JoinSheet : BaseBindingBottomSheetDialogFrag<SheetJoinBinding>(R.layout.sh
 
                 // True only when the confirmation is non-empty and differs from the password. On
                 // blur, a mismatch is reported in place of the format error.
-                val showError = binding.step3.joinPasswordre.text.toString().isNotEmpty() && binding.step3.joinPassword.text.toString() != binding.step3.joinPasswordre.text.toString()
+                val showError = binding.step3.fifthInput.text.toString().isNotEmpty() && binding.step3.fourthInput.text.toString() != binding.step3.fifthInput.text.toString()
 
                 when (hasFocus) {
                     true -> {
@@ -422,8 +425,8 @@ class JoinSheet : BaseBindingBottomSheetDialogFrag<SheetJoinBinding>(R.layout.sh
                             binding.step3.fifthInputLayout.error = getString(R.string.message_re_password_error)
                         } else {
                             binding.step3.fifthInputLayout.error = null
-                            binding.step3.fifthInputLayout.endIconTintList =
-                                ContextCompat.getColorStateList(requireContext(), R.color.main_color)
+                            binding.step3.fifthInputLayout.setEndIconTintList(
+                                ContextCompat.getColorStateList(requireContext(), R.color.main_color))
                         }
                     }
 
@@ -433,10 +436,10 @@ class JoinSheet : BaseBindingBottomSheetDialogFrag<SheetJoinBinding>(R.layout.sh
                                 binding.step3.fifthInputLayout.error = getString(R.string.message_re_password_error)
                             }
 
-                            !DUtils.isValidPassword(binding.step3.joinPasswordre.text.toString()) -> {
+                            !DUtils.isValidPassword(binding.step3.fifthInput.text.toString()) -> {
                                 binding.step3.fifthInputLayout.error = getString(R.string.message_join_password_error)
-                                binding.step3.fifthInputLayout.endIconTintList =
-                                    ContextCompat.getColorStateList(requireContext(), com.zing.zalo.zalosdk.R.color.white)
+                                binding.step3.fifthInputLayout.setEndIconTintList(
+                                    ContextCompat.getColorStateList(requireContext(), R.color.white))
                             }
                         }
                     }
@@ -478,8 +481,8 @@ class JoinSheet : BaseBindingBottomSheetDialogFrag<SheetJoinBinding>(R.layout.sh
         }
 
         // Consent flags start unset each time the view is created.
-        loginVm.setTermsService(false)
-        loginVm.setTermsPrivacy(false)
+        loginVm.isTermsService = false
+        loginVm.isTermsPrivacy = false
 
         // A completed join hands joinPost to the login flow and closes the sheet.
         vmMain.joinEvent.observe(viewLifecycleOwner, Observer {
@@ -521,6 +524,15 @@ class JoinSheet : BaseBindingBottomSheetDialogFrag<SheetJoinBinding>(R.layout.sh
         }
     }
 
+    // Models of brandCode for the chosen type; index and the keep flag only matter to the caller.
+    fun loadVehicleModels(brandCode: String?, index: Int, keep: Boolean) {
+        binding.frameContainer.visibility = View.VISIBLE
+        vehicleModels = ArrayList()
+        lifecycleScope.launch {
+            vehicleModel(this@JoinSheet, vehicleType!!, brandCode ?: "")
+        }
+    }
+
     /**
      * Reuses one PDialog, and the isAdded check keeps it from being shown twice.
      */
@@ -550,22 +562,22 @@ class JoinSheet : BaseBindingBottomSheetDialogFrag<SheetJoinBinding>(R.layout.sh
 
         timer?.cancel()
 
-        loginVm.setTermsPrivacy(false)
-        loginVm.setTermsService(false)
+        loginVm.isTermsPrivacy = false
+        loginVm.isTermsService = false
 
         when {
 
             binding.step1.root.isVisible -> dismissAllowingStateLoss()
 
             binding.step2.root.isVisible -> {
-                binding.step1.joinNumber.setText("")
+                binding.step1.inputField.setText("")
                 showStep(binding.step1.root)
                 binding.progressButton.setText(getString(R.string.title_next))
                 binding.button.visibility = View.GONE
             }
 
             binding.step3.root.isVisible -> {
-                binding.step1.joinNumber.setText("")
+                binding.step1.inputField.setText("")
                 showStep(binding.step1.root)
                 binding.progressButton.setText(getString(R.string.title_next))
                 binding.button.visibility = View.GONE
@@ -589,7 +601,7 @@ class JoinSheet : BaseBindingBottomSheetDialogFrag<SheetJoinBinding>(R.layout.sh
                         val smsCheckPut = SmsCheckPUT(loginVm.joinNumber, joinCode)
                         showProgress()
                         lifecycleScope.launch {
-                            smsCheck(this@JoinSheet, smsCheckPut)
+                            collectSmsCheck(smsCheckPut)
                         }
                     }
 
@@ -605,15 +617,15 @@ class JoinSheet : BaseBindingBottomSheetDialogFrag<SheetJoinBinding>(R.layout.sh
                         binding.step3.sixthInputLayout.error = null
 
                         val id = binding.step3.thirdInput.text.toString()
-                        val pw = binding.step3.joinPassword.text.toString()
-                        val pwCheck = binding.step3.joinPasswordre.text.toString()
+                        val pw = binding.step3.fourthInput.text.toString()
+                        val pwCheck = binding.step3.fifthInput.text.toString()
                         val email = binding.step3.secondInput.text.toString()
                         val name = binding.step3.firstInput.text.toString()
                         val phone = binding.step3.sixthInput.text.toString()
 
                         val emailError = validateEmail()
 
-                        if (!loginVm.isSns()) {
+                        if (!loginVm.isSns) {
                             if (Regex("^(?=.*[0-9])(?=.*[a-z])(?=\\S+$).{8,}$").find(id, 0) == null) {
                                 binding.step3.thirdInputLayout.error = getString(2132017910)
                                 binding.scrollView.smoothScrollTo(0, binding.step3.thirdInputLayout.top)
@@ -647,12 +659,12 @@ class JoinSheet : BaseBindingBottomSheetDialogFrag<SheetJoinBinding>(R.layout.sh
 
                         // Non-SNS accounts always use the "ID" login type.
                         val loginType = when {
-                            !loginVm.isSns() -> "ID"
+                            !loginVm.isSns -> "ID"
                             else -> prefRepo.loginType
                         }
 
                         val loginId = when {
-                            loginVm.isSns() -> prefRepo.loginId
+                            loginVm.isSns -> prefRepo.loginId
                             else -> id
                         }
 
@@ -674,7 +686,7 @@ class JoinSheet : BaseBindingBottomSheetDialogFrag<SheetJoinBinding>(R.layout.sh
                             showProgress()
 
                             lifecycleScope.launch {
-                                coLogin(loginType ?: "", loginId ?: "", loginPw ?: "", this@JoinSheet)
+                                joinSheetCoLogin(loginType ?: "", loginId ?: "", loginPw ?: "", this@JoinSheet)
                             }
                         }
                     }
@@ -689,31 +701,31 @@ class JoinSheet : BaseBindingBottomSheetDialogFrag<SheetJoinBinding>(R.layout.sh
             // Checking "all" opens the terms dialog with this sheet as its parameter and sets both
             // consent flags. Unchecking clears both flags.
             2131362516 -> {
-                if (binding.step3.joinTermsAll.isChecked) {
+                if (binding.step3.firstCheckBox.isChecked) {
                     val dialog: WebViewDialog by inject { parametersOf(this@JoinSheet) }
                     dialog.show(requireActivity().supportFragmentManager, dialog.tag)
                 }
 
                 val vm = loginVm
-                if (binding.step3.joinTermsAll.isChecked) {
-                    vm.setTermsPrivacy(true)
-                    vm.setTermsService(true)
+                if (binding.step3.firstCheckBox.isChecked) {
+                    vm.isTermsPrivacy = true
+                    vm.isTermsService = true
                 } else {
-                    vm.setTermsPrivacy(false)
-                    vm.setTermsService(false)
+                    vm.isTermsPrivacy = false
+                    vm.isTermsService = false
                 }
             }
 
             // Individual terms boxes only open the dialog and leave the consent flags unchanged.
             2131362518 -> {
-                if (binding.step3.joinTermsFirst.isChecked) {
+                if (binding.step3.thirdCheckBox.isChecked) {
                     val dialog: WebViewDialog by inject()
                     dialog.show(requireActivity().supportFragmentManager, dialog.tag)
                 }
             }
 
             2131362519 -> {
-                if (binding.step3.joinTermsSecond.isChecked) {
+                if (binding.step3.secondCheckBox.isChecked) {
                     val dialog: WebViewDialog by inject()
                     dialog.show(requireActivity().supportFragmentManager, dialog.tag)
                 }
@@ -726,7 +738,7 @@ class JoinSheet : BaseBindingBottomSheetDialogFrag<SheetJoinBinding>(R.layout.sh
     fun setHtmlText(textView: TextView, text: String) {
 
         CoroutineScope(Dispatchers.Main).launch {
-            setTextViewHTML(text, this@JoinSheet, textView)
+            linkifyHtml(text, textView)
         }
     }
 
@@ -734,10 +746,10 @@ class JoinSheet : BaseBindingBottomSheetDialogFrag<SheetJoinBinding>(R.layout.sh
     fun requestSms() {
         // A 9-digit entry gets a leading zero, so "912345678" is sent as "0912345678". Any other
         // length is sent unchanged.
-        val phoneNumber = if (binding.step1.joinNumber.text.toString().length == 9) {
-            "0" + binding.step1.joinNumber.text
+        val phoneNumber = if (binding.step1.inputField.text.toString().length == 9) {
+            "0" + binding.step1.inputField.text
         } else {
-            binding.step1.joinNumber.text.toString()
+            binding.step1.inputField.text.toString()
         }
 
         showProgress()
@@ -776,7 +788,7 @@ class JoinSheet : BaseBindingBottomSheetDialogFrag<SheetJoinBinding>(R.layout.sh
         val bottomSheet = currentDialog.window!!.decorView.findViewById<View>(2131362186)
 
         if (cancelable) {
-            touchOutside.setOnClickListener(DialogOutsideClickListener(currentDialog, 8))
+            touchOutside.setOnClickListener(DialogClickListener(currentDialog, 8))
             BottomSheetBehavior.from(bottomSheet).isHideable = true
         } else {
             touchOutside.setOnClickListener(null)
@@ -849,8 +861,8 @@ class JoinSheet : BaseBindingBottomSheetDialogFrag<SheetJoinBinding>(R.layout.sh
         ) {
 
             val id = sheet.binding.step3.thirdInput.text.toString()
-            val pw = sheet.binding.step3.joinPassword.text.toString()
-            val pwCheck = sheet.binding.step3.joinPasswordre.text.toString()
+            val pw = sheet.binding.step3.fourthInput.text.toString()
+            val pwCheck = sheet.binding.step3.fifthInput.text.toString()
             val email = sheet.binding.step3.secondInput.text.toString()
             val name = sheet.binding.step3.firstInput.text.toString()
             val phone = sheet.binding.step3.sixthInput.text.toString()
@@ -858,28 +870,28 @@ class JoinSheet : BaseBindingBottomSheetDialogFrag<SheetJoinBinding>(R.layout.sh
             val validEmail = sheet.validateEmail()
 
             val loginType = when {
-                !sheet.loginVm.isSns() -> "ID"
+                !sheet.loginVm.isSns -> "ID"
                 else -> sheet.prefRepo.loginType
             }
 
             val loginId = when {
-                sheet.loginVm.isSns() -> sheet.prefRepo.loginId
+                sheet.loginVm.isSns -> sheet.prefRepo.loginId
                 else -> id
             }
 
             val loginPw = when {
-                sheet.loginVm.isSns() -> sheet.prefRepo.loginPw
+                sheet.loginVm.isSns -> sheet.prefRepo.loginPw
                 else -> pw
             }
 
             val userJoinPost = UserJoinPOST(loginType, loginId, loginPw, sheet.userName, email, phone)
 
-            Timber.a("UserJoinPOST(loginType=${userJoinPost.loginType})")
+            Timber.d("UserJoinPOST(loginType=${userJoinPost.loginType})")
 
             sheet.showProgress()
 
             sheet.lifecycleScope.launch {
-                coJoin(sheet, userJoinPost)
+                joinSheetCoJoin(sheet, userJoinPost)
             }
         }
     }

@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.welmelix.sul.R
 import com.welmelix.sul.databinding.ItemAvaBinding
@@ -17,6 +18,7 @@ import com.welmelix.sul.databinding.SheetMapCollapseBinding
 import com.welmelix.sul.databinding.SheetMapExpandBinding
 import com.welmelix.sul.impl.ItemClickListener
 import com.welmelix.sul.model.MapExpand
+import com.welmelix.sul.repo.data.Sec
 import com.welmelix.sul.repo.data.Shop
 import com.welmelix.sul.repo.pack.PrefRepo
 import com.welmelix.sul.ui.custom.HDToast
@@ -132,13 +134,13 @@ class MapPersistBottomFrag: PersistBottomSheetFrag<SheetMapCollapseBinding, Shee
         sheet.show((context as AppCompatActivity).supportFragmentManager, sheet.tag)
     }
 
-    fun showShopDetail(shop: Shop, shopList: List<Any>?){
+    fun showShopDetail(shop: Shop, shopList: List<Sec>?){
         // Stored first so a later thumbnail tap opens the dialog for this shop.
         getMapVM().refreshEvent.value = shop
         getMapVM().markerEvent.value = true
         expandBinding.setExpand(MapExpand(true))
-        expandBinding.shopExpand.shop = shop
-        expandBinding.shopExpand.itemList = shopList
+        expandBinding.shopExpand.item = shop
+        expandBinding.shopExpand.sec = shopList
         expandBinding.shopExpand.prefRepo = prefRepoLazy.value
         onHiddenChanged(true)
         bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
@@ -182,7 +184,7 @@ class MapPersistBottomFrag: PersistBottomSheetFrag<SheetMapCollapseBinding, Shee
         super.onViewCreated(view, savedInstanceState)
         bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback(){
             override fun onStateChanged(bottomSheet: View, newState: Int) {
-                Timber.a.a("$newState")
+                Timber.d("$newState")
                 when(newState){
                     BottomSheetBehavior.STATE_DRAGGING -> {
                         if(lastSheetState == BottomSheetBehavior.STATE_HIDDEN){
@@ -241,18 +243,18 @@ class MapPersistBottomFrag: PersistBottomSheetFrag<SheetMapCollapseBinding, Shee
                         getMapVM().moveEvent.value = false
                         setMapPadding(newOffset)
                         (getMapVM().errorEvent.value as GoogleMap?)?.moveCamera(CameraUpdateFactory.newLatLng(
-                            getMapVM().messageEvent.value!!))
+                            getMapVM().messageEvent.value as LatLng))
                     }
                     BottomSheetBehavior.STATE_SETTLING -> {
                         getMapVM().moveEvent.value = false
                         setMapPadding(newOffset)
                         (getMapVM().errorEvent.value as GoogleMap?)?.moveCamera(CameraUpdateFactory.newLatLng(
-                            getMapVM().messageEvent.value!!))
+                            getMapVM().messageEvent.value as LatLng))
                     }
                     BottomSheetBehavior.STATE_EXPANDED -> {
                         setMapPadding(newOffset)
                         (getMapVM().errorEvent.value as GoogleMap?)?.moveCamera(CameraUpdateFactory.newLatLng(
-                            getMapVM().messageEvent.value!!))
+                            getMapVM().messageEvent.value as LatLng))
                     }
                 }
             }
@@ -270,8 +272,8 @@ class MapPersistBottomFrag: PersistBottomSheetFrag<SheetMapCollapseBinding, Shee
         expandBinding.shopExpand.let {
             it.sheet = this
             it.vmMap = getMapVM()
-            it.listener = this
-            it.indicator.a(it.viewPager)
+            it.eventHolder = this
+            it.indicator.attachTo(it.viewPager)
         }
         // marker click event 초기화
         getMapVM().markerEvent.value = false
@@ -288,6 +290,6 @@ class MapPersistBottomFrag: PersistBottomSheetFrag<SheetMapCollapseBinding, Shee
     }
 
     companion object {
-        private val TAG: String? = MapPersistBottomFrag::class.simpleName
+        val TAG: String? = MapPersistBottomFrag::class.simpleName
     }
 }

@@ -230,7 +230,7 @@ class PaySheet(
                                 binding.loadingView.visibility = DEFAULT_CODE
                             }
                             lifecycleScope.launch {
-                                vmMain.rRepo.paid(paidPUT, onError = {
+                                vmMain.rRepo.paid(paidPUT, {
                                     hideLoading()
                                 }).collect { result ->
                                     binding.btnPay.setLoading(false)
@@ -291,11 +291,11 @@ class PaySheet(
                                         binding.loadingView.visibility = View.GONE
                                         handleResult(
                                             result,
-                                            successAction = {
+                                            {
                                                 vmMain.shareEvent.value = true
                                                 dismissAllowingStateLoss()
                                             },
-                                            errorAction = {
+                                            {
                                                 showMessage(result.error)
                                             })
                                     }
@@ -345,7 +345,7 @@ class PaySheet(
             binding.loadingView.visibility = DEFAULT_CODE
         }
         lifecycleScope.launch {
-            vmMain.userRepo.paidType(paidTypePUT, onError = {
+            vmMain.userRepo.paidType(paidTypePUT, {
                 hideLoading()
             }).collect { result ->
                 if (result.result) {
@@ -361,7 +361,7 @@ class PaySheet(
                         if (Integer.parseInt(check) > 0) {
                             val paidPOST = UsePaidPOST(paidTypePUT.useId)
                             lifecycleScope.launch {
-                                vmMain.rRepo.paid(paidPOST, onError = {
+                                vmMain.rRepo.paid(paidPOST, {
                                     hideLoading()
                                 }).collect { result1 ->
                                     binding.btnPay.setLoading(false)
@@ -374,7 +374,7 @@ class PaySheet(
                                             // The pay URL is handed to PayWebDialog through
                                             // webViewVm, so it must be set before the dialog is
                                             // shown.
-                                            webViewVm.value.errorLive.value = payUrl
+                                            webViewVm.errorLive.value = payUrl
                                             val webDialog = PayWebDialog()
                                             // show() throws IllegalStateException once the
                                             // activity state has been saved. That case is only
@@ -406,7 +406,7 @@ class PaySheet(
                                                     // is cancelled with the fragment lifecycle, so the
                                                     // collect block below may update views.
                                                     lifecycleScope.launch {
-                                                        vmMain.rRepo.paid(paidPUT, onError = {
+                                                        vmMain.rRepo.paid(paidPUT, {
                                                             hideLoading()
                                                         }).collect { result2 ->
                                                             binding.btnPay.setLoading(false)
@@ -465,12 +465,12 @@ class PaySheet(
                                                                 binding.loadingView.visibility = View.GONE
                                                                 handleResult(
                                                                     result2,
-                                                                    successAction = {
+                                                                    {
                                                                         vmMain.shareEvent.value =
                                                                             true
                                                                         dismissAllowingStateLoss()
                                                                     },
-                                                                    errorAction = {
+                                                                    {
                                                                         showMessage(result2.error)
                                                                     })
                                                             }
@@ -506,11 +506,11 @@ class PaySheet(
                                         binding.loadingView.visibility = View.GONE
                                         handleResult(
                                             result1,
-                                            successAction = {
+                                            {
                                                 vmMain.shareEvent.value = true
                                                 dismissAllowingStateLoss()
                                             },
-                                            errorAction = {
+                                            {
                                                 showMessage(result1.error)
                                             })
                                     }
@@ -523,11 +523,11 @@ class PaySheet(
                     binding.loadingView.visibility = View.GONE
                     handleResult(
                         result,
-                        successAction = {
+                        {
                             vmMain.shareEvent.value = true
                             dismissAllowingStateLoss()
                         },
-                        errorAction = {
+                        {
                             showMessage(result.error)
                         })
                 }

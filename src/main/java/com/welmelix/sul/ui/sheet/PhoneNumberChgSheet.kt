@@ -166,7 +166,7 @@ class PhoneNumberChgSheet() : BaseBindingBottomSheetDialogFrag<SheetPhoneNumberB
         // Step 2 starts with the reset_pw_guide2 links. These are swapped for reset_pw_guide on
         // timeout or after the final failed attempt, and restored by each successful smsReq.
         binding.joinStep2.joinAlert.makeLinkClickable(getString(R.string.reset_pw_guide2))
-        val etPhone = binding.joinStep1.joinNumber
+        val etPhone = binding.joinStep1.inputField
         etPhone.addTextChangedListener(object: TextWatcher{
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
@@ -427,8 +427,8 @@ class PhoneNumberChgSheet() : BaseBindingBottomSheetDialogFrag<SheetPhoneNumberB
                                     }.collect{
                                         binding.submitBtn.setLoading(false)
                                         if(it.result) {
-                                            settingsVm.setMyPhoneNumber(changePut.phone?:"")
-                                            hideKeyboard(requireActivity(),binding.joinStep1.joinNumber)
+                                            settingsVm.myPhoneNumber = changePut.phone?:""
+                                            hideKeyboard(requireActivity(),binding.joinStep1.inputField)
                                             hideKeyboard(requireActivity(),binding.joinStep2.joinCode1)
                                             hideKeyboard(requireActivity(),binding.joinStep2.joinCode2)
                                             hideKeyboard(requireActivity(),binding.joinStep2.joinCode3)
@@ -443,10 +443,10 @@ class PhoneNumberChgSheet() : BaseBindingBottomSheetDialogFrag<SheetPhoneNumberB
                                             }
 
                                         }else{
-                                            handleResult(it, onSuccess = {
-                                                vmMain.needLogin.value = true
+                                            handleResult(it, {
+                                                vmMain.shareEvent.value = true
                                                 dismissAllowingStateLoss()
-                                            }, onFailed = {
+                                            }, {
                                                 showMessage(it.error)
                                             })
                                         }
@@ -459,7 +459,7 @@ class PhoneNumberChgSheet() : BaseBindingBottomSheetDialogFrag<SheetPhoneNumberB
                                     // digits and boxes turn red. The red colour is what
                                     // onFocusChange later uses to clear the fields.
                                     if(it.count?.toInt()?:0 > 0) {
-                                        binding.joinStep2.countText.text = String.format(getString(R.string.auth_check_message3),it.count)
+                                        binding.joinStep2.joinError.text = String.format(getString(R.string.auth_check_message3),it.count)
                                         binding.joinStep2.joinCode1.setTextColor(ContextCompat.getColor(requireContext(),R.color.red))
                                         binding.joinStep2.joinCode2.setTextColor(ContextCompat.getColor(requireContext(),R.color.red))
                                         binding.joinStep2.joinCode3.setTextColor(ContextCompat.getColor(requireContext(),R.color.red))
@@ -481,8 +481,8 @@ class PhoneNumberChgSheet() : BaseBindingBottomSheetDialogFrag<SheetPhoneNumberB
                                 // links. Only a new smsReq re-enables the fields.
                                 if(it.maxFail == true) {
                                     countdownTimer?.cancel()
-                                    binding.joinStep2.countText.text = ""
-                                    binding.joinStep2.phoneMessage.text = DUtils.toHtml(getString(R.string.join_message))
+                                    binding.joinStep2.joinError.text = ""
+                                    binding.joinStep2.joinTimer.text = DUtils.toHtml(getString(R.string.join_message))
                                     binding.joinStep2.joinCode1.setText("")
                                     binding.joinStep2.joinCode2.setText("")
                                     binding.joinStep2.joinCode3.setText("")
@@ -509,12 +509,12 @@ class PhoneNumberChgSheet() : BaseBindingBottomSheetDialogFrag<SheetPhoneNumberB
                                 }
                                 binding.submitBtn.setLoading(false)
                                 // This runs for every failed check, after the maxFail handling
-                                // above. Its onSuccess branch flags needLogin and closes the
+                                // above. Its token-expired branch raises shareEvent (session expired) and closes the
                                 // sheet.
-                                handleResult(it, onSuccess = {
-                                    vmMain.needLogin.value = true
+                                handleResult(it, {
+                                    vmMain.shareEvent.value = true
                                     dismissAllowingStateLoss()
-                                }, onFailed = {})
+                                }, {})
                             }
                         }
                     }
@@ -529,7 +529,7 @@ class PhoneNumberChgSheet() : BaseBindingBottomSheetDialogFrag<SheetPhoneNumberB
         // A 9-character entry gets a leading "0" and 10 or 11 characters go through unchanged,
         // e.g. "101234567" becomes "0101234567". The submit button only allows 9 to 11 characters,
         // so no other lengths reach this point.
-        val phone = if(binding.joinStep1.joinNumber.text.toString().length == 9) "0${binding.joinStep1.joinNumber.text}" else binding.joinStep1.joinNumber.text.toString()
+        val phone = if(binding.joinStep1.inputField.text.toString().length == 9) "0${binding.joinStep1.inputField.text}" else binding.joinStep1.inputField.text.toString()
         binding.submitBtn.setLoading(true)
         lifecycleScope.launch {
             loginVm.rRepo.smsReq(SmsReqPOST(phone,"1")){
@@ -538,8 +538,8 @@ class PhoneNumberChgSheet() : BaseBindingBottomSheetDialogFrag<SheetPhoneNumberB
                 binding.submitBtn.setLoading(false)
                 if(result.result) {
                     binding.joinStep2.joinAlert.makeLinkClickable(getString(R.string.reset_pw_guide2))
-                    binding.joinStep2.countText.text = ""
-                    binding.joinStep2.phoneMessage.text = DUtils.toHtml(getString(R.string.join_message))
+                    binding.joinStep2.joinError.text = ""
+                    binding.joinStep2.joinTimer.text = DUtils.toHtml(getString(R.string.join_message))
                     binding.joinStep2.joinCode1.setText("")
                     binding.joinStep2.joinCode2.setText("")
                     binding.joinStep2.joinCode3.setText("")
@@ -595,7 +595,7 @@ class PhoneNumberChgSheet() : BaseBindingBottomSheetDialogFrag<SheetPhoneNumberB
                             // lifecycleScope.
                             lifecycleScope.launch(Dispatchers.Main) {
                                 try{
-                                    binding.joinStep2.phoneMessage.text = DUtils.toHtml(getString(R.string.join_message) + " <font color=#ff3232>" + DUtils.formatTime(
+                                    binding.joinStep2.joinTimer.text = DUtils.toHtml(getString(R.string.join_message) + " <font color=#ff3232>" + DUtils.formatTime(
                                         counter
                                     ) + "</font>")
                                 }catch(e: IllegalStateException) {
@@ -619,10 +619,10 @@ class PhoneNumberChgSheet() : BaseBindingBottomSheetDialogFrag<SheetPhoneNumberB
 
                     showKeyboard(requireActivity(),binding.joinStep2.joinCode1)
                 }else{
-                    handleResult(result, onSuccess = {
-                        vmMain.needLogin.value = true
+                    handleResult(result, {
+                        vmMain.shareEvent.value = true
                         dismissAllowingStateLoss()
-                    }, onFailed = {
+                    }, {
                         showMessage(result.error)
                     })
 
@@ -641,7 +641,7 @@ class PhoneNumberChgSheet() : BaseBindingBottomSheetDialogFrag<SheetPhoneNumberB
      */
     override fun setCancelable(cancelable: Boolean) {
         val sheetDialog = dialog!!
-        val bgView: View = sheetDialog.window!!.decorView.findViewById(R.id.design_bottom_sheet_parent)
+        val bgView: View = sheetDialog.window!!.decorView.findViewById(R.id.touch_outside)
         val bottomSheetView: View = sheetDialog.window!!.decorView.findViewById(R.id.design_bottom_sheet)
         if(cancelable) {
             bgView.setOnClickListener { sheetDialog.dismiss() }

@@ -21,18 +21,18 @@ internal class UserCheckCollector(private val sheet:JoinSheet) : FlowCollector<U
                 if(!TextUtils.isEmpty(referrer)){
                     sheet.showProgress()
                     sheet.lifecycleScope.launch {
-                        sheet.referrer(referrer)
+                        sheet.collectReferrer(referrer)
                     }
 
                 } else {
 
-                    sheet.submitJoin()
+                    JoinSheet.handleJoinStep3(sheet)
                 }
 
             }else {
                 sheet.dismissProgress()
                 // The message is shown only when msg is a String.
-                if(result.msg is String)sheet.showMessage(result.msg)
+                if(result.msg is String)sheet.showMessage(result.msg!!)
 
             }
         }else {

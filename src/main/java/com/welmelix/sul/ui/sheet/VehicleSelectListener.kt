@@ -26,7 +26,7 @@ class VehicleSelectListener(val sheet:AddVehicleSheet, val kind:Int): AdapterVie
                 if(model != sheet.getString(R.string.Other)) {
                     // index is -1 when no code name matches the text.
                     val index = sheet.modelCodes.indexOfFirst { it.codeName == model }
-                    sheet.vmMain.modelValue.value = ""
+                    sheet.vmMain.navigateEvent.value = ""
                     sheet.modelIndex = index
                 }
                 else{
@@ -42,7 +42,7 @@ class VehicleSelectListener(val sheet:AddVehicleSheet, val kind:Int): AdapterVie
                 // reload, so no model from the previous type remains.
                 sheet.modelIndex = -1
                 sheet.modelCodes = ArrayList<Code>()
-                sheet.settingsVm.setCodes(ArrayList<Code>())
+                sheet.settingsVm.setModelList(arrayListOf())
                 sheet.loadVehicleBrands(sheet.vehicleType!!)
             }
 

@@ -1,5 +1,7 @@
 package com.welmelix.sul.ui.vm
 
+import com.welmelix.sul.repo.dto.UseListPOST
+
 import android.view.View
 import androidx.databinding.Bindable
 import com.welmelix.sul.binding.BaseBindingViewModel
@@ -15,6 +17,9 @@ class HistoryVM(val repo: RRepo) : BaseBindingViewModel(), ItemClickListener {
     var yearIndex = 0
     var monthIndex = 0
     var keyword = "";
+    // Paging of the history list: the last page reached, and a reload from the first page asked for
+    var lastPage = false
+    var reload = false
 
     /**
      * The date fields keep public setters, so code outside this class can change what the layout
@@ -31,11 +36,9 @@ class HistoryVM(val repo: RRepo) : BaseBindingViewModel(), ItemClickListener {
 
     @get:Bindable
     var refreshHistory: Boolean by bindingProperty(false)
-        private set
 
     @get:Bindable
     var useHistoryResult: UseHistoryResult? by bindingProperty<UseHistoryResult?>(null)
-        private set
 
     @get:Bindable
     var isEmptyUseList: Boolean by bindingProperty(false)
@@ -48,8 +51,9 @@ class HistoryVM(val repo: RRepo) : BaseBindingViewModel(), ItemClickListener {
 
     @get:Bindable
     var adPlatform: String? by bindingProperty(null)
-        private set
 
+
+    fun useList(useListPOST: UseListPOST, onLoading: () -> Unit) = repo.useList(useListPOST, onLoading)
     override fun onClick(v: View, item: Any, extra: String?) {
     }
 }

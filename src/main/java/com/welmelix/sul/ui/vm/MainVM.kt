@@ -8,22 +8,38 @@ import com.welmelix.sul.R
 import com.welmelix.sul.binding.BaseBindingViewModel
 import com.welmelix.sul.handler.SingleLiveEvent
 import com.welmelix.sul.impl.ItemClickListener
+import com.welmelix.sul.model.Rider
+import com.welmelix.sul.repo.data.Code
+import com.welmelix.sul.repo.data.Shop
+import com.welmelix.sul.repo.data.Uses
 import com.welmelix.sul.repo.data.Vehicle
+import com.welmelix.sul.repo.dto.UsePaidTypePUT
 import com.welmelix.sul.repo.dto.UseTokenPOST
+import com.welmelix.sul.repo.dto.UserPushPUT
 import com.welmelix.sul.repo.pack.DRepo
 import com.welmelix.sul.repo.pack.RRepo
 import com.welmelix.sul.repo.pack.URepo
 import com.welmelix.sul.repo.pack.UploadRepo
+import com.welmelix.sul.repo.result.UseTokenResult
 import com.welmelix.sul.repo.result.UserEventPageResult
 import com.welmelix.sul.repo.result.UserResult
 import com.skydoves.bindables.bindingProperty
+import com.welmelix.sul.model.TermsAgreement
+import com.welmelix.sul.repo.dto.commu.CommuThreadPOST
+import com.welmelix.sul.repo.dto.commu.CommuThreadPUT
+import com.welmelix.sul.ui.frag.KindCommuContents
+import com.welmelix.sul.ui.frag.Response
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.StateFlow
 import okhttp3.RequestBody
 import timber.log.Timber
 
-class MainVM(private val state: SavedStateHandle, private val rRepo: RRepo, private val userRepo: URepo, private val deviceRepo: DRepo, private val uploadRepo: UploadRepo) : BaseBindingViewModel(), ItemClickListener{
+class MainVM(val savedState: SavedStateHandle, val rRepo: RRepo, val userRepo: URepo, private val deviceRepo: DRepo, private val uploadRepo: UploadRepo) : BaseBindingViewModel(), ItemClickListener{
 
-    var vehicleList: List<Vehicle>? = null
+    /** The payment providers' codes (pgList) the QR dialog offers. */
+    var vehicleList: List<Code>? = null
 
     var isTokenValid = false
     var eventPageResult: UserEventPageResult ?= null
@@ -33,17 +49,17 @@ class MainVM(private val state: SavedStateHandle, private val rRepo: RRepo, priv
      * Backed by SavedStateHandle, so it survives process recreation; it stays null until the
      * "qrUse" key is set.
      */
-    val qrUse: StateFlow<Any?> = state.getStateFlow("qrUse", null)
+    val qrUse: StateFlow<Any?> = savedState.getStateFlow("qrUse", null)
 
     /**
      * Written only through setUserResult, which must use the same key.
      */
-    private val userResult: StateFlow<UserResult?> = state.getStateFlow("userResult", null)
+    val userResult: StateFlow<UserResult?> = savedState.getStateFlow("userResult", null)
 
-    private val vehicle: StateFlow<Vehicle?> = state.getStateFlow("vehicle", null)
+    val vehicle: StateFlow<Vehicle?> = savedState.getStateFlow("vehicle", null)
 
     val pageStatus = MutableLiveData<Boolean>()
-    val listLiveData = MutableLiveData<List<Any>>()
+    @JvmField val listLiveData = MutableLiveData<List<Any>>()
     val tokenLiveData = MutableLiveData<Any>()
 
     val vehicleSelectedEvent = SingleLiveEvent<Boolean>()
@@ -56,9 +72,9 @@ class MainVM(private val state: SavedStateHandle, private val rRepo: RRepo, priv
     var selectedOption: String = ""
 
     var showPaymentOptions: Boolean = true
-    val dismissEvent = SingleLiveEvent<Any>()
+    val dismissEvent = SingleLiveEvent<String?>()
 
-    val navigateEvent = SingleLiveEvent<Any>()
+    val navigateEvent = SingleLiveEvent<String?>()
     val errorEvent = SingleLiveEvent<Any>()
 
     val theftEvent = SingleLiveEvent<Any>()
@@ -74,6 +90,97 @@ class MainVM(private val state: SavedStateHandle, private val rRepo: RRepo, priv
 
     var selectedItems = mutableMapOf<Any, Any?>()
 
+    /** The saved "qrUse" value: the use token the QR dialog shows. */
+    @JvmField val qrUseFlow: StateFlow<UseTokenResult?> = savedState.getStateFlow("qrUse", null)
+    val userResultFlow: StateFlow<UserResult?> get() = userResult
+    @JvmField val vehicleFlow: StateFlow<Vehicle?> = savedState.getStateFlow("vehicle", null)
+    val selectedVehicle: StateFlow<Vehicle?> get() = vehicle
+
+    // Shops on the map, the shops in use, the uses of the signed-in user and the rider position
+    val shopList = MutableLiveData<List<Shop>?>()
+    val rentedShops = MutableLiveData<List<Shop>?>()
+    val uses = MutableLiveData<List<Uses>?>()
+    val rider = MutableLiveData<Rider?>()
+    var shopBottomOpenable = false
+    var pendingRegVehicle = false
+
+    val token = MutableLiveData<String>()
+    /** Asks the main screen to reload the use list. */
+    val refreshRequest = MutableLiveData<Boolean>()
+    val pushFailEvent = SingleLiveEvent<Pair<String?, String?>>()
+    val langEvent = MutableLiveData<String>()
+    val logoutEvent = SingleLiveEvent<Boolean>()
+    val sessionExpired = SingleLiveEvent<Boolean>()
+    val tokenExpired = SingleLiveEvent<Boolean>()
+    val needLogin = SingleLiveEvent<Boolean>()
+    val signedIn = SingleLiveEvent<Boolean>()
+    val signOutEvent = SingleLiveEvent<Boolean>()
+    val joinEvent = SingleLiveEvent<Boolean>()
+    val permissionGranted = SingleLiveEvent<Boolean>()
+    val isNavigating = MutableLiveData<Boolean>()
+    val findIdSent = SingleLiveEvent<Boolean>()
+    val settingsEvent = SingleLiveEvent<Boolean>()
+    val updateEvent = SingleLiveEvent<Boolean>()
+    val attendanceShow = MutableLiveData<Boolean>()
+    val attendanceEnd = MutableLiveData<Boolean>()
+
+    // Failure signals of the API calls: an expired session, a retry to offer, an error to show
+    val apiErrorEvent = SingleLiveEvent<Any>()
+    val apiErrorMessage = MutableLiveData<Any?>()
+    val apiFailEvent = SingleLiveEvent<Boolean>()
+    val failureEvent = SingleLiveEvent<Boolean>()
+    val loadingEvent = SingleLiveEvent<Boolean>()
+    val loadingState = MutableLiveData<Boolean>()
+    val retryEvent = SingleLiveEvent<Boolean>()
+    val retryEnabled = MutableLiveData<Boolean>()
+    val showRetryEvent = SingleLiveEvent<Boolean>()
+
+
+    // Keys of uploaded files, by FileKey
+    val fileKeys = HashMap<String, String?>()
+    var fileKeyList: ArrayList<String?> = ArrayList()
+    var videoKey: String? = null
+
+    var loading: Boolean
+        get() = isLoading
+        @JvmName("assignLoadingState") set(value) { isLoading = value }
+
+    // The community map's state kept across its screens
+    var lastContentsTokens: List<String?> = emptyList()
+    private var commuContents: List<KindCommuContents> = emptyList()
+
+    fun setCommuContents(contents: List<KindCommuContents>) {
+        commuContents = contents
+    }
+
+    /** When the community terms were last agreed; none is kept on this device, so the map opens. */
+    fun getTermsAgreement(): Flow<Response<TermsAgreement?>> = flowOf(Response.SUCCESS(null))
+
+    /** Sends a new post, or the changes to one, once its files are uploaded. */
+    suspend fun sendCommuThreadData(commuThreadPOST: CommuThreadPOST? = null, commuThreadPUT: CommuThreadPUT? = null) {
+        commuThreadPOST?.let { rRepo.commuThread(it) {}.collect() }
+        commuThreadPUT?.let { userRepo.commuThread(it) {}.collect() }
+    }
+
+    fun handleLogout() {
+        logoutEvent.value = true
+    }
+
+    fun logout() = deviceRepo.userToken {}
+    fun refreshToken() = userRepo.userRefresh {}
+    fun admPkingPrice(useId: String, onLoading: () -> Unit) = rRepo.admPkingPrice(useId, onLoading)
+    fun paidCheck(useId: String, onLoading: () -> Unit) = rRepo.paidCheck(useId, onLoading)
+    fun paidType(put: UsePaidTypePUT, onLoading: () -> Unit) = userRepo.paidType(put, onLoading)
+    fun pgList(onLoading: () -> Unit) = rRepo.pgList(onLoading)
+
+    /** Registers the device's push token; the key names what the registration is for. */
+    fun fetchAddPush(pushKey: Any?, userPushPUT: UserPushPUT) = userRepo.userPush(userPushPUT) {}
+
+    /** Tells the screen that push registration failed, with a title and a message to show. */
+    fun makePushFail(title: String?, message: String?) {
+        pushFailEvent.postValue(title to message)
+    }
+
     fun observeGoogleAd() = rRepo.googleAd {
     }
     fun observeUserPush() = deviceRepo.userPush {}
@@ -84,7 +191,9 @@ class MainVM(private val state: SavedStateHandle, private val rRepo: RRepo, priv
     var deviceType: String by bindingProperty("")
         private set
 
+    // Each private setter below takes another JVM name: its plain one is the public setX function's.
     @get:Bindable
+    @set:JvmName("assignUsesUcId")
     var usesUcId: List<String> by bindingProperty(emptyList())
         private set
 
@@ -93,15 +202,17 @@ class MainVM(private val state: SavedStateHandle, private val rRepo: RRepo, priv
     }
 
     @get:Bindable
+    @set:JvmName("assignMap")
     var isMap: Boolean by bindingProperty(true)
         private set
 
     @get:Bindable
+    @set:JvmName("assignLoading")
     var isLoading: Boolean by bindingProperty(false)
         private set
 
-    fun setLoading(status: Boolean){
-        isLoading = status
+    fun setLoading(on: Boolean){
+        isLoading = on
     }
 
     fun setMap(status: Boolean){
@@ -110,7 +221,6 @@ class MainVM(private val state: SavedStateHandle, private val rRepo: RRepo, priv
 
     @get:Bindable
     var isAdView: Boolean by bindingProperty(false)
-        private set
 
     init {
         // Seeds values so observers see false and an empty list before any load.
@@ -121,11 +231,11 @@ class MainVM(private val state: SavedStateHandle, private val rRepo: RRepo, priv
     fun setUserResult(value: UserResult) {
         // Writing through the handle makes userResult emit and keeps the value across recreation,
         // so the value must be storable in a Bundle.
-        state["userResult"] = value
+        savedState["userResult"] = value
     }
 
     fun setVehicle(value: Vehicle?) {
-        state["vehicle"] = value
+        savedState["vehicle"] = value
     }
 
     fun fetchUserToken() = deviceRepo.userToken {}
@@ -137,7 +247,7 @@ class MainVM(private val state: SavedStateHandle, private val rRepo: RRepo, priv
     fun fetchVehicleModel(vehicleType: String, brandCodeId: String, function: () -> Unit) =  rRepo.vehicleModel(vehicleType, brandCodeId, function)
 
     fun fetchS3Link(fileType: String, type: Int?) = rRepo.s3Link(fileType, type) {}
-    fun uploadToS3(url:String?, body: RequestBody) = uploadRepo.s3Upload(url, body){}
+    fun uploadToS3(url:String, body: RequestBody) = uploadRepo.s3Upload(url, body){}
 
 
     override fun onClick(v: View, item: Any, type: String?) {

@@ -22,7 +22,13 @@ import com.welmelix.sul.binding.BaseBindingViewModel
 import com.welmelix.sul.handler.SingleLiveEvent
 import com.welmelix.sul.impl.ItemClickListener
 import com.welmelix.sul.repo.MapRepository
+import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
+import com.welmelix.sul.repo.data.Code
 import com.welmelix.sul.repo.data.CommuComment
+import com.welmelix.sul.repo.data.Shop
+import com.welmelix.sul.repo.dto.commu.CommuUserPUT
 import com.welmelix.sul.repo.data.CommuContent
 import com.welmelix.sul.repo.pack.CRepo
 import com.welmelix.sul.repo.pack.DRepo
@@ -31,6 +37,21 @@ import com.welmelix.sul.repo.pack.URepo
 import com.welmelix.sul.repo.result.commu.CommuThreadGETResult
 import com.skydoves.bindables.bindingProperty
 
+import android.graphics.Color
+import androidx.lifecycle.viewModelScope
+import com.google.android.gms.maps.model.LatLngBounds
+import com.welmelix.sul.GlobalApplication
+import com.welmelix.sul.model.cluster.MapMarker
+import com.welmelix.sul.repo.result.commu.CommuCommentGETResult
+import com.welmelix.sul.ui.frag.Event
+import com.welmelix.sul.ui.frag.KindCommuContents
+import com.welmelix.sul.ui.frag.MapEvent
+import com.welmelix.sul.ui.frag.MapResult
+import com.welmelix.sul.ui.frag.MapVisibility
+import com.welmelix.sul.ui.frag.Response
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.buffer
@@ -39,11 +60,11 @@ import kotlinx.coroutines.flow.channelFlow
 import java.util.concurrent.TimeUnit
 
 class MapVM(
-    private val contentRepo: CRepo,
-    private val reportRepo: RRepo,
-    private val userRepo: URepo,
-    private val dataRepo: DRepo,
-    private val mapRepository: MapRepository,
+    val contentRepo: CRepo,
+    val reportRepo: RRepo,
+    val userRepo: URepo,
+    val dataRepo: DRepo,
+    val repository: MapRepository,
     private val fusedLocationClient: FusedLocationProviderClient
 ) : BaseBindingViewModel(), ItemClickListener {
     /**
@@ -94,9 +115,119 @@ class MapVM(
         .buffer(-1)
 
 
+    // The map screen: camera, compass heading, selected marker and the events its view observes
+    val cameraPosition = MutableLiveData<CameraPosition?>()
+    val cameraTarget = MutableLiveData<LatLng>()
+    val mapReady = MutableLiveData<Any?>()
+    val heading = MutableLiveData<Float>()
+    val selectedMarker = MutableLiveData<Marker?>()
+    val riderEvent = SingleLiveEvent<Any>()
+    val locateEvent = SingleLiveEvent<Any>()
+    val searchAreaEvent = SingleLiveEvent<Any>()
+    val isLoading = MutableLiveData<Boolean>()
+    /** The alpha of the map's flash overlay; 0 or less hides it. */
+    @JvmField val zoom = MutableLiveData<Float>()
+    val showPaymentOptions = MutableLiveData<Boolean>()
+    val scrollBottomEvent = SingleLiveEvent<Boolean>()
+    val thumbData = MutableLiveData<Shop?>()
+    val commuUserPut = MutableLiveData<CommuUserPUT>()
+    /** The id of the community post whose comments are shown. */
+    val kakaoPlatformEvent = MutableLiveData<String>()
+
+    // The community map (CommuFrag): its markers, location fixes, camera, selections and sheet events
+    val loading = MutableLiveData<Boolean>()
+    val markersEvent = MutableLiveData<List<MapMarker>>()
+    val locationEvent = MutableLiveData<Response<Triple<String?, Double, Double>>>()
+    val moveCameraEvent = MutableLiveData<Event<MapEvent.MoveCameraEvent>>()
+    val commentEvent = MutableLiveData<Event<String>?>()
+    val selectedEvent = MutableLiveData<Event<Int>>()
+    val selectedTime = MutableLiveData(0)
+    val clearEvent = SingleLiveEvent<Any>()
+    val resultEvent = MutableLiveData<Event<MapResult>?>()
+    val backEvent = MutableLiveData<Event<Any>>()
+    val bottomSheetEvent = MutableLiveData<Boolean>()
+    val visibilityEvent = MutableLiveData<MapVisibility?>()
+    val contents = MutableLiveData<List<List<KindCommuContents>>>()
+    var responseAll = false
+    private var locationJob: Job? = null
+
+    fun setAll(all: Boolean) {
+        responseAll = all
+    }
+
+    fun setSelectedTime(time: Int) {
+        selectedTime.value = time
+    }
+
+    fun resetSelectedTime() = setSelectedTime(0)
+
+    fun zoom(level: Int) {
+        zoomEvent.value = Event(level)
+    }
+
+    fun setContents(list: List<List<KindCommuContents>>) {
+        contents.value = list
+    }
+
+    /** Follows the device's location, each fix as (null, latitude, longitude), until stopLocationUpdates. */
+    fun requestLocationUpdates() {
+        locationJob?.cancel()
+        locationJob = viewModelScope.launch {
+            getLocationFlow(GlobalApplication.getInstance()).collect {
+                locationEvent.value = Response.SUCCESS(Triple(null, it.latitude, it.longitude))
+            }
+        }
+    }
+
+    fun stopLocationUpdates() {
+        locationJob?.cancel()
+    }
+
+    /** Loads the posts inside the bounds and shows them as markers. */
+    fun getMarkers(bounds: LatLngBounds, all: Boolean) {
+        viewModelScope.launch {
+            reportRepo.commuThread(
+                bounds.southwest.latitude.toString(), bounds.northeast.latitude.toString(),
+                bounds.southwest.longitude.toString(), bounds.northeast.longitude.toString()
+            ) { loading.value = false }.collect { result ->
+                loading.value = false
+                markersEvent.value = result.contents.orEmpty().filter { it.lat != null && it.lon != null }.map {
+                    MapMarker(
+                        position = LatLng(it.lat!!.toDouble(), it.lon!!.toDouble()),
+                        title = "Item ${it.hashCode()}",
+                        icon = MapMarker.Icon.Placeholder(it.thumbnail ?: ""),
+                        color = Color.parseColor("#6a0136"),
+                        clusterItem = it,
+                    )
+                }
+            }
+        }
+    }
+
+    /** The first page of a post's comments, kept in commuComment. */
+    fun getComment(contentId: String): Flow<Response<CommuCommentGETResult>> =
+        reportRepo.commuComment(contentId, 1, 20) {}.map {
+            if (it.result) {
+                commuCommentId = contentId
+                commuComment = it.comments.orEmpty()
+                Response.SUCCESS(it)
+            } else Response.ERROR(it.error)
+        }
+
+    fun setLoading(status: Boolean) {
+        isLoading.value = status
+    }
+
+    fun shop(shopId: String?, centerLat: String?, centerLon: String?, onLoading: () -> Unit) =
+        reportRepo.shop(shopId, centerLat, centerLon, onLoading)
+
+    fun deeplink(shopId: String, onLoading: () -> Unit) = reportRepo.deeplink(shopId, onLoading)
+
+    fun commuUserNickname(nickname: String, onLoading: () -> Unit) = reportRepo.commuUserNickname(nickname, onLoading)
+
     val errorEvent = SingleLiveEvent<Any>()
     val messageEvent = SingleLiveEvent<Any>()
-    val locationLiveData = MutableLiveData<Any?>()
+    val locationLiveData = MutableLiveData<Location?>()
     val commuCommentIdEvent = SingleLiveEvent<String>()
     val toastEvent = SingleLiveEvent<Any>()
     val openEvent = SingleLiveEvent<Any>()
@@ -107,13 +238,13 @@ class MapVM(
     }
 
     val closeEvent = SingleLiveEvent<Any>()
-    val clusterEvent = SingleLiveEvent<Any>()
+    @JvmField val clusterEvent = SingleLiveEvent<List<Shop>?>()
     val selectEvent = SingleLiveEvent<Any>()
-    val cameraEvent = SingleLiveEvent<Any>()
+    val cameraEvent = SingleLiveEvent<Code?>()
     val moveEvent = SingleLiveEvent<Any>()
     val boundsLiveData = MutableLiveData<Any?>()
-    val clusterLiveData = MutableLiveData<Any?>()
-    val zoomEvent = SingleLiveEvent<Any>()
+    @JvmField val clusterLiveData = MutableLiveData<Any?>()
+    val zoomEvent = SingleLiveEvent<Event<Int>>()
 
     init {
         // Created but not kept

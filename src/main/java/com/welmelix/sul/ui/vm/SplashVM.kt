@@ -1,5 +1,7 @@
 package com.welmelix.sul.ui.vm
 
+import com.welmelix.sul.repo.dto.UserPushPUT
+
 import androidx.lifecycle.MutableLiveData
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
@@ -10,7 +12,7 @@ import com.welmelix.sul.repo.pack.URepo
 
 class SplashVM(val userRepo: URepo, val remoteRepo: RRepo):BaseBindingViewModel() {
 
-    val stateLive: MutableLiveData<Int>
+    @JvmField val stateLive: MutableLiveData<Int>
     
     init {
     	val remoteConfig = FirebaseRemoteConfig.getInstance()
@@ -30,9 +32,17 @@ class SplashVM(val userRepo: URepo, val remoteRepo: RRepo):BaseBindingViewModel(
         remoteConfig.fetch()
     }
 
-    fun fetchUser(errorLive: () -> Unit) =
-        	remoteRepo.user(errorLive)
+    fun fetchUser(onConnectionError: () -> Unit) =
+        	remoteRepo.user(onConnectionError)
 
-    fun fetchUseList(usePost: UseListPOST, errorLive: () -> Unit) =
-            remoteRepo.useList(usePost,errorLive)
+    fun fetchUseList(usePost: UseListPOST, onConnectionError: () -> Unit) =
+            remoteRepo.useList(usePost,onConnectionError)
+
+    var userReady = false
+    val resultCode = MutableLiveData<Any?>()
+
+    fun versionCheck(onLoading: () -> Unit) = remoteRepo.version(onLoading)
+    fun userRefresh(onLoading: () -> Unit) = userRepo.userRefresh(onLoading)
+    fun userPush(userPushPUT: UserPushPUT, onLoading: () -> Unit) = userRepo.userPush(userPushPUT, onLoading)
+    fun userCheck(joinType: String, loginId: String, onLoading: () -> Unit) = remoteRepo.userCheck(joinType, loginId, onLoading)
 }

@@ -32,7 +32,7 @@ class AlarmFrag : BaseBindingFrag<FragAlarmBinding>(R.layout.frag_alarm) {
     
     private lateinit var scrollListener: RecyclerViewLoadMoreScroll
     private lateinit var adapter: AlarmAdapter
-    private var page = 1
+    var page = 1
     private val pageSize: Int = 50
     private var job: Job? = null
     
@@ -51,7 +51,7 @@ class AlarmFrag : BaseBindingFrag<FragAlarmBinding>(R.layout.frag_alarm) {
         }
         
         scrollListener = RecyclerViewLoadMoreScroll(linearLayoutManager)
-        scrollListener.onLoadMoreListener = object : RecyclerViewLoadMoreScroll.OnLoadMoreListener {
+        scrollListener.mOnLoadMoreListener = object : RecyclerViewLoadMoreScroll.OnLoadMoreListener {
             override fun onLoadMore() {
                 job = lifecycleScope.launch {
                     // Pre-increment: after the first page (1), the first load-more asks for page
@@ -97,7 +97,7 @@ class AlarmFrag : BaseBindingFrag<FragAlarmBinding>(R.layout.frag_alarm) {
             }
         }
         binding.recyclerView.addOnScrollListener(scrollListener)
-        vmMap.visibleState.value = false
+        vmMap.visibleEvent.value = false
         return binding.root
     }
     
@@ -120,7 +120,7 @@ class AlarmFrag : BaseBindingFrag<FragAlarmBinding>(R.layout.frag_alarm) {
         }
         // Reloads from page 1 whenever boolEvent turns true, besides the initial load below.
         vmAlarm.boolEvent.observe(viewLifecycleOwner) { it ->
-            if (it) {
+            if (it == true) {
                 binding.progressIndicator.visibility = View.VISIBLE
                 loadFirstPage()
             }
@@ -129,7 +129,7 @@ class AlarmFrag : BaseBindingFrag<FragAlarmBinding>(R.layout.frag_alarm) {
         loadFirstPage()
     }
     
-    private fun loadFirstPage() {
+    fun loadFirstPage() {
         job = lifecycleScope.launch {
             // Restart paging so the next load-more asks for page 2.
             page = 1

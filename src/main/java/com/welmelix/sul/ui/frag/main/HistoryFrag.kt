@@ -1,5 +1,6 @@
 package com.welmelix.sul.ui.frag.main
 
+import androidx.media3.exoplayer.analytics.HistoryMonthListener
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -20,7 +21,7 @@ import com.welmelix.sul.ui.custom.RecyclerViewLoadMoreScroll
 import com.welmelix.sul.ui.custom.date.MonthPickerDialog
 import com.welmelix.sul.utils.DUtils
 import com.welmelix.sul.utils.DateUtils
-import com.zing.zalo.zalosdk.R
+import com.welmelix.sul.R
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -55,7 +56,7 @@ class HistoryFrag : BaseBindingFrag<FragHistoryBinding>(R.layout.frag_history) {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         super.onCreateView(inflater, container, savedInstanceState)
         binding.frag=this
         binding.lifecycleOwner=this
@@ -69,9 +70,9 @@ class HistoryFrag : BaseBindingFrag<FragHistoryBinding>(R.layout.frag_history) {
         // "3".
         vmHistory.yearIndex = cal.get(Calendar.YEAR)
         vmHistory.monthIndex = cal.get(Calendar.MONTH)
-        vmHistory.setCurYear(curYear.toString())
-        vmHistory.setCurMonth(curMonth.toString())
-        vmHistory.setCurDay(curDay.toString())
+        vmHistory.curYear = curYear.toString()
+        vmHistory.curMonth = curMonth.toString()
+        vmHistory.curDay = curDay.toString()
         vmMap.isLoading.value = false
         return binding.root
     }
@@ -84,14 +85,14 @@ class HistoryFrag : BaseBindingFrag<FragHistoryBinding>(R.layout.frag_history) {
             // Every vehicle emission clears the empty state, shows the spinner and reloads the
             // currently selected month for that vehicle.
             vmMain.selectedVehicle.collect{
-                vmHistory.setEmptyUseList(false)
+                vmHistory.isEmptyUseList = false
                 binding.progressIndicator.visibility = View.VISIBLE
                 fetchHistory()
             }
         }
-        vmAlarm.alarmEvent.observe(viewLifecycleOwner) {
+        vmAlarm.boolEvent.observe(viewLifecycleOwner) {
             // Only true alarm events reload; false is ignored.
-            if (!it) return@observe
+            if (it != true) return@observe
             fetchHistory()
         }
     }
@@ -125,19 +126,19 @@ class HistoryFrag : BaseBindingFrag<FragHistoryBinding>(R.layout.frag_history) {
                     resources
                         .getColor(R.color.black, null)
                 )
-                vmHistory.setCurYear(cal[Calendar.YEAR].toString())
-                vmHistory.setCurMonth((cal[Calendar.MONTH] + 1).toString())
+                vmHistory.curYear = cal[Calendar.YEAR].toString()
+                vmHistory.curMonth = (cal[Calendar.MONTH] + 1).toString()
                 // last day of the selected month
                 val calDay = Calendar.getInstance()
                 // curDay is set to the last day of the new month so the query end covers the whole
                 // month; for month 2 of a leap year it becomes 29.
                 calDay.set(vmHistory.curYear.toInt(), vmHistory.curMonth.toInt() - 1, 1)
-                vmHistory.setCurDay(calDay.getActualMaximum(Calendar.DAY_OF_MONTH).toString())
+                vmHistory.curDay = calDay.getActualMaximum(Calendar.DAY_OF_MONTH).toString()
                 vmHistory.yearIndex = cal[Calendar.YEAR]
                 vmHistory.monthIndex = cal[Calendar.MONTH]
-                vmHistory.setEmptyUseList(false)
+                vmHistory.isEmptyUseList = false
                 binding.progressIndicator.visibility = View.VISIBLE
-                vmHistory.setSearch(true)
+                vmHistory.isSearch = true
                 fetchHistory()
             }
             R.id.postBtn -> {
@@ -164,17 +165,17 @@ class HistoryFrag : BaseBindingFrag<FragHistoryBinding>(R.layout.frag_history) {
                         return
                     }
                 }
-                vmHistory.setCurYear(cal[Calendar.YEAR].toString())
-                vmHistory.setCurMonth((cal[Calendar.MONTH] + 1).toString())
+                vmHistory.curYear = cal[Calendar.YEAR].toString()
+                vmHistory.curMonth = (cal[Calendar.MONTH] + 1).toString()
                 // last day of the selected month
                 val calDay = Calendar.getInstance()
                 calDay.set(vmHistory.curYear.toInt(), vmHistory.curMonth.toInt() - 1, 1)
-                vmHistory.setCurDay(calDay.getActualMaximum(Calendar.DAY_OF_MONTH).toString())
+                vmHistory.curDay = calDay.getActualMaximum(Calendar.DAY_OF_MONTH).toString()
                 vmHistory.yearIndex = cal[Calendar.YEAR]
                 vmHistory.monthIndex = cal[Calendar.MONTH]
-                vmHistory.setEmptyUseList(false)
+                vmHistory.isEmptyUseList = false
                 binding.progressIndicator.visibility = View.VISIBLE
-                vmHistory.setSearch(true)
+                vmHistory.isSearch = true
                 // On reaching the current month the refresh icon is disabled and tinted blue_noti,
                 // the reverse of the preBtn branch.
                 if (curYear == cal[Calendar.YEAR]) {
@@ -197,7 +198,7 @@ class HistoryFrag : BaseBindingFrag<FragHistoryBinding>(R.layout.frag_history) {
                 // arrows, two years back through the current year.
                 MonthPickerDialog.Builder(
                     requireActivity(),
-                    MonthPickListener(curYear, curMonth, this),
+                    HistoryMonthListener(curYear, curMonth, this),
                     vmHistory.yearIndex,
                     vmHistory.monthIndex
                 )
@@ -215,7 +216,7 @@ class HistoryFrag : BaseBindingFrag<FragHistoryBinding>(R.layout.frag_history) {
     fun hideProgress(){
         // Used both as the repo error callback and on every emission, so the spinner is hidden on
         // success and on failure.
-        vmHistory.refreshHistoryProperty=false
+        vmHistory.refreshHistory=false
         binding.progressIndicator.visibility= View.GONE
     }
     fun fetchHistory() {
@@ -243,9 +244,8 @@ class HistoryFrag : BaseBindingFrag<FragHistoryBinding>(R.layout.frag_history) {
                 hideProgress()
                 when (it.result) {
                     true -> {
-                        vmHistory.useHistoryResultProperty = it
-                        vmHistory.setEmptyUseList(it.uses.isNullOrEmpty())
-
+                        vmHistory.useHistoryResult = it
+                        vmHistory.isEmptyUseList = it.uses.isNullOrEmpty()
                         // Empty totals count as 0; a non-numeric value makes parseInt throw. The
                         // shown total is price minus both discounts, e.g. 50000 - 10000 - 5000 =
                         // 35000.
@@ -267,7 +267,7 @@ class HistoryFrag : BaseBindingFrag<FragHistoryBinding>(R.layout.frag_history) {
                             )
                         ))
                         binding.countText.text = (DUtils.toHtml(
-                            getString(vn.kabeadg.electronic.parking.R.string.total) + " <font color=#717171>" + DUtils.formatPrice(totalPrice - totalDc - totalQrDc) + getString(
+                            getString(R.string.total) + " <font color=#717171>" + DUtils.formatPrice(totalPrice - totalDc - totalQrDc) + getString(
                                 R.string.dong
                             ) + "</font>"
                         ))
@@ -275,7 +275,7 @@ class HistoryFrag : BaseBindingFrag<FragHistoryBinding>(R.layout.frag_history) {
                             // A row is marked same when its end date matches the previous row's,
                             // or when its end month is not the selected month. Two consecutive
                             // rows with empty endDt also match, since both give "".
-                            var list = it.uses!!.toMutableList()
+                            var list = ArrayList(it.uses!!)
                             for (i in list.indices) {
                                 val endDt = if (!TextUtils.isEmpty(list[i].endDt)) {
                                     val d = SimpleDateFormat("dd/MM/yyyy")
@@ -286,7 +286,7 @@ class HistoryFrag : BaseBindingFrag<FragHistoryBinding>(R.layout.frag_history) {
                                     ""
                                 }
                                 if (vmHistory.keyword == endDt) {
-                                    list[i].setSame(true)
+                                    list[i].isSame = true
                                 }
                                 var endMonth = ""
                                 if (!TextUtils.isEmpty(list[i].endDt)) {
@@ -300,7 +300,7 @@ class HistoryFrag : BaseBindingFrag<FragHistoryBinding>(R.layout.frag_history) {
                                     // +1.
                                     if (vmHistory.monthIndex + 1 != Integer.parseInt(endMonth)
                                     ) {
-                                        list[i].setSame(true)
+                                        list[i].isSame = true
                                     }
                                 }
                                 vmHistory.keyword = endDt
@@ -323,7 +323,7 @@ class HistoryFrag : BaseBindingFrag<FragHistoryBinding>(R.layout.frag_history) {
                             binding.historyList.setHasFixedSize(true)
                             scrollListener =
                                 RecyclerViewLoadMoreScroll(mLayoutManager)
-                            scrollListener.setLoadMoreListener(object : RecyclerViewLoadMoreScroll.OnLoadMoreListener {
+                            scrollListener.mOnLoadMoreListener = object : RecyclerViewLoadMoreScroll.OnLoadMoreListener {
                                 override fun onLoadMore() {
                                     // page is advanced before the request is built, so the first
                                     // load-more asks for page 2.
@@ -367,7 +367,7 @@ class HistoryFrag : BaseBindingFrag<FragHistoryBinding>(R.layout.frag_history) {
                                                         }
                                                         if (vmHistory.keyword == endDt
                                                         ) {
-                                                            list[i].setSame(true)
+                                                            list[i].isSame = true
                                                         }
                                                         var endMonth = ""
                                                         if (!TextUtils.isEmpty(
@@ -388,7 +388,7 @@ class HistoryFrag : BaseBindingFrag<FragHistoryBinding>(R.layout.frag_history) {
                                                                     endMonth
                                                                 )
                                                             ) {
-                                                                list[i].setSame(true)
+                                                                list[i].isSame = true
                                                             }
                                                         }
                                                         vmHistory.keyword = endDt
@@ -407,7 +407,7 @@ class HistoryFrag : BaseBindingFrag<FragHistoryBinding>(R.layout.frag_history) {
                                                     // of pageSize rows; a shorter page leaves the
                                                     // loading state as it was.
                                                     if (list.size == pageSize) {
-                                                        scrollListener.setLoading(false)
+                                                        scrollListener.isLoading = false
                                                     }
                                                 }
                                                 else -> {
@@ -420,7 +420,7 @@ class HistoryFrag : BaseBindingFrag<FragHistoryBinding>(R.layout.frag_history) {
                                         }
                                     }
                                 }
-                            })
+                            }
                             binding.historyList.addOnScrollListener(scrollListener)
                         }
                         // With no rows the divider is hidden.
