@@ -17,6 +17,8 @@ FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 APP = "com.welmelix.sul"
 # Library R classes that are checked in (they hard-code their ids, pinned in res/values/public.xml).
 CHECKED_IN_R = {"androidx.databinding.library", "androidx.databinding.library.baseAdapters"}
+# Libraries whose classes read their own generated BR.
+DATA_BINDING_LIBRARIES = ["com.skydoves.bindables", "gun0912.tedimagepicker"]
 # Framework attributes newer than API 29 that AAR resources name: items using them are dropped from the copies.
 NEWER_ATTRS = re.compile(r"android:(lStar|fontVariationSettings|ttcIndex|windowLayoutInDisplayCutoutMode"
                          r"|dialogCornerRadius|windowSplashScreen\w*|\w*Radius\w*Tint|textFontWeight|forceDarkAllowed"
@@ -209,6 +211,12 @@ def link_resources(listed, src):
         with open(path, "w") as f:
             f.write(f"package {pkg};\n\npublic final class R {{\n" + "".join(
                 f"    public static final class {k} extends {APP}.R.{k} {{}}\n" for k in kinds) + "}\n")
+    # Data binding gives each library that uses it a BR with the app's variable ids; bindables reads its BR's fields.
+    for pkg in DATA_BINDING_LIBRARIES:
+        path = os.path.join(src, *pkg.split("."), "BR.java")
+        os.makedirs(os.path.dirname(path), exist_ok=True)
+        with open(path, "w") as f:
+            f.write(f"package {pkg};\n\npublic class BR extends androidx.databinding.library.baseAdapters.BR {{}}\n")
     return manifest, apk
 
 

@@ -12,7 +12,8 @@ class GlobalResponseOperator : ApiResponseSuspendOperator<Any>() {
     override suspend fun onSuccess(apiResponse: ApiResponse.Success<Any>) = Unit
 
     override suspend fun onError(apiResponse: ApiResponse.Failure.Error<Any>) {
-        Timber.e(apiResponse.message())
+        // The status and URL only: the error body is read once, by the caller's error mapper.
+        Timber.e("[${apiResponse.statusCode.code}] ${apiResponse.raw.request.url}")
     }
 
     override suspend fun onException(apiResponse: ApiResponse.Failure.Exception<Any>) {

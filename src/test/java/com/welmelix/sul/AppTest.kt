@@ -1,0 +1,83 @@
+package com.welmelix.sul
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import backend.Backend
+import backend.BackendState
+import com.welmelix.sul.ui.act.MainAct
+import org.junit.After
+import org.junit.BeforeClass
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.time.Duration
+
+/**
+ * Runs the app for a job's test as a phone would: the backend stand-in in-process with the app's base URLs pointed at
+ * it (the sul.backend.url setting), MainAct launched through the manifest's launcher intent, and the main looper run
+ * while network and database work go on in real time.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+
+    companion object {
+        lateinit var backend: Backend
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            if (!::backend.isInitialized) {
+                backend = Backend.start()
+                System.setProperty("sul.backend.url", backend.url)
+            }
+        }
+    }
+
+    val state: BackendState get() = backend.state
+    lateinit var controller: ActivityController<out Activity>
+
+    @After
+    fun closeApp() {
+        stopKoin()
+    }
+
+    /** Starts the app from its launcher intent and lets the start settle. */
+    fun launch(): MainAct {
+        val app = RuntimeEnvironment.getApplication()
+        startProviders(app)
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        @Suppress("UNCHECKED_CAST")
+        val launcher = Class.forName(intent.component!!.className) as Class<Activity>
+        controller = Robolectric.buildActivity(launcher, intent).setup()
+        settle()
+        return controller.get() as MainAct
+    }
+
+    /** Runs the main looper until [done] holds (or for [millis] when nothing is awaited); false on time-out. */
+    fun settle(millis: Long = 1500, done: (() -> Boolean)? = null): Boolean {
+        val end = System.currentTimeMillis() + if (done == null) millis else 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (done?.invoke() == true) return true
+            Thread.sleep(10)
+        }
+        return done == null
+    }
+
+    fun <V : View> MainAct.view(id: Int): V = findViewById(id)
+
+    /** A phone creates the manifest's content providers when the process starts (Firebase, WorkManager and
+     *  TedPermission initialize there); Robolectric creates them only on first use. */
+    private fun startProviders(app: android.app.Application) {
+        val info = app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PROVIDERS)
+        info.providers?.forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.setupContentProvider(Class.forName(it.name) as Class<android.content.ContentProvider>, it.authority)
+        }
+    }
+}
