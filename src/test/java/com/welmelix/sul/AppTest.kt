@@ -50,6 +50,8 @@ abstract class AppTest {
     fun launch(): MainAct {
         val app = RuntimeEnvironment.getApplication()
         startProviders(app)
+        // A phone always has an ANDROID_ID (HeaderInterceptor sends it); Robolectric's settings start empty.
+        android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "robolectric")
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         @Suppress("UNCHECKED_CAST")
         val launcher = Class.forName(intent.component!!.className) as Class<Activity>

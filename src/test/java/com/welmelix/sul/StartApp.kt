@@ -1,11 +1,14 @@
 package com.welmelix.sul
 
+import android.Manifest
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
@@ -21,6 +24,10 @@ class StartApp : AppTest() {
 
     @Test
     fun start() {
+        // As after a first run in which the user allowed location and notifications.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.POST_NOTIFICATIONS)
         val activity = launch()
         settle(System.getProperty("settle.seconds", "8").toLong() * 1000)
 
