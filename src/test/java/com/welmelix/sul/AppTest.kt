@@ -31,10 +31,8 @@ abstract class AppTest {
         @JvmStatic
         @BeforeClass
         fun startBackend() {
-            if (!::backend.isInitialized) {
-                backend = Backend.start()
-                System.setProperty("sul.backend.url", backend.url)
-            }
+            if (!::backend.isInitialized) backend = Backend.start()
+            System.setProperty("sul.backend.url", backend.url)
         }
     }
 
