@@ -88,6 +88,22 @@ class NetworkLayerTest {
     }
 
     @Test
+    fun wrongPasswordComesBackAsTheServersError() {
+        backend.state.addUser("22222222", "pass1234a", phone = "0922222222")
+        val login = koin.get<RRepo>().userLogin(UserLoginPOST("ID", "22222222", "wrong999")) {}.collected().single()
+        // LoginFragCoLogin shows `error` when `result` is false.
+        assertEquals(false to "The ID or password is incorrect.", login.result to login.error)
+    }
+
+    @Test
+    fun shopListHoldsTheSeededShopsInRangeOnly() {
+        // District 1's box: Ben Thanh, Nguyen Hue and Pham Ngu Lao; not Thao Dien, the airport or Phu My Hung.
+        val list = koin.get<RRepo>().shopList(1, 20, null, null, null, "10.772", "106.698",
+            "10.760", "106.690", "10.780", "106.710", null) {}.collected().single()
+        assertEquals(listOf("S1", "S2", "S3"), list.shops!!.map { it.shopId }.sortedBy { it })
+    }
+
+    @Test
     fun offlineCallEmitsNothingAndReportsFailure() {
         shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
         var failed = false
