@@ -38,7 +38,6 @@ class SplashVM(val userRepo: URepo, val remoteRepo: RRepo):BaseBindingViewModel(
     fun fetchUseList(usePost: UseListPOST, onConnectionError: () -> Unit) =
             remoteRepo.useList(usePost,onConnectionError)
 
-    var userReady = false
     val resultCode = MutableLiveData<Any?>()
 
     fun versionCheck(onLoading: () -> Unit) = remoteRepo.version(onLoading)
