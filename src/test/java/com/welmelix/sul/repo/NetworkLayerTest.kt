@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.provider.Settings
-import backend.Backend
+import com.welmelix.sul.AppTest
 import com.welmelix.sul.repo.dto.UserLoginPOST
 import com.welmelix.sul.repo.dto.ZaloAuthPOST
 import com.welmelix.sul.repo.pack.LinkRepo
@@ -18,42 +18,19 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
  * Issue 3, the network layer: the repositories as GlobalApplication's Koin graph builds them (and the ones that build
- * their own clients), pointed by sul.backend.url at the in-process backend stand-in.
+ * their own clients), pointed by sul.backend.url at the in-process backend stand-in (AppTest starts both).
  */
-@RunWith(RobolectricTestRunner::class)
-class NetworkLayerTest {
-    companion object {
-        private lateinit var backend: Backend
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            backend = Backend.start()
-            System.setProperty("sul.backend.url", backend.url)
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() {
-            System.clearProperty("sul.backend.url")
-            backend.stop()
-        }
-    }
-
+class NetworkLayerTest : AppTest() {
     private val app = RuntimeEnvironment.getApplication()
     private val koin = GlobalContext.get()
 
@@ -63,18 +40,14 @@ class NetworkLayerTest {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "robolectric")
     }
 
-    @After
-    fun tearDown() = stopKoin()
-
     /** Collects on IO and lets the main thread run the onLoading callbacks the repositories post there. */
     private fun <T> Flow<T>.collected(): List<T> = runBlocking { toList() }.also { shadowOf(Looper.getMainLooper()).idle() }
 
-    private fun signIn(loginId: String): String {
-        backend.state.addUser(loginId, "pass1234a", phone = "09$loginId")
+    private fun signIn(loginId: String) {
+        state.addUser(loginId, "pass1234a", phone = "09$loginId")
         val login = koin.get<RRepo>().userLogin(UserLoginPOST("ID", loginId, "pass1234a")) {}.collected().single()
         assertTrue(login.error, login.result)
         koin.get<PrefRepo>().putToken(login.token)
-        return login.token!!
     }
 
     @Test
@@ -101,7 +74,7 @@ class NetworkLayerTest {
         var failed = false
         koin.get<UploadRepo>().s3Upload(link.uploadLink!!, "jpeg".toByteArray().toRequestBody()) { failed = true }.collected()
         assertEquals(false, failed)
-        assertEquals("jpeg", String(backend.state.uploads.getValue(link.fileKey!!).bytes))
+        assertEquals("jpeg", String(state.uploads.getValue(link.fileKey!!).bytes))
     }
 
     @Test
@@ -117,7 +90,7 @@ class NetworkLayerTest {
 
     @Test
     fun zaloCodeIsExchangedForATokenAndProfile() {
-        val code = backend.state.issueZaloCode("zalo-7", "Lan")
+        val code = state.issueZaloCode("zalo-7", "Lan")
         val zalo = koin.get<ZaloRepo>()
         val auth = zalo.zaloAuth(ZaloAuthPOST(code, "app", "authorization_code", "verifier")) {}.collected().single()
         val me = zalo.zaloMe(auth.access_token!!, "id,name,picture") {}.collected().single()
