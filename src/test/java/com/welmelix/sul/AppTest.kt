@@ -31,10 +31,8 @@ abstract class AppTest {
         @JvmStatic
         @BeforeClass
         fun startBackend() {
-            if (!::backend.isInitialized) {
-                backend = Backend.start()
-                System.setProperty("sul.backend.url", backend.url)
-            }
+            if (!::backend.isInitialized) backend = Backend.start()
+            System.setProperty("sul.backend.url", backend.url)
         }
     }
 
@@ -50,6 +48,8 @@ abstract class AppTest {
     fun launch(): MainAct {
         val app = RuntimeEnvironment.getApplication()
         startProviders(app)
+        // A phone always has an ANDROID_ID (HeaderInterceptor sends it); Robolectric's settings start empty.
+        android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "robolectric")
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         @Suppress("UNCHECKED_CAST")
         val launcher = Class.forName(intent.component!!.className) as Class<Activity>
