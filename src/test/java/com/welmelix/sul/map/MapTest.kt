@@ -1,0 +1,67 @@
+package com.welmelix.sul.map
+
+import android.Manifest
+import android.widget.EditText
+import androidx.navigation.fragment.NavHostFragment
+import backend.Session
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.model.LatLng
+import com.welmelix.sul.AppTest
+import com.welmelix.sul.R
+import com.welmelix.sul.model.ShopInfo
+import com.welmelix.sul.repo.pack.PrefRepo
+import com.welmelix.sul.ui.frag.main.MapFrag
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Issue 7: the map tab from MainAct's launch, signed in, against the backend stand-in. */
+class MapTest : AppTest() {
+
+    private fun mapTab(loginId: String): MapFrag {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
+        val user = state.addUser(loginId, "Abc12!", "ID", "09${loginId.hashCode().toString().takeLast(8)}", "$loginId@x.com")
+        state.addVehicle(user.userId, "CAR", "51A-${loginId.length}1234")
+        val token = "tok-$loginId"
+        state.sessions[token] = Session(token, user.userId, System.currentTimeMillis() + 3_600_000, System.currentTimeMillis() + 3_600_000)
+        PrefRepo(app).apply { putToken(token); putLoginType("ID"); putLoginId(loginId); putLoginPw("Abc12!"); putFcmToken("f"); putFcmRefreshToken("f") }
+        val act = launch()
+        val host = act.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        assertTrue(settle { host.navController.currentDestination?.id == R.id.menu_map })
+        val frag = host.childFragmentManager.primaryNavigationFragment as MapFrag
+        assertTrue(settle { runCatching { frag.googleMap }.isSuccess && PrefRepo(app).vehicle.isNotEmpty() })
+        return frag
+    }
+
+    private fun shownShopIds(frag: MapFrag) = frag.markers.mapNotNull { (it.tag as? ShopInfo)?.shopId }.toSet()
+
+    @Test
+    fun afterACameraMoveTheShopsInViewAreMarkers() {
+        val frag = mapTab("mapuser1")
+        frag.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(10.7725, 106.6980), 15f))
+        frag.requireView().findViewById<android.view.View>(R.id.btnRefresh).performClick()
+        val bounds = frag.googleMap.projection.visibleRegion.latLngBounds
+        // The user's vehicle is a car, so only shops with car places are asked for.
+        val inView = state.shops.filterValues {
+            bounds.contains(LatLng(it["lat"].toString().toDouble(), it["lon"].toString().toDouble())) &&
+                (it["maxCarPking"]?.toString()?.toDoubleOrNull() ?: 0.0) > 0
+        }.keys
+        assertTrue(inView.isNotEmpty())
+        assertTrue(settle { shownShopIds(frag) == inView })
+        assertEquals(inView, frag.vmMap.clusterEvent.value.orEmpty().mapNotNull { it.shopId }.toSet())
+    }
+
+    @Test
+    fun aSearchFindsTheShopAndIsKeptInTheHistory() {
+        val frag = mapTab("mapuser2")
+        frag.requireView().findViewById<EditText>(R.id.frag_map_searchInput).setText("Ben Thanh")
+        frag.requireView().findViewById<android.view.View>(R.id.btnSearch).performClick()
+        assertTrue(settle { frag.vmMap.clusterEvent.value.orEmpty().any { it.shopName == "Ben Thanh Parking" } })
+        assertTrue(settle { runBlocking { frag.vmMap.repository.getSearchHistory().first() }.any { it.search == "Ben Thanh" } })
+    }
+}
