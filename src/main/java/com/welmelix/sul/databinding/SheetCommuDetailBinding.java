@@ -87,9 +87,6 @@ public abstract class SheetCommuDetailBinding extends ViewDataBinding {
   @Bindable
   protected String mCommentCnt;
 
-  /**
-   * Unlike the other six variables, this one has no abstract setter declared here.
-   */
   @Bindable
   protected ItemClickListener mEventHolder;
 
@@ -149,6 +146,8 @@ public abstract class SheetCommuDetailBinding extends ViewDataBinding {
   public abstract void setSheet(CommuPersistBottomFrag sheet);
 
   public abstract void setItem(CommuThreadGETResult item);
+
+  public abstract void setEventHolder(ItemClickListener eventHolder);
 
     public FragmentActivity getActivity() { return mActivity; }
     public PrefRepo getPrefRepo() { return mPrefRepo; }

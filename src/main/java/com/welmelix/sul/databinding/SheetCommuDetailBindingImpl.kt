@@ -665,10 +665,17 @@ class SheetCommuDetailBindingImpl private constructor(
         sheetLine.setLifecycleOwner(lifecycleOwner)
     }
 
-    /**
-     * Returns false for ids this layout does not declare. eventHolder (38) is handled inline; its
-     * 0x80 bit rebuilds the pager adapter.
-     */
+    /** Its 0x80 bit rebuilds the pager adapter. */
+    override fun setEventHolder(EventHolder: ItemClickListener?) {
+        mEventHolder = EventHolder
+        synchronized(this) {
+            mDirtyFlags = mDirtyFlags or 0x80L
+        }
+        notifyPropertyChanged(38)
+        super.requestRebind()
+    }
+
+    /** Returns false for ids this layout does not declare. */
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         if (49 == variableId) {
             setItem(variable as CommuThreadGETResult?)
@@ -681,12 +688,7 @@ class SheetCommuDetailBindingImpl private constructor(
         } else if (66 == variableId) {
             mPrefRepo = variable as PrefRepo?
         } else if (38 == variableId) {
-            mEventHolder = variable as ItemClickListener?
-            synchronized(this) {
-                mDirtyFlags = mDirtyFlags or 0x80L
-            }
-            notifyPropertyChanged(38)
-            super.requestRebind()
+            setEventHolder(variable as ItemClickListener?)
         } else {
             if (99 != variableId) {
                 return false
