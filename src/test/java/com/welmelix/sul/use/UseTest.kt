@@ -3,8 +3,11 @@ package com.welmelix.sul.use
 import android.Manifest
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.DialogFragment
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
@@ -12,12 +15,16 @@ import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 import com.welmelix.sul.AppTest
 import com.welmelix.sul.R
+import com.welmelix.sul.databinding.DialogPayWebBinding
+import com.welmelix.sul.databinding.SheetPayBinding
 import com.welmelix.sul.repo.dto.UserLoginPOST
 import com.welmelix.sul.repo.pack.PrefRepo
 import com.welmelix.sul.repo.pack.RRepo
 import com.welmelix.sul.ui.act.MainAct
 import com.welmelix.sul.ui.act.binding
+import com.welmelix.sul.ui.dialog.PayWebDialog
 import com.welmelix.sul.ui.dialog.QrDialog
+import com.welmelix.sul.ui.sheet.PaySheet
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -51,6 +58,8 @@ class UseTest : AppTest() {
     private inline fun <reified T : DialogFragment> MainAct.shown(): T? =
         supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull { it.dialog?.isShowing == true }
 
+    private fun <B : ViewDataBinding> bindingOf(frag: DialogFragment): B = DataBindingUtil.findBinding(frag.requireView())!!
+
     /** The text of the QR code an image view shows. */
     private fun qrText(view: ImageView): String? {
         val bmp = (view.drawable as? BitmapDrawable)?.bitmap ?: return null
@@ -80,5 +89,38 @@ class UseTest : AppTest() {
         dialog.findViewById<android.view.View>(R.id.firstActionLayout).performClick()
         assertTrue(settle { issued(ucId) != first && qrText(image) == issued(ucId) })
         assertNotEquals(first, qrText(image))
+    }
+
+    /** The shop's scanner reads the token the QR dialog shows. */
+    private fun scanShown(act: MainAct, ucId: String): backend.Use {
+        act.binding.constraintRoot.performClick()
+        assertTrue(settle { act.shown<QrDialog>() != null && issued(ucId) != null })
+        return state.scanQr(issued(ucId)!!.substringAfter('|'), "S1")
+    }
+
+    @Test
+    fun readyPaidCheckOpensPaySheetAndMomoPaysThroughThePayPage() {
+        val act = signedIn("20000002")
+        val ucId = act.mainVM.vehicleFlow.value!!.ucId!!
+        val use = scanShown(act, ucId)                      // parking starts; the dialog sees the use and closes
+        assertTrue(settle { act.shown<QrDialog>() == null })
+        settle(1200)                                         // the QR box's debounce
+        scanShown(act, ucId)                                 // leaving: the shop charges, the paid check turns READY
+        assertTrue(settle { act.shown<PaySheet>() != null })
+        val sheet = act.shown<PaySheet>()!!.dialog!!
+        sheet.findViewById<View>(R.id.btnMoMo).performClick()
+        sheet.findViewById<View>(R.id.btnPayTop).performClick()
+        assertTrue(settle { act.shown<PayWebDialog>() != null })
+        val payment = synchronized(state) { state.payments.values.single { it.useId == use.useId } }
+        assertEquals("MOMO", payment.pg)
+        assertEquals(payment.payUrl, shadowOf(bindingOf<DialogPayWebBinding>(act.shown<PayWebDialog>()!!).webView).lastLoadedUrl)
+        assertEquals("READY", payment.state)
+
+        state.markPaid(use.useId)                            // the provider reports the payment (tests alone)
+        act.shown<PayWebDialog>()!!.dismiss()
+        sheet.findViewById<View>(R.id.btnPayTop).performClick()
+        val status = bindingOf<SheetPayBinding>(act.shown<PaySheet>()!!).tvStatus
+        assertTrue(settle { status.text == act.getString(R.string.payment_success) })
+        assertEquals("1", use.state)
     }
 }
