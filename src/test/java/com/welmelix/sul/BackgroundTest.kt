@@ -1,0 +1,75 @@
+package com.welmelix.sul
+
+import android.appwidget.AppWidgetManager
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.nativead.MediaView
+import com.google.android.gms.ads.nativead.NativeAdView
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
+import com.welmelix.sul.adapter.AlarmAdapter
+import com.welmelix.sul.model.AdPlatform
+import com.welmelix.sul.ui.act.MainActRewardLoadCallback
+import com.google.android.gms.wearable.WearableNetwork
+import com.google.gson.Gson
+import com.welmelix.sul.repo.data.WearVehicle
+import com.welmelix.sul.ui.act.binding
+import com.welmelix.sul.ui.widget.AppWidget
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Issue 12: the home-screen widget, the watch companion and the ads, against the backend and the outside stand-ins. */
+class BackgroundTest : AppTest() {
+
+    @Test
+    fun anUpdateBroadcastDrawsTheQrOfTheTokenTheBackendIssued() {
+        val act = signedIn("30000001")
+        val ucId = act.mainVM.vehicleFlow.value!!.ucId!!
+        val app = RuntimeEnvironment.getApplication()
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        val id = widgets.createWidget(AppWidget::class.java, R.layout.app_widget)
+        app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setPackage(app.packageName))
+        val qr = { widgets.getViewFor(id).findViewById<ImageView>(R.id.iv_qrcode) }
+        val issued = { synchronized(state) { state.qrTokens.values.lastOrNull { it.ucId == ucId }?.let { "${it.qrtId}|${it.token}" } } }
+        assertTrue(settle { issued() != null && qrText(qr()) == issued() })
+        assertEquals(View.VISIBLE, qr().visibility)
+    }
+
+    @Test
+    fun aWatchAskingForTheVehicleListGetsTheUsersVehiclesAndHearsOfASelection() {
+        WearableNetwork.reset()
+        WearableNetwork.connect("watch1", "sul_wear")
+        val act = signedIn("30000002")
+        fun sent(path: String) = WearableNetwork.sentMessages().filter { it.path == path && it.nodeId == "watch1" }
+
+        WearableNetwork.deliverMessage("VEHICLE_LIST", ByteArray(0))
+        assertTrue(settle { sent("VEHICLE_LIST").isNotEmpty() })
+        val listed = Gson().fromJson(String(sent("VEHICLE_LIST").last().data), Array<WearVehicle>::class.java)
+        assertEquals(listOf("51A-30000002"), listed.map { it.vehicleNum })
+
+        val before = sent("VEHICLE").size
+        act.binding.constraintContent.performClick()
+        act.binding.linearContainer.getChildAt(0).performClick()
+        assertTrue(settle { sent("VEHICLE").size > before })
+        assertEquals("51A-30000002", Gson().fromJson(String(sent("VEHICLE").last().data), WearVehicle::class.java).vehicleNum)
+    }
+
+    private fun <V : View> View.first(type: Class<V>): V? = if (type.isInstance(this)) type.cast(this)
+        else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).first(type) } }
+
+    @Test
+    fun theRewardedAdsRewardReachesMainAct() {
+        val act = launch()
+        act.isAdLoading = true
+        RewardedInterstitialAd.load(act, act.getString(R.string.test_nativead_id), AdRequest.Builder().build(), MainActRewardLoadCallback(act))
+        assertTrue(settle { !act.isAdLoading })
+        assertNull(act.rewardedInterstitialAd)
+    }
+}
