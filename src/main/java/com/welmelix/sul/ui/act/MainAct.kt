@@ -81,8 +81,7 @@ class MainAct : BaseBindingAct<ActMainBinding>(R.layout.act_main), OnUserEarnedR
         mainVM.vehicleSelectedEvent.observe(this, MainActObserverAdapter { MainActMain9(this)(it == true) })
         mainVM.logoutEvent.observe(this, MainActObserverAdapter { MainActOnCreateObserver(this)(it == true) })
         mainVM.langEvent.observe(this) {
-            prefRepo.putLang(it)
-            recreate()
+            if (it != prefRepo.lang) { prefRepo.putLang(it); recreate() }
         }
 
         lifecycleScope.launch { collectUserResults() }

@@ -140,7 +140,7 @@ class SettingsFrag : BaseBindingFrag<FragSettingsBinding>(R.layout.frag_settings
         vmMain.settingsEvent.observe(viewLifecycleOwner, EventObserver8(this))
 
         vmSettings.statusEvent.observe(viewLifecycleOwner, EventObserver9(this))
-        vmSettings.deleteEvent.observe(viewLifecycleOwner) { lifecycleScope.launch { deleteUser(prefRepo.userId) } }
+        vmSettings.deleteEvent.observe(viewLifecycleOwner) { lifecycleScope.launch { deleteUser(prefRepo.loginPw) } }
     }
 
     fun onClick(v: View) {
