@@ -5,12 +5,19 @@ import android.content.DialogInterface
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.findNavController
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.welmelix.sul.AppTest
 import com.welmelix.sul.R
 import com.welmelix.sul.databinding.DialogWebviewBinding
+import com.welmelix.sul.databinding.SheetEmailChgBinding
+import com.welmelix.sul.databinding.SheetPhoneNumberBinding
+import com.welmelix.sul.databinding.SheetPwChgBinding
+import com.welmelix.sul.ui.sheet.EmailChgSheet
+import com.welmelix.sul.ui.sheet.PhoneNumberChgSheet
+import com.welmelix.sul.ui.sheet.PwChgSheet
 import com.welmelix.sul.ui.act.MainAct
 import com.welmelix.sul.ui.dialog.LangDialog
 import com.welmelix.sul.ui.dialog.WebViewDialog
@@ -69,5 +76,53 @@ class SettingsTest : AppTest() {
         assertTrue(settle { act.shown<WebViewDialog>() != null })
         val web = DataBindingUtil.findBinding<DialogWebviewBinding>(act.shown<WebViewDialog>()!!.requireView())!!.webView
         assertEquals("https://www.company.example/rules/guest/other.html", shadowOf(web).lastLoadedUrl)
+    }
+
+    /** The profile screen (MyFrag) of a signed-in user. */
+    private fun profile(loginId: String): MainAct = settingsTab(loginId).also { act ->
+        act.view<View>(R.id.layout_profile).performClick()
+        assertTrue(settle { act.destination() == R.id.myFrag && act.findViewById<View?>(R.id.tv_change_email)?.isShown == true })
+    }
+
+    private inline fun <reified F : DialogFragment, B : ViewDataBinding> MainAct.openSheet(id: Int): B {
+        view<View>(id).performClick()
+        assertTrue(settle { shown<F>() != null })
+        return DataBindingUtil.findBinding(shown<F>()!!.requireView())!!
+    }
+
+    private fun user(loginId: String) = synchronized(state) { state.users.values.single { it.loginId == loginId } }
+
+    @Test
+    fun emailChangeReachesTheBackend() {
+        val act = profile("30000004")
+        val sheet = act.openSheet<EmailChgSheet, SheetEmailChgBinding>(R.id.tv_change_email)
+        sheet.emailInput.setText("new@mail.example")
+        sheet.submitButton.performClick()
+        assertTrue(settle { user("30000004").email == "new@mail.example" })
+    }
+
+    @Test
+    fun passwordChangeReachesTheBackend() {
+        val act = profile("30000005")
+        val sheet = act.openSheet<PwChgSheet, SheetPwChgBinding>(R.id.tv_change_pw)
+        sheet.oldPwInput.setText("pass1234a")
+        sheet.newPwInput.setText("newpass99")
+        sheet.confirmPwInput.setText("newpass99")
+        sheet.submitBtn.performClick()
+        assertTrue(settle { user("30000005").loginPw == "newpass99" })
+    }
+
+    @Test
+    fun phoneChangeWithTheSmsCodeReachesTheBackend() {
+        val act = profile("30000006")
+        val sheet = act.openSheet<PhoneNumberChgSheet, SheetPhoneNumberBinding>(R.id.tv_change_phone)
+        sheet.joinStep1.inputField.setText("0987654321")
+        sheet.submitBtn.performClick()
+        assertTrue(settle { state.smsCode("0987654321") != null && sheet.joinStep2.root.isShown })
+        val code = state.smsCode("0987654321")!!
+        sheet.joinStep2.run { listOf(joinCode1, joinCode2, joinCode3, joinCode4, joinCode5, joinCode6) }
+            .forEachIndexed { i, box -> box.setText(code.substring(i, i + 1)) }
+        sheet.submitBtn.performClick()
+        assertTrue(settle { user("30000006").phone == "0987654321" })
     }
 }
