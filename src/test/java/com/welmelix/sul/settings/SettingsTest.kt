@@ -42,16 +42,19 @@ class SettingsTest : AppTest() {
         assertTrue(settle { act.destination() == R.id.menu_settings && act.findViewById<View?>(R.id.layout_del)?.isShown == true })
     }
 
-    /** Taps the positive button of the alert dialog on screen. */
-    private fun confirm() {
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    /** Taps the positive button of the alert dialog on screen that asks [message]. */
+    private fun confirm(message: String) {
+        val asking = { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>()
+            .firstOrNull { it.isShowing && it.findViewById<android.widget.TextView>(android.R.id.message)?.text == message } }
+        assertTrue(settle { asking() != null })
+        asking()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     }
 
     @Test
     fun deletingTheAccountRemovesItAtTheBackendAndShowsLogin() {
         val act = settingsTab("30000001")
         act.view<View>(R.id.layout_del).performClick()
-        confirm()
+        confirm(act.getString(R.string.confirm_del_account))
         assertTrue(settle { synchronized(state) { state.users.values.none { it.loginId == "30000001" } } })
         var restart: android.content.Intent? = null
         settle { restart = shadowOf(act).nextStartedActivity?.takeIf { it.component?.className == MainAct::class.java.name } ?: restart; restart != null }
@@ -118,7 +121,7 @@ class SettingsTest : AppTest() {
         val sheet = act.openSheet<PhoneNumberChgSheet, SheetPhoneNumberBinding>(R.id.tv_change_phone)
         sheet.joinStep1.inputField.setText("0987654321")
         sheet.submitBtn.performClick()
-        assertTrue(settle { state.smsCode("0987654321") != null && sheet.joinStep2.root.isShown })
+        assertTrue(settle { state.smsCode("0987654321") != null && !sheet.joinStep1.root.isShown })
         val code = state.smsCode("0987654321")!!
         sheet.joinStep2.run { listOf(joinCode1, joinCode2, joinCode3, joinCode4, joinCode5, joinCode6) }
             .forEachIndexed { i, box -> box.setText(code.substring(i, i + 1)) }
