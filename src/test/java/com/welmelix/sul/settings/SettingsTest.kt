@@ -52,10 +52,10 @@ class SettingsTest : AppTest() {
 
     @Test
     fun deletingTheAccountRemovesItAtTheBackendAndShowsLogin() {
-        val act = settingsTab("30000001")
+        val act = settingsTab("41100001")
         act.view<View>(R.id.layout_del).performClick()
         confirm(act.getString(R.string.confirm_del_account))
-        assertTrue(settle { synchronized(state) { state.users.values.none { it.loginId == "30000001" } } })
+        assertTrue(settle { synchronized(state) { state.users.values.none { it.loginId == "41100001" } } })
         var restart: android.content.Intent? = null
         settle { restart = shadowOf(act).nextStartedActivity?.takeIf { it.component?.className == MainAct::class.java.name } ?: restart; restart != null }
         val again = Robolectric.buildActivity(MainAct::class.java, restart).setup().get()
@@ -64,7 +64,7 @@ class SettingsTest : AppTest() {
 
     @Test
     fun choosingVietnameseShowsItsStrings() {
-        val act = settingsTab("30000002")
+        val act = settingsTab("41100002")
         act.view<View>(R.id.layout_lang).performClick()
         assertTrue(settle { act.shown<LangDialog>() != null })
         act.shown<LangDialog>()!!.apply { find<View>(R.id.labelTwo).performClick(); find<View>(R.id.ok).performClick() }
@@ -74,7 +74,7 @@ class SettingsTest : AppTest() {
 
     @Test
     fun policyOpensInWebViewDialog() {
-        val act = settingsTab("30000003")
+        val act = settingsTab("41100003")
         act.view<View>(R.id.layout_policy).performClick()
         assertTrue(settle { act.shown<WebViewDialog>() != null })
         val web = DataBindingUtil.findBinding<DialogWebviewBinding>(act.shown<WebViewDialog>()!!.requireView())!!.webView
@@ -97,27 +97,27 @@ class SettingsTest : AppTest() {
 
     @Test
     fun emailChangeReachesTheBackend() {
-        val act = profile("30000004")
+        val act = profile("41100004")
         val sheet = act.openSheet<EmailChgSheet, SheetEmailChgBinding>(R.id.tv_change_email)
         sheet.emailInput.setText("new@mail.example")
         sheet.submitButton.performClick()
-        assertTrue(settle { user("30000004").email == "new@mail.example" })
+        assertTrue(settle { user("41100004").email == "new@mail.example" })
     }
 
     @Test
     fun passwordChangeReachesTheBackend() {
-        val act = profile("30000005")
+        val act = profile("41100005")
         val sheet = act.openSheet<PwChgSheet, SheetPwChgBinding>(R.id.tv_change_pw)
         sheet.oldPwInput.setText("pass1234a")
         sheet.newPwInput.setText("newpass99")
         sheet.confirmPwInput.setText("newpass99")
         sheet.submitBtn.performClick()
-        assertTrue(settle { user("30000005").loginPw == "newpass99" })
+        assertTrue(settle { user("41100005").loginPw == "newpass99" })
     }
 
     @Test
     fun phoneChangeWithTheSmsCodeReachesTheBackend() {
-        val act = profile("30000006")
+        val act = profile("41100006")
         val sheet = act.openSheet<PhoneNumberChgSheet, SheetPhoneNumberBinding>(R.id.tv_change_phone)
         sheet.joinStep1.inputField.setText("0987654321")
         sheet.submitBtn.performClick()
@@ -126,6 +126,6 @@ class SettingsTest : AppTest() {
         sheet.joinStep2.run { listOf(joinCode1, joinCode2, joinCode3, joinCode4, joinCode5, joinCode6) }
             .forEachIndexed { i, box -> box.setText(code.substring(i, i + 1)) }
         sheet.submitBtn.performClick()
-        assertTrue(settle { user("30000006").phone == "0987654321" })
+        assertTrue(settle { user("41100006").phone == "0987654321" })
     }
 }
