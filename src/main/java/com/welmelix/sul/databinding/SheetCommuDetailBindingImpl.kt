@@ -526,7 +526,10 @@ class SheetCommuDetailBindingImpl private constructor(
         if ((dirtyFlags and 0x28cL) != 0L) {
             // A new adapter is built whenever the item, activity or eventHolder changes, or on a
             // full rebind; setAdapter replaces the old one.
-            photoPager.setAdapter(CommuThumbAdapter(activity, videoKey, photoKey, eventHolder))
+            // The sheet takes the thumbnail clicks when no other holder is set; nothing is built
+            // before the activity is bound.
+            val holder = eventHolder ?: mSheet
+            if (activity != null && holder != null) photoPager.setAdapter(CommuThumbAdapter(activity, videoKey, photoKey, holder))
         }
         if ((dirtyFlags and 0x220L) != 0L) {
             TextViewBindingAdapter.setText(commentCountView, commentCountText)

@@ -49,6 +49,7 @@ import com.welmelix.sul.ui.act.MainAct
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -63,7 +64,7 @@ class CommuFrag : BaseBindingFrag<FragCommuBinding>(R.layout.frag_commu), MapMar
 
     val mapHolder = MapHolder()
     /** Visible bounds after the camera rests (BoundariesListener), read by CommuFragOnCreate3. */
-    val eventFlow = MutableSharedFlow<LatLngBounds>()
+    val eventFlow = MutableSharedFlow<LatLngBounds>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     private val mapEventFlow = MutableSharedFlow<MapEvent>()
 
     /**
@@ -151,6 +152,8 @@ class CommuFrag : BaseBindingFrag<FragCommuBinding>(R.layout.frag_commu), MapMar
                 lifecycleScope.launch {
                     mapEventFlow.emit(MapEvent.SelectedEvent(selectedTime = 0, requestAll = false))
                 }
+                // The refresh button loads the threads inside the visible region.
+                lifecycleScope.launch(block = CommuFragOnClick1(this))
             }
         }
     }
@@ -278,10 +281,9 @@ class CommuFrag : BaseBindingFrag<FragCommuBinding>(R.layout.frag_commu), MapMar
 
         view.doOnPreDraw { startPostponedEnterTransition() }
 
-        // The map, its resting bounds and the refresh button that loads the posts inside them.
+        // The map and its resting bounds, which click the refresh button (R.id.map_curr_list).
         lifecycleScope.launch { initMap() }
         lifecycleScope.launch(block = CommuFragOnCreate3(this))
-        binding.refreshButton.setOnClickListener { lifecycleScope.launch(block = CommuFragOnClick1(this)) }
 
         // The animation starts only if the photo is already laid out. Any previous animation is
         // stopped before it is replaced.

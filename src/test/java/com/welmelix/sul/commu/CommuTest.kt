@@ -1,0 +1,51 @@
+package com.welmelix.sul.commu
+
+import android.Manifest
+import androidx.navigation.fragment.NavHostFragment
+import backend.CommuThread
+import backend.Session
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.model.LatLng
+import com.welmelix.sul.AppTest
+import com.welmelix.sul.R
+import com.welmelix.sul.repo.pack.PrefRepo
+import com.welmelix.sul.ui.frag.CommuFrag
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Issue 8: the community screen, reached from the map tab's "for you" button, against the backend stand-in. */
+class CommuTest : AppTest() {
+
+    private fun commuScreen(loginId: String): CommuFrag {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
+        val user = state.addUser(loginId, "Abc12!", "ID", "09${loginId.hashCode().toString().takeLast(8)}", "$loginId@x.com")
+        state.addVehicle(user.userId, "CAR", "51A-${loginId.length}9876")
+        user.nickname = "nick$loginId"
+        val token = "tok-$loginId"
+        state.sessions[token] = Session(token, user.userId, System.currentTimeMillis() + 3_600_000, System.currentTimeMillis() + 3_600_000)
+        PrefRepo(app).apply { putToken(token); putLoginType("ID"); putLoginId(loginId); putLoginPw("Abc12!"); putFcmToken("f"); putFcmRefreshToken("f") }
+        val act = launch()
+        val host = act.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        assertTrue(settle { host.navController.currentDestination?.id == R.id.menu_map })
+        act.findViewById<android.view.View>(R.id.btnForYou).performClick()
+        assertTrue(settle { host.navController.currentDestination?.id == R.id.commuUserFrag })
+        val frag = host.childFragmentManager.primaryNavigationFragment as CommuFrag
+        assertTrue(settle { runCatching { frag.googleMap }.isSuccess })
+        return frag
+    }
+
+    @Test
+    fun threadsInViewShowAsMarkers() {
+        val author = state.addUser("commuauthor", "Abc12!", "ID", "0922222222", "a@x.com")
+        val ids = listOf(LatLng(10.7760, 106.7000), LatLng(10.7765, 106.7010)).mapIndexed { i, p ->
+            "CT-test-$i".also { state.threads[it] = CommuThread(it, author.userId, "${p.latitude}", "${p.longitude}", "Thread $i", "Body $i", "0", emptyList(), null, state.now()) }
+        }
+        val frag = commuScreen("commuuser1")
+        // The camera comes to rest over the threads; their bounds reach the refresh, which loads them.
+        frag.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(10.7762, 106.7005), 16f))
+        assertTrue(settle { frag.markers.map { it.clusterItem.contentId }.containsAll(ids) })
+    }
+}
