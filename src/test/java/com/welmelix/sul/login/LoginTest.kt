@@ -12,6 +12,7 @@ import com.welmelix.sul.ui.act.MainAct
 import com.welmelix.sul.ui.dialog.AccountSendDialog
 import com.welmelix.sul.ui.sheet.AccountForgotSheet
 import com.welmelix.sul.ui.sheet.JoinSheet
+import android.widget.AutoCompleteTextView
 import com.zing.zalo.zalosdk.oauth.ZaloSDK
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -84,6 +85,56 @@ class LoginTest : AppTest() {
         assertTrue(settle { act.shown<JoinSheet>() != null })
         assertTrue(act.shown<JoinSheet>()!!.loginVm.isSns)
         assertTrue(state.users.values.none { it.loginType == "ZALO" })
+    }
+
+    /** Picks a dropdown entry as a tap on its popup row does. */
+    private fun AutoCompleteTextView.pick(position: Int) {
+        showDropDown()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val popup = AutoCompleteTextView::class.java.getDeclaredField("mPopup").apply { isAccessible = true }.get(this)
+        (popup as android.widget.ListPopupWindow).performItemClick(position)
+    }
+
+    /** A tap after the user's pause: the sheet's buttons drop taps within a second of the last one. */
+    private fun View.tap() {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        performClick()
+    }
+
+    @Test
+    fun signUpCreatesTheUserAndItsVehicle() {
+        state.addUser("friend0001", "Pass12!a", phone = "0912000009")
+        val act = loginScreen()
+        act.view<View>(R.id.joinBtn).performClick()
+        assertTrue(settle { act.shown<JoinSheet>() != null })
+        val sheet = act.shown<JoinSheet>()!!
+        val b = sheet.binding
+        b.step1.inputField.setText("912000010")
+        b.progressButton.tap()
+        assertTrue(settle { b.step2.root.isShown && state.smsCode("0912000010") != null })
+        val boxes = listOf(b.step2.joinCode1, b.step2.joinCode2, b.step2.joinCode3, b.step2.joinCode4, b.step2.joinCode5, b.step2.joinCode6)
+        state.smsCode("0912000010")!!.forEachIndexed { i, c -> boxes[i].setText(c.toString()) }
+        b.progressButton.tap()
+        assertTrue(settle { b.step3.root.isShown })
+        b.step3.thirdInput.setText("newrider01")
+        b.step3.fourthInput.setText("pass12!a")
+        b.step3.fifthInput.setText("pass12!a")
+        b.step3.secondInput.setText("lan@example.com")
+        b.step3.referrerInput.setText("0912000009")
+        b.progressButton.tap()
+        assertTrue(settle { b.step4.root.isShown && b.step4.secondDropdown.adapter?.count == 3 })
+        val user = state.users.values.single { it.loginId == "newrider01" }
+        assertEquals("0912000010", user.phone)
+        b.step4.secondDropdown.pick(1)
+        assertTrue(settle { b.step4.thirdDropdown.adapter?.count == 3 })
+        b.step4.thirdDropdown.pick(2)
+        b.step4.inputField.setText("59X123456")
+        b.progressButton.tap()
+        assertTrue(settle { act.destination() == R.id.menu_map })
+        val vehicle = state.vehicles.values.single { it.userId == user.userId }
+        assertEquals(listOf("MOTORCYCLE", "59X123456", "Honda", "Air Blade", "M5"),
+            listOf(vehicle.vehicleType, vehicle.vehicleNum, vehicle.vehicleBrand, vehicle.vehicleModel, vehicle.vehicleModelCodeId))
+        assertEquals(user.userId, state.sessions[prefs().getString("JUCHA_PREF_TOKEN", "")]?.userId)
     }
 
     @Test

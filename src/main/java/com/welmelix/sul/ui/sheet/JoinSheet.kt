@@ -542,7 +542,7 @@ class JoinSheet : BaseBindingBottomSheetDialogFrag<SheetJoinBinding>(R.layout.sh
 
         progressDialog?.run {
             if (!isAdded)
-                progressDialog?.show(requireActivity().supportFragmentManager, progressDialog?.tag)
+                progressDialog?.show(this@JoinSheet.requireActivity().supportFragmentManager, progressDialog?.tag)
         }
     }
 

@@ -38,7 +38,7 @@ internal class VehicleBrandCollector(private val sheet:JoinSheet, private val ve
                     secondDropdown.onItemClickListener = AdapterView.OnItemClickListener { _, _, position, _ ->
                         if (position == 0) secondDropdown.error = sheet.getString(R.string.vehicle_type_prompt)
                         else {
-
+                            sheet.vm.selectedVehicleBrand = sheet.vehicleBrands[position]
                             if(sheet.vehicleTypes[0]==vehicleType){
                                 sheet.vm.changeVehicleType(position-1,0)
                                 sheet.loadVehicleModels(sheet.vm.selectedVehicleBrand?.codeId,position-1, true)
