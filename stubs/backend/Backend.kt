@@ -192,8 +192,11 @@ class Backend private constructor(private val server: HttpServer, val state: Bac
     private fun useTotals(list: List<Use>) = mapOf("totalPkingPrice" to list.sumOf { it.amount }.toString(),
         "totalPkingDc" to list.sumOf { it.pkingDc }.toString(), "totalPkingQrDc" to list.sumOf { it.pkingQrDc }.toString())
 
-    private fun inDates(dt: String, req: Req) = (req.s("strDtStr")?.takeIf { it.isNotEmpty() }?.let { dt.take(it.length) >= it } ?: true) &&
-        (req.s("strDtEnd")?.takeIf { it.isNotEmpty() }?.let { dt.take(it.length) <= it } ?: true)
+    /** Bounds as a database reads them: the app sends unpadded months and days ("2026-3-1 00:00:00"). */
+    private fun bound(req: Req, name: String) = req.s(name)?.takeIf { it.isNotEmpty() }?.replace(Regex("\\b(\\d)\\b"), "0$1")
+
+    private fun inDates(dt: String, req: Req) = (bound(req, "strDtStr")?.let { dt.take(it.length) >= it } ?: true) &&
+        (bound(req, "strDtEnd")?.let { dt.take(it.length) <= it } ?: true)
 
     private fun theftJson(t: Theft): Map<String, Any?> {
         val uc = state.vehicles[t.ucId]

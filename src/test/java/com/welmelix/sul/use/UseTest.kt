@@ -1,6 +1,7 @@
 package com.welmelix.sul.use
 
 import android.Manifest
+import backend.Use
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
@@ -9,6 +10,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
@@ -16,6 +18,7 @@ import com.google.zxing.qrcode.QRCodeReader
 import com.welmelix.sul.AppTest
 import com.welmelix.sul.R
 import com.welmelix.sul.databinding.DialogPayWebBinding
+import com.welmelix.sul.databinding.ItemHistoryBinding
 import com.welmelix.sul.databinding.SheetPayBinding
 import com.welmelix.sul.repo.dto.UserLoginPOST
 import com.welmelix.sul.repo.pack.PrefRepo
@@ -24,6 +27,7 @@ import com.welmelix.sul.ui.act.MainAct
 import com.welmelix.sul.ui.act.binding
 import com.welmelix.sul.ui.dialog.PayWebDialog
 import com.welmelix.sul.ui.dialog.QrDialog
+import com.welmelix.sul.ui.sheet.HistorySheet
 import com.welmelix.sul.ui.sheet.PaySheet
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.runBlocking
@@ -35,6 +39,7 @@ import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.YearMonth
 
 /** Issue 9: the QR use token, the payment and the use history, from MainAct against the backend stand-in. */
 class UseTest : AppTest() {
@@ -92,7 +97,7 @@ class UseTest : AppTest() {
     }
 
     /** The shop's scanner reads the token the QR dialog shows. */
-    private fun scanShown(act: MainAct, ucId: String): backend.Use {
+    private fun scanShown(act: MainAct, ucId: String): Use {
         act.binding.constraintRoot.performClick()
         assertTrue(settle { act.shown<QrDialog>() != null && issued(ucId) != null })
         return state.scanQr(issued(ucId)!!.substringAfter('|'), "S1")
@@ -122,5 +127,43 @@ class UseTest : AppTest() {
         val status = bindingOf<SheetPayBinding>(act.shown<PaySheet>()!!).tvStatus
         assertTrue(settle { status.text == act.getString(R.string.payment_success) })
         assertEquals("1", use.state)
+    }
+
+    /** A finished, paid use of the vehicle that started at [strDt] at [shopId]. */
+    private fun pastUse(ucId: String, shopId: String, strDt: String) = synchronized(state) {
+        val v = state.vehicles[ucId]!!
+        Use(state.newId("USE"), v.userId, ucId, shopId, strDt, 0).apply {
+            state = "1"; endDt = strDt.replaceRange(11, 13, "23"); amount = 30000; paidState = "PAID"
+        }.also { state.uses[it.useId] = it }
+    }
+
+    /** The rows the history list shows. */
+    private fun MainAct.historyRows(): List<ItemHistoryBinding> {
+        val list = findViewById<RecyclerView>(R.id.frag_history_historyList) ?: return emptyList()
+        return (0 until list.childCount).map { DataBindingUtil.getBinding<ItemHistoryBinding>(list.getChildAt(it))!! }
+    }
+
+    /** Their shop addresses. */
+    private fun MainAct.historyAddresses() = historyRows().map { it.titleText.text.toString() }
+
+    @Test
+    fun historyTabListsTheMonthsUsesThePreviousMonthItsOwnAndAUseOpensItsSheet() {
+        val act = signedIn("20000003")
+        val ucId = act.mainVM.vehicleFlow.value!!.ucId!!
+        val month = YearMonth.now()
+        pastUse(ucId, "S1", "${month.atDay(1)} 08:00:00")
+        val earlier = pastUse(ucId, "S2", "${month.minusMonths(1).atDay(5)} 09:30:00")
+        val address = { shopId: String -> state.shops[shopId]!!["address"].toString() }
+
+        act.binding.bottomNav.findViewById<View>(R.id.freagment_use).performClick()
+        assertTrue(settle { act.historyAddresses() == listOf(address("S1")) })
+        act.findViewById<View>(R.id.preBtn).performClick()
+        assertTrue(settle { act.historyAddresses() == listOf(address("S2")) })
+
+        act.historyRows()[0].cardView.performClick()             // unfolds the row
+        assertTrue(settle { act.historyRows()[0].actionIcon.isShown })
+        act.historyRows()[0].actionIcon.performClick()
+        assertTrue(settle { act.shown<HistorySheet>() != null })
+        assertEquals(earlier.useId, act.shown<HistorySheet>()!!.uses.useId)
     }
 }
