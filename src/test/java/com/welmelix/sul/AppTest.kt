@@ -1,6 +1,20 @@
 package com.welmelix.sul
 
+import android.Manifest
 import android.app.Activity
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
+import com.welmelix.sul.repo.dto.UserLoginPOST
+import com.welmelix.sul.repo.pack.PrefRepo
+import com.welmelix.sul.repo.pack.RRepo
+import kotlinx.coroutines.flow.single
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.koin.core.context.GlobalContext
 import android.os.Looper
 import android.view.View
 import backend.Backend
@@ -67,6 +81,30 @@ abstract class AppTest {
             Thread.sleep(10)
         }
         return done == null
+    }
+
+    /** A user with one car who signed in on an earlier run (stored login and push token), with location allowed. */
+    fun signedIn(loginId: String): MainAct {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        state.addVehicle(state.addUser(loginId, "pass1234a", phone = "09$loginId").userId, "CAR", "51A-$loginId")
+        android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "robolectric")
+        val koin = GlobalContext.get()
+        val login = runBlocking { koin.get<RRepo>().userLogin(UserLoginPOST("ID", loginId, "pass1234a")) {}.single() }
+        shadowOf(Looper.getMainLooper()).idle()
+        koin.get<PrefRepo>().apply {
+            putToken(login.token); putLoginType("ID"); putLoginId(loginId); putLoginPw("pass1234a")
+            putFcmToken("push-$loginId"); putFcmRefreshToken("push-$loginId")
+        }
+        return launch().also { act -> assertTrue(settle { act.mainVM.vehicleFlow.value != null }) }
+    }
+
+    /** The text of the QR code an image view shows. */
+    fun qrText(view: ImageView): String? {
+        val bmp = (view.drawable as? BitmapDrawable)?.bitmap ?: return null
+        val pixels = IntArray(bmp.width * bmp.height).also { bmp.getPixels(it, 0, bmp.width, 0, 0, bmp.width, bmp.height) }
+        val source = RGBLuminanceSource(bmp.width, bmp.height, pixels)
+        return runCatching { QRCodeReader().decode(BinaryBitmap(HybridBinarizer(source))).text }.getOrNull()
     }
 
     fun <V : View> MainAct.view(id: Int): V = findViewById(id)

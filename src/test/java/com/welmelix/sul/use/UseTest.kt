@@ -1,9 +1,6 @@
 package com.welmelix.sul.use
 
-import android.Manifest
 import backend.Use
-import android.graphics.drawable.BitmapDrawable
-import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -11,67 +8,32 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
-import com.google.zxing.BinaryBitmap
-import com.google.zxing.RGBLuminanceSource
-import com.google.zxing.common.HybridBinarizer
-import com.google.zxing.qrcode.QRCodeReader
 import com.welmelix.sul.AppTest
 import com.welmelix.sul.R
 import com.welmelix.sul.databinding.DialogPayWebBinding
 import com.welmelix.sul.databinding.ItemHistoryBinding
 import com.welmelix.sul.databinding.SheetPayBinding
-import com.welmelix.sul.repo.dto.UserLoginPOST
-import com.welmelix.sul.repo.pack.PrefRepo
-import com.welmelix.sul.repo.pack.RRepo
 import com.welmelix.sul.ui.act.MainAct
 import com.welmelix.sul.ui.act.binding
 import com.welmelix.sul.ui.dialog.PayWebDialog
 import com.welmelix.sul.ui.dialog.QrDialog
 import com.welmelix.sul.ui.sheet.HistorySheet
 import com.welmelix.sul.ui.sheet.PaySheet
-import kotlinx.coroutines.flow.single
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.koin.core.context.GlobalContext
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.YearMonth
 
 /** Issue 9: the QR use token, the payment and the use history, from MainAct against the backend stand-in. */
 class UseTest : AppTest() {
 
-    /** A user with one car who signed in on an earlier run (stored login and push token), with location allowed. */
-    private fun signedIn(loginId: String): MainAct {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        state.addVehicle(state.addUser(loginId, "pass1234a", phone = "09$loginId").userId, "CAR", "51A-$loginId")
-        android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "robolectric")
-        val koin = GlobalContext.get()
-        val login = runBlocking { koin.get<RRepo>().userLogin(UserLoginPOST("ID", loginId, "pass1234a")) {}.single() }
-        shadowOf(Looper.getMainLooper()).idle()
-        koin.get<PrefRepo>().apply {
-            putToken(login.token); putLoginType("ID"); putLoginId(loginId); putLoginPw("pass1234a")
-            putFcmToken("push-$loginId"); putFcmRefreshToken("push-$loginId")
-        }
-        return launch().also { act -> assertTrue(settle { act.mainVM.vehicleFlow.value != null }) }
-    }
-
     private inline fun <reified T : DialogFragment> MainAct.shown(): T? =
         supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull { it.dialog?.isShowing == true }
 
     private fun <B : ViewDataBinding> bindingOf(frag: DialogFragment): B = DataBindingUtil.findBinding(frag.requireView())!!
-
-    /** The text of the QR code an image view shows. */
-    private fun qrText(view: ImageView): String? {
-        val bmp = (view.drawable as? BitmapDrawable)?.bitmap ?: return null
-        val pixels = IntArray(bmp.width * bmp.height).also { bmp.getPixels(it, 0, bmp.width, 0, 0, bmp.width, bmp.height) }
-        val source = RGBLuminanceSource(bmp.width, bmp.height, pixels)
-        return runCatching { QRCodeReader().decode(BinaryBitmap(HybridBinarizer(source))).text }.getOrNull()
-    }
 
     /** The backend's live use token for the user's vehicle, as the app encodes it. */
     private fun issued(ucId: String) = synchronized(state) { state.qrTokens.values.singleOrNull { it.ucId == ucId }?.let { "${it.qrtId}|${it.token}" } }
