@@ -5,12 +5,15 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
-import com.welmelix.sul.adapter.AlarmAdapter
+import backend.Use
+import com.welmelix.sul.adapter.HistoryAdapter
 import com.welmelix.sul.model.AdPlatform
 import com.welmelix.sul.ui.act.MainActRewardLoadCallback
 import com.google.android.gms.wearable.WearableNetwork
@@ -63,6 +66,28 @@ class BackgroundTest : AppTest() {
 
     private fun <V : View> View.first(type: Class<V>): V? = if (type.isInstance(this)) type.cast(this)
         else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).first(type) } }
+
+    @Test
+    fun theUseHistorysAdSlotBindsTheNativeAdTheStandInLoaded() {
+        state.googleAd = mapOf("view" to true, "testView" to false, "platForm" to AdPlatform.GOOGLE.platform)
+        val act = signedIn("30000003")
+        val user = synchronized(state) { state.users.values.single { it.loginId == "30000003" } }
+        val ucId = act.mainVM.vehicleFlow.value!!.ucId!!
+        synchronized(state) { repeat(5) { Use(state.newId("USE"), user.userId, ucId, "S1", state.now(), state.clock()).also { state.uses[it.useId] = it; it.state = "1" } } }
+        act.binding.bottomNav.selectedItemId = R.id.freagment_use
+        val list = { act.binding.root.first(RecyclerView::class.java).takeIf { it?.adapter is HistoryAdapter } }
+        assertTrue(settle { (list()?.adapter?.itemCount ?: 0) >= 5 })
+        // The list is bound as RecyclerView binds a row coming into view.
+        val ad = { pos: Int ->
+            val adapter = list()!!.adapter!!
+            adapter.createViewHolder(list()!!, adapter.getItemViewType(pos)).also { adapter.bindViewHolder(it, pos) }.itemView
+                .also { DataBindingUtil.getBinding<ViewDataBinding>(it)!!.executePendingBindings() }.first(NativeAdView::class.java)!!
+        }
+        val slot = ad(3)
+        assertTrue(settle { slot.first(MediaView::class.java)?.mediaContent != null })
+        assertEquals(View.VISIBLE, slot.findViewById<View>(R.id.call_to_action).visibility)
+        assertEquals(View.GONE, ad(2).visibility)
+    }
 
     @Test
     fun theRewardedAdsRewardReachesMainAct() {
