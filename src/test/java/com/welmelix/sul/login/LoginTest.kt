@@ -151,8 +151,22 @@ class LoginTest : AppTest() {
         val dialog = act.shown<AccountSendDialog>()!!
         assertEquals("rider0003", dialog.find<TextView>(R.id.dialog_account_send_titleText).text.toString())
         dialog.find<View>(R.id.btn_right).performClick()
-        assertTrue(settle { state.outbox.isNotEmpty() })
-        assertEquals("0912000003" to "rider0003", state.outbox.last())
+        assertTrue(settle { ("0912000003" to "rider0003") in state.outbox })
+    }
+
+    @Test
+    fun forgottenPasswordIsMailedByTheBackend() {
+        val user = state.addUser("rider0005", "Pass12!a", email = "rider5@example.com")
+        val act = loginScreen()
+        act.view<View>(R.id.findAccountBtn).performClick()
+        assertTrue(settle { act.shown<AccountForgotSheet>() != null })
+        val sheet = act.shown<AccountForgotSheet>()!!
+        sheet.find<View>(R.id.btnForgotPw).performClick()
+        sheet.find<TextView>(R.id.sheet_account_forgot_passwordInput).text = "rider0005"
+        sheet.find<TextView>(R.id.sheet_account_forgot_codeInput).text = "rider5@example.com"
+        sheet.find<View>(R.id.btnSendConfirm).performClick()
+        assertTrue(settle { messages().contains(act.getString(R.string.find_complete)) })
+        assertTrue(("rider5@example.com" to user.loginPw) in state.outbox)
     }
 
     @Test
