@@ -1,14 +1,22 @@
 package com.welmelix.sul
 
+import android.Manifest
 import android.app.Activity
 import android.os.Looper
 import android.view.View
 import backend.Backend
 import backend.BackendState
+import com.welmelix.sul.repo.dto.UserLoginPOST
+import com.welmelix.sul.repo.pack.PrefRepo
+import com.welmelix.sul.repo.pack.RRepo
 import com.welmelix.sul.ui.act.MainAct
+import kotlinx.coroutines.flow.single
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -44,13 +52,13 @@ abstract class AppTest {
         stopKoin()
     }
 
-    /** Starts the app from its launcher intent and lets the start settle. */
-    fun launch(): MainAct {
+    /** Starts the app from its launcher intent (or [from], as a notification's tap does) and lets the start settle. */
+    fun launch(from: android.content.Intent? = null): MainAct {
         val app = RuntimeEnvironment.getApplication()
         startProviders(app)
         // A phone always has an ANDROID_ID (HeaderInterceptor sends it); Robolectric's settings start empty.
         android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "robolectric")
-        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val intent = from ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         @Suppress("UNCHECKED_CAST")
         val launcher = Class.forName(intent.component!!.className) as Class<Activity>
         controller = Robolectric.buildActivity(launcher, intent).setup()
@@ -67,6 +75,23 @@ abstract class AppTest {
             Thread.sleep(10)
         }
         return done == null
+    }
+
+    /** A user with one car who signed in on an earlier run (stored login and push token), with location allowed;
+     *  [beforeLaunch] runs once the login is stored and may give the intent that starts the app. */
+    fun signedIn(loginId: String, beforeLaunch: () -> android.content.Intent? = { null }): MainAct {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        state.addVehicle(state.addUser(loginId, "pass1234a", phone = "09$loginId").userId, "CAR", "51A-$loginId")
+        android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "robolectric")
+        val koin = GlobalContext.get()
+        val login = runBlocking { koin.get<RRepo>().userLogin(UserLoginPOST("ID", loginId, "pass1234a")) {}.single() }
+        shadowOf(Looper.getMainLooper()).idle()
+        koin.get<PrefRepo>().apply {
+            putToken(login.token); putLoginType("ID"); putLoginId(loginId); putLoginPw("pass1234a")
+            putFcmToken("push-$loginId"); putFcmRefreshToken("push-$loginId")
+        }
+        return launch(beforeLaunch()).also { act -> assertTrue(settle { act.mainVM.vehicleFlow.value != null }) }
     }
 
     fun <V : View> MainAct.view(id: Int): V = findViewById(id)

@@ -1,8 +1,6 @@
 package com.welmelix.sul.use
 
-import android.Manifest
 import android.graphics.drawable.BitmapDrawable
-import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -17,43 +15,20 @@ import com.welmelix.sul.AppTest
 import com.welmelix.sul.R
 import com.welmelix.sul.databinding.DialogPayWebBinding
 import com.welmelix.sul.databinding.SheetPayBinding
-import com.welmelix.sul.repo.dto.UserLoginPOST
-import com.welmelix.sul.repo.pack.PrefRepo
-import com.welmelix.sul.repo.pack.RRepo
 import com.welmelix.sul.ui.act.MainAct
 import com.welmelix.sul.ui.act.binding
 import com.welmelix.sul.ui.dialog.PayWebDialog
 import com.welmelix.sul.ui.dialog.QrDialog
 import com.welmelix.sul.ui.sheet.PaySheet
-import kotlinx.coroutines.flow.single
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.koin.core.context.GlobalContext
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Issue 9: the QR use token, the payment and the use history, from MainAct against the backend stand-in. */
 class UseTest : AppTest() {
-
-    /** A user with one car who signed in on an earlier run (stored login and push token), with location allowed. */
-    private fun signedIn(loginId: String): MainAct {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        state.addVehicle(state.addUser(loginId, "pass1234a", phone = "09$loginId").userId, "CAR", "51A-$loginId")
-        android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "robolectric")
-        val koin = GlobalContext.get()
-        val login = runBlocking { koin.get<RRepo>().userLogin(UserLoginPOST("ID", loginId, "pass1234a")) {}.single() }
-        shadowOf(Looper.getMainLooper()).idle()
-        koin.get<PrefRepo>().apply {
-            putToken(login.token); putLoginType("ID"); putLoginId(loginId); putLoginPw("pass1234a")
-            putFcmToken("push-$loginId"); putFcmRefreshToken("push-$loginId")
-        }
-        return launch().also { act -> assertTrue(settle { act.mainVM.vehicleFlow.value != null }) }
-    }
 
     private inline fun <reified T : DialogFragment> MainAct.shown(): T? =
         supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull { it.dialog?.isShowing == true }

@@ -116,6 +116,8 @@ class MainAct : BaseBindingAct<ActMainBinding>(R.layout.act_main), OnUserEarnedR
         val navController =
             (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         binding.bottomNav.setupWithNavController(navController)
+        // A tap on the current tab stays put (an alarm push re-selects the alarm tab on each tab change).
+        binding.bottomNav.setOnItemReselectedListener { }
         binding.bottomNav.menu.findItem(R.id.freagment_use)
             ?.setOnMenuItemClickListener(RegVehicleMenuListener(this))
         navController.addOnDestinationChangedListener(NavDestinationListener(this))
