@@ -2,21 +2,27 @@ package com.welmelix.sul
 
 import android.Manifest
 import android.app.Activity
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
+import com.welmelix.sul.repo.dto.UserLoginPOST
+import com.welmelix.sul.repo.pack.PrefRepo
+import com.welmelix.sul.repo.pack.RRepo
+import kotlinx.coroutines.flow.single
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.koin.core.context.GlobalContext
 import android.os.Looper
 import android.view.View
 import backend.Backend
 import backend.BackendState
-import com.welmelix.sul.repo.dto.UserLoginPOST
-import com.welmelix.sul.repo.pack.PrefRepo
-import com.welmelix.sul.repo.pack.RRepo
 import com.welmelix.sul.ui.act.MainAct
-import kotlinx.coroutines.flow.single
-import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -92,6 +98,14 @@ abstract class AppTest {
             putFcmToken("push-$loginId"); putFcmRefreshToken("push-$loginId")
         }
         return launch(beforeLaunch()).also { act -> assertTrue(settle { act.mainVM.vehicleFlow.value != null }) }
+    }
+
+    /** The text of the QR code an image view shows. */
+    fun qrText(view: ImageView): String? {
+        val bmp = (view.drawable as? BitmapDrawable)?.bitmap ?: return null
+        val pixels = IntArray(bmp.width * bmp.height).also { bmp.getPixels(it, 0, bmp.width, 0, 0, bmp.width, bmp.height) }
+        val source = RGBLuminanceSource(bmp.width, bmp.height, pixels)
+        return runCatching { QRCodeReader().decode(BinaryBitmap(HybridBinarizer(source))).text }.getOrNull()
     }
 
     fun <V : View> MainAct.view(id: Int): V = findViewById(id)

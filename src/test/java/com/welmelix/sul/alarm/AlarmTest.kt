@@ -49,7 +49,7 @@ class AlarmTest : AppTest() {
     @Test
     fun aPushPostsTheNotificationCountsTheBadgeAndItsTapOpensTheAlarmTab() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val act = signedIn("30000001") {
+        val act = signedIn("40000001") {
             deliver("Parking started")
             deliver("Parking finished")
             val notification = notifications.single()
@@ -63,8 +63,8 @@ class AlarmTest : AppTest() {
 
     @Test
     fun theAlarmTabListsTheBackendsPushesAndLoadsTheNextPageOnScroll() {
-        val act = signedIn("30000002") {
-            val userId = state.users.values.single { it.loginId == "30000002" }.userId
+        val act = signedIn("40000002") {
+            val userId = state.users.values.single { it.loginId == "40000002" }.userId
             repeat(60) { state.addPush(userId, "Parking $it", "Shop $it") }
             PrefRepo(app).putPushBadge(3)
             null
@@ -80,7 +80,7 @@ class AlarmTest : AppTest() {
 
     @Test
     fun theSwitchTurnsAlarmsOffAndAskingForThePermissionTurnsThemOn() {
-        val act = signedIn("30000003")
+        val act = signedIn("40000003")
         act.tab(R.id.menu_settings)
         val switch = act.bound<FragSettingsBinding>()!!.notificationSwitch
         switch.isChecked = true
@@ -101,7 +101,7 @@ class AlarmTest : AppTest() {
     @Test
     fun aNoticeFromTheBackendOpensInTheNoticeSheet() {
         state.addNotice("Holiday hours", "Closed on Monday")
-        val act = signedIn("30000004")
+        val act = signedIn("40000004")
         act.tab(R.id.menu_settings)
         act.view<View>(R.id.layout_noti).performClick()
         assertTrue(settle { act.destination() == R.id.noticeFrag && act.bound<FragNoticeBinding>() != null })

@@ -1,16 +1,11 @@
 package com.welmelix.sul.use
 
-import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.DialogFragment
-import com.google.zxing.BinaryBitmap
-import com.google.zxing.RGBLuminanceSource
-import com.google.zxing.common.HybridBinarizer
-import com.google.zxing.qrcode.QRCodeReader
 import com.welmelix.sul.AppTest
 import com.welmelix.sul.R
 import com.welmelix.sul.databinding.DialogPayWebBinding
@@ -34,14 +29,6 @@ class UseTest : AppTest() {
         supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull { it.dialog?.isShowing == true }
 
     private fun <B : ViewDataBinding> bindingOf(frag: DialogFragment): B = DataBindingUtil.findBinding(frag.requireView())!!
-
-    /** The text of the QR code an image view shows. */
-    private fun qrText(view: ImageView): String? {
-        val bmp = (view.drawable as? BitmapDrawable)?.bitmap ?: return null
-        val pixels = IntArray(bmp.width * bmp.height).also { bmp.getPixels(it, 0, bmp.width, 0, 0, bmp.width, bmp.height) }
-        val source = RGBLuminanceSource(bmp.width, bmp.height, pixels)
-        return runCatching { QRCodeReader().decode(BinaryBitmap(HybridBinarizer(source))).text }.getOrNull()
-    }
 
     /** The backend's live use token for the user's vehicle, as the app encodes it. */
     private fun issued(ucId: String) = synchronized(state) { state.qrTokens.values.singleOrNull { it.ucId == ucId }?.let { "${it.qrtId}|${it.token}" } }
