@@ -62,6 +62,14 @@ class AlarmTest : AppTest() {
     }
 
     @Test
+    fun aNewPushTokenIsSentToTheBackendAndKept() {
+        signedIn("40000005")
+        Robolectric.buildService(FCMService::class.java).create().get().onNewToken("token-40000005")
+        assertTrue(settle { PrefRepo(app).fcmToken == "token-40000005" })
+        assertEquals("token-40000005", state.users.values.single { it.loginId == "40000005" }.pushToken)
+    }
+
+    @Test
     fun theAlarmTabListsTheBackendsPushesAndLoadsTheNextPageOnScroll() {
         val act = signedIn("40000002") {
             val userId = state.users.values.single { it.loginId == "40000002" }.userId
