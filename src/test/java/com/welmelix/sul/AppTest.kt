@@ -58,13 +58,13 @@ abstract class AppTest {
         stopKoin()
     }
 
-    /** Starts the app from its launcher intent and lets the start settle. */
-    fun launch(): MainAct {
+    /** Starts the app from its launcher intent (or [from], as a notification's tap does) and lets the start settle. */
+    fun launch(from: android.content.Intent? = null): MainAct {
         val app = RuntimeEnvironment.getApplication()
         startProviders(app)
         // A phone always has an ANDROID_ID (HeaderInterceptor sends it); Robolectric's settings start empty.
         android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "robolectric")
-        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val intent = from ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         @Suppress("UNCHECKED_CAST")
         val launcher = Class.forName(intent.component!!.className) as Class<Activity>
         controller = Robolectric.buildActivity(launcher, intent).setup()
@@ -83,8 +83,9 @@ abstract class AppTest {
         return done == null
     }
 
-    /** A user with one car who signed in on an earlier run (stored login and push token), with location allowed. */
-    fun signedIn(loginId: String): MainAct {
+    /** A user with one car who signed in on an earlier run (stored login and push token), with location allowed;
+     *  [beforeLaunch] runs once the login is stored and may give the intent that starts the app. */
+    fun signedIn(loginId: String, beforeLaunch: () -> android.content.Intent? = { null }): MainAct {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         state.addVehicle(state.addUser(loginId, "pass1234a", phone = "09$loginId").userId, "CAR", "51A-$loginId")
@@ -96,7 +97,7 @@ abstract class AppTest {
             putToken(login.token); putLoginType("ID"); putLoginId(loginId); putLoginPw("pass1234a")
             putFcmToken("push-$loginId"); putFcmRefreshToken("push-$loginId")
         }
-        return launch().also { act -> assertTrue(settle { act.mainVM.vehicleFlow.value != null }) }
+        return launch(beforeLaunch()).also { act -> assertTrue(settle { act.mainVM.vehicleFlow.value != null }) }
     }
 
     /** The text of the QR code an image view shows. */
