@@ -18,6 +18,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import android.content.Intent
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.welmelix.sul.ui.dialog.ThumbDialog
 
 /** Issue 7: the map tab from MainAct's launch, signed in, against the backend stand-in. */
 class MapTest : AppTest() {
@@ -63,5 +67,49 @@ class MapTest : AppTest() {
         frag.requireView().findViewById<android.view.View>(R.id.btnSearch).performClick()
         assertTrue(settle { frag.vmMap.clusterEvent.value.orEmpty().any { it.shopName == "Ben Thanh Parking" } })
         assertTrue(settle { runBlocking { frag.vmMap.repository.getSearchHistory().first() }.any { it.search == "Ben Thanh" } })
+    }
+
+    /** MainAct signed in on the map tab, with [shopId]'s marker tapped and its detail sheet open. */
+    private fun shopSheet(loginId: String, shopId: String): MapFrag {
+        val act = signedIn(loginId)
+        val host = act.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        assertTrue(settle { host.navController.currentDestination?.id == R.id.menu_map })
+        val frag = host.childFragmentManager.primaryNavigationFragment as MapFrag
+        assertTrue(settle { runCatching { frag.googleMap }.isSuccess })
+        val shop = state.shops.getValue(shopId)
+        frag.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(shop["lat"].toString().toDouble(), shop["lon"].toString().toDouble()), 15f))
+        frag.requireView().findViewById<android.view.View>(R.id.btnRefresh).performClick()
+        assertTrue(settle { shopId in shownShopIds(frag) })
+        frag.googleMap.clickMarker(frag.markers.first { (it.tag as? ShopInfo)?.shopId == shopId })
+        assertTrue(settle { frag.mapPersistBottomFrag.expandBinding.shopExpand.item?.shopId == shopId })
+        return frag
+    }
+
+    @Test
+    fun aShopsPhotosOpenInTheThumbDialog() {
+        state.shops.getValue("S2")["photos"] = listOf(mapOf("spId" to "p1", "fileKey" to "k1", "fileUrl" to "${backend.url}files/k1"),
+            mapOf("spId" to "p2", "fileKey" to "k2", "fileUrl" to "${backend.url}files/k2"))
+        val frag = shopSheet("70000001", "S2")
+        val pager: ViewPager = frag.mapPersistBottomFrag.expandBinding.shopExpand.viewPager
+        assertTrue(settle { pager.childCount > 0 })
+        pager.getChildAt(0).performClick()
+        val fm = frag.requireActivity().supportFragmentManager
+        assertTrue(settle { fm.fragments.any { it is ThumbDialog && it.isAdded } })
+        val dialog = fm.fragments.filterIsInstance<ThumbDialog>().first()
+        assertEquals("S2", dialog.binding.item?.shopId)
+        assertEquals(2, dialog.binding.viewPager.adapter?.count)
+    }
+
+    @Test
+    fun shareSendsTheBackendsLinkToTheChooser() {
+        val frag = shopSheet("70000002", "S1")
+        frag.mapPersistBottomFrag.expandBinding.shopExpand.root.findViewById<android.view.View>(R.id.expandParkingShareBtn).performClick()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        var chooser: Intent? = null
+        assertTrue(settle { (app.nextStartedActivity ?: shadowOf(frag.requireActivity()).nextStartedActivity)?.let { chooser = it }; chooser != null })
+        assertEquals(Intent.ACTION_CHOOSER, chooser!!.action)
+        val send = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals("${backend.url}link?shopId=S1", send.getStringExtra(Intent.EXTRA_TEXT))
     }
 }
