@@ -536,7 +536,7 @@ class Backend private constructor(private val server: HttpServer, val state: Bac
         on("POST", "use/token") { req -> useToken(req) }
         on("POST", "use/list") { req ->
             val user = user(req)
-            val states = req.s("states")?.takeIf { it.isNotEmpty() }?.split(',')?.map(String::trim)
+            val states = req.s("states")?.trim('[', ']')?.takeIf { it.isNotEmpty() }?.split(',')?.map(String::trim)  // the app sends "[0]"
             @Suppress("UNCHECKED_CAST") val sort = (req.body["sorts"] as List<Map<String, Any?>>?)?.firstOrNull()
             var list = state.uses.values.filter { u -> u.userId == user.userId && (req.s("ucId").isNullOrEmpty() || u.ucId == req.s("ucId")) &&
                 (states == null || u.state in states) && inDates(u.strDt, req) &&

@@ -19,6 +19,13 @@ import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import android.content.Intent
+import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
+import com.google.firebase.dynamiclinks.internal.DynamicLinkData
+import com.welmelix.sul.repo.dto.UseTokenPOST
+import com.welmelix.sul.repo.pack.RRepo
+import com.welmelix.sul.ui.act.MainAct
+import org.koin.core.context.GlobalContext
+import kotlinx.coroutines.flow.single
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.welmelix.sul.ui.dialog.ThumbDialog
@@ -103,13 +110,52 @@ class MapTest : AppTest() {
     @Test
     fun shareSendsTheBackendsLinkToTheChooser() {
         val frag = shopSheet("70000002", "S1")
+        val started = shadowOf(frag.requireActivity())
+        while (started.nextStartedActivity != null) Unit
         frag.mapPersistBottomFrag.expandBinding.shopExpand.root.findViewById<android.view.View>(R.id.expandParkingShareBtn).performClick()
-        val app = shadowOf(RuntimeEnvironment.getApplication())
         var chooser: Intent? = null
-        assertTrue(settle { (app.nextStartedActivity ?: shadowOf(frag.requireActivity()).nextStartedActivity)?.let { chooser = it }; chooser != null })
+        assertTrue(settle { chooser = chooser ?: started.nextStartedActivity?.takeIf { it.action == Intent.ACTION_CHOOSER }; chooser != null })
         assertEquals(Intent.ACTION_CHOOSER, chooser!!.action)
         val send = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, send.action)
         assertEquals("${backend.url}link?shopId=S1", send.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    private fun mapOf(act: MainAct): MapFrag {
+        val host = act.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        assertTrue(settle { host.navController.currentDestination?.id == R.id.menu_map })
+        val frag = host.childFragmentManager.primaryNavigationFragment as MapFrag
+        assertTrue(settle { runCatching { frag.googleMap }.isSuccess })
+        return frag
+    }
+
+    @Test
+    fun aDeepLinkWithAShopIdOpensThatShopsSheet() {
+        val act = signedIn("70000003") {
+            val link = "https://sul.page.link/?shopId=S4"
+            Intent(RuntimeEnvironment.getApplication(), MainAct::class.java).putExtra("com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA",
+                SafeParcelableSerializer.serializeToBytes(DynamicLinkData(link, link, 0, 0L, null, null)))
+        }
+        val frag = mapOf(act)
+        assertTrue(settle { frag.mapPersistBottomFrag.expandBinding.shopExpand.item?.shopId == "S4" })
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, frag.mapPersistBottomFrag.bottomSheetBehavior.state)
+    }
+
+    @Test
+    fun theParkedCarsMarkerStandsAtTheUsesShop() {
+        val act = signedIn("70000004") {
+            // The user's car takes a QR token and the shop S6 scans it: the car is parked there.
+            val ucId = state.vehicles.values.single { it.vehicleNum == "51A-70000004" }.ucId
+            runBlocking { GlobalContext.get().get<RRepo>().useToken(UseTokenPOST(ucId, "CASH")) {}.single() }
+            state.scanQr(synchronized(state) { state.qrTokens.values.single { it.ucId == ucId }.token }, "S6")
+            null
+        }
+        val frag = mapOf(act)
+        val shop = state.shops.getValue("S6")
+        assertTrue(settle { frag.selectedShops.size == 1 })
+        val parked = frag.selectedShops.single()
+        assertEquals(LatLng(shop["lat"].toString().toDouble(), shop["lon"].toString().toDouble()), parked.position)
+        assertEquals("S6", (parked.tag as ShopInfo).shopId)
+        assertTrue(parked in frag.googleMap.markers)
     }
 }

@@ -11,6 +11,7 @@ import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.welmelix.sul.R
+import com.welmelix.sul.repo.data.Uses
 import com.welmelix.sul.ui.dialog.RegVehicleDialog
 import com.welmelix.sul.utils.DUtils
 import kotlinx.coroutines.launch
@@ -89,7 +90,8 @@ suspend fun setUpMap(frag: MapFrag) {
         mapInit5(frag)
     }
 
-    frag.vmMain.uses.observe(frag.viewLifecycleOwner, setParkedCallback(frag))
+    // The use list lands in listLiveData (MainAct's useList and the other loaders).
+    frag.vmMain.listLiveData.observe(frag.viewLifecycleOwner) { setParkedCallback(frag).onChanged(it?.filterIsInstance<Uses>()) }
 
     // A BooleanRef lets the observer keep a mutable flag across calls.
     val cameraCentered = Ref.BooleanRef()
