@@ -19,6 +19,10 @@ import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import android.content.Intent
+import android.webkit.WebView
+import com.google.android.gms.maps.model.CameraPosition
+import com.welmelix.sul.ui.dialog.EventWebViewDialog
+import com.welmelix.sul.ui.dialog.RiderMapDialog
 import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
 import com.google.firebase.dynamiclinks.internal.DynamicLinkData
 import com.welmelix.sul.repo.dto.UseTokenPOST
@@ -157,5 +161,40 @@ class MapTest : AppTest() {
         assertEquals(LatLng(shop["lat"].toString().toDouble(), shop["lon"].toString().toDouble()), parked.position)
         assertEquals("S6", (parked.tag as ShopInfo).shopId)
         assertTrue(parked in frag.googleMap.markers)
+    }
+
+    @Test
+    fun confirmingTheRiderMapOpensTheAddressPageForTheCameraCentre() {
+        val act = signedIn("70000005")
+        val frag = mapOf(act)
+        frag.requireView().findViewById<android.view.View>(R.id.tvRiderMap).performClick()
+        assertTrue(settle { act.supportFragmentManager.fragments.filterIsInstance<RiderMapDialog>().any { runCatching { it.googleMap }.isSuccess } })
+        val dialog = act.supportFragmentManager.fragments.filterIsInstance<RiderMapDialog>().single()
+        dialog.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(10.78, 106.7), 17f))
+        val started = shadowOf(act)
+        while (started.nextStartedActivity != null) Unit
+        dialog.binding.root.findViewById<android.view.View>(R.id.button_confirm).performClick()
+        val intent = started.nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, intent.action)
+        assertEquals("https://address.example/?type=add&lat=10.78&lng=106.7", intent.dataString)
+    }
+
+    @Test
+    fun theEventPageLoadsAndIsHandedTheToken() {
+        val link = "${backend.url}event"
+        val before = state.eventPage
+        state.eventPage = mapOf("title" to "Event", "eventPageLink" to link)
+        try {
+            val act = signedIn("70000006")
+            mapOf(act)
+            assertTrue(settle { act.supportFragmentManager.fragments.any { it is EventWebViewDialog && it.isAdded } })
+            val webView = act.supportFragmentManager.fragments.filterIsInstance<EventWebViewDialog>().single().binding.webView
+            assertEquals(link, shadowOf(webView as WebView).lastLoadedUrl)
+            // The page finishes loading: the dialog hands it the signed-in token through the bridge.
+            webView.webViewClient.onPageFinished(webView, link)
+            assertEquals("receiveWebBridge('userToken', '${PrefRepo(act).token}')", shadowOf(webView as WebView).lastEvaluatedJavascript)
+        } finally {
+            state.eventPage = before
+        }
     }
 }
