@@ -18,6 +18,21 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import android.content.Intent
+import android.webkit.WebView
+import com.google.android.gms.maps.model.CameraPosition
+import com.welmelix.sul.ui.dialog.EventWebViewDialog
+import com.welmelix.sul.ui.dialog.RiderMapDialog
+import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
+import com.google.firebase.dynamiclinks.internal.DynamicLinkData
+import com.welmelix.sul.repo.dto.UseTokenPOST
+import com.welmelix.sul.repo.pack.RRepo
+import com.welmelix.sul.ui.act.MainAct
+import org.koin.core.context.GlobalContext
+import kotlinx.coroutines.flow.single
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.welmelix.sul.ui.dialog.ThumbDialog
 
 /** Issue 7: the map tab from MainAct's launch, signed in, against the backend stand-in. */
 class MapTest : AppTest() {
@@ -63,5 +78,123 @@ class MapTest : AppTest() {
         frag.requireView().findViewById<android.view.View>(R.id.btnSearch).performClick()
         assertTrue(settle { frag.vmMap.clusterEvent.value.orEmpty().any { it.shopName == "Ben Thanh Parking" } })
         assertTrue(settle { runBlocking { frag.vmMap.repository.getSearchHistory().first() }.any { it.search == "Ben Thanh" } })
+    }
+
+    /** MainAct signed in on the map tab, with [shopId]'s marker tapped and its detail sheet open. */
+    private fun shopSheet(loginId: String, shopId: String): MapFrag {
+        val act = signedIn(loginId)
+        val host = act.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        assertTrue(settle { host.navController.currentDestination?.id == R.id.menu_map })
+        val frag = host.childFragmentManager.primaryNavigationFragment as MapFrag
+        assertTrue(settle { runCatching { frag.googleMap }.isSuccess })
+        val shop = state.shops.getValue(shopId)
+        frag.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(shop["lat"].toString().toDouble(), shop["lon"].toString().toDouble()), 15f))
+        frag.requireView().findViewById<android.view.View>(R.id.btnRefresh).performClick()
+        assertTrue(settle { shopId in shownShopIds(frag) })
+        frag.googleMap.clickMarker(frag.markers.first { (it.tag as? ShopInfo)?.shopId == shopId })
+        assertTrue(settle { frag.mapPersistBottomFrag.expandBinding.shopExpand.item?.shopId == shopId })
+        return frag
+    }
+
+    @Test
+    fun aShopsPhotosOpenInTheThumbDialog() {
+        state.shops.getValue("S2")["photos"] = listOf(mapOf("spId" to "p1", "fileKey" to "k1", "fileUrl" to "${backend.url}files/k1"),
+            mapOf("spId" to "p2", "fileKey" to "k2", "fileUrl" to "${backend.url}files/k2"))
+        val frag = shopSheet("70000001", "S2")
+        val pager: ViewPager = frag.mapPersistBottomFrag.expandBinding.shopExpand.viewPager
+        assertTrue(settle { pager.childCount > 0 })
+        pager.getChildAt(0).performClick()
+        val fm = frag.requireActivity().supportFragmentManager
+        assertTrue(settle { fm.fragments.any { it is ThumbDialog && it.isAdded } })
+        val dialog = fm.fragments.filterIsInstance<ThumbDialog>().first()
+        assertEquals("S2", dialog.binding.item?.shopId)
+        assertEquals(2, dialog.binding.viewPager.adapter?.count)
+    }
+
+    @Test
+    fun shareSendsTheBackendsLinkToTheChooser() {
+        val frag = shopSheet("70000002", "S1")
+        val started = shadowOf(frag.requireActivity())
+        while (started.nextStartedActivity != null) Unit
+        frag.mapPersistBottomFrag.expandBinding.shopExpand.root.findViewById<android.view.View>(R.id.expandParkingShareBtn).performClick()
+        var chooser: Intent? = null
+        assertTrue(settle { chooser = chooser ?: started.nextStartedActivity?.takeIf { it.action == Intent.ACTION_CHOOSER }; chooser != null })
+        assertEquals(Intent.ACTION_CHOOSER, chooser!!.action)
+        val send = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals("${backend.url}link?shopId=S1", send.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    private fun mapOf(act: MainAct): MapFrag {
+        val host = act.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        assertTrue(settle { host.navController.currentDestination?.id == R.id.menu_map })
+        val frag = host.childFragmentManager.primaryNavigationFragment as MapFrag
+        assertTrue(settle { runCatching { frag.googleMap }.isSuccess })
+        return frag
+    }
+
+    @Test
+    fun aDeepLinkWithAShopIdOpensThatShopsSheet() {
+        val act = signedIn("70000003") {
+            val link = "https://sul.page.link/?shopId=S4"
+            Intent(RuntimeEnvironment.getApplication(), MainAct::class.java).putExtra("com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA",
+                SafeParcelableSerializer.serializeToBytes(DynamicLinkData(link, link, 0, 0L, null, null)))
+        }
+        val frag = mapOf(act)
+        assertTrue(settle { frag.mapPersistBottomFrag.expandBinding.shopExpand.item?.shopId == "S4" })
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, frag.mapPersistBottomFrag.bottomSheetBehavior.state)
+    }
+
+    @Test
+    fun theParkedCarsMarkerStandsAtTheUsesShop() {
+        val act = signedIn("70000004") {
+            // The user's car takes a QR token and the shop S6 scans it: the car is parked there.
+            val ucId = state.vehicles.values.single { it.vehicleNum == "51A-70000004" }.ucId
+            runBlocking { GlobalContext.get().get<RRepo>().useToken(UseTokenPOST(ucId, "CASH")) {}.single() }
+            state.scanQr(synchronized(state) { state.qrTokens.values.single { it.ucId == ucId }.token }, "S6")
+            null
+        }
+        val frag = mapOf(act)
+        val shop = state.shops.getValue("S6")
+        assertTrue(settle { frag.selectedShops.size == 1 })
+        val parked = frag.selectedShops.single()
+        assertEquals(LatLng(shop["lat"].toString().toDouble(), shop["lon"].toString().toDouble()), parked.position)
+        assertEquals("S6", (parked.tag as ShopInfo).shopId)
+        assertTrue(parked in frag.googleMap.markers)
+    }
+
+    @Test
+    fun confirmingTheRiderMapOpensTheAddressPageForTheCameraCentre() {
+        val act = signedIn("70000005")
+        val frag = mapOf(act)
+        frag.requireView().findViewById<android.view.View>(R.id.tvRiderMap).performClick()
+        assertTrue(settle { act.supportFragmentManager.fragments.filterIsInstance<RiderMapDialog>().any { runCatching { it.googleMap }.isSuccess } })
+        val dialog = act.supportFragmentManager.fragments.filterIsInstance<RiderMapDialog>().single()
+        dialog.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(10.78, 106.7), 17f))
+        val started = shadowOf(act)
+        while (started.nextStartedActivity != null) Unit
+        dialog.binding.root.findViewById<android.view.View>(R.id.button_confirm).performClick()
+        val intent = started.nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, intent.action)
+        assertEquals("https://address.example/?type=add&lat=10.78&lng=106.7", intent.dataString)
+    }
+
+    @Test
+    fun theEventPageLoadsAndIsHandedTheToken() {
+        val link = "${backend.url}event"
+        val before = state.eventPage
+        state.eventPage = mapOf("title" to "Event", "eventPageLink" to link)
+        try {
+            val act = signedIn("70000006")
+            mapOf(act)
+            assertTrue(settle { act.supportFragmentManager.fragments.any { it is EventWebViewDialog && it.isAdded } })
+            val webView = act.supportFragmentManager.fragments.filterIsInstance<EventWebViewDialog>().single().binding.webView
+            assertEquals(link, shadowOf(webView as WebView).lastLoadedUrl)
+            // The page finishes loading: the dialog hands it the signed-in token through the bridge.
+            webView.webViewClient.onPageFinished(webView, link)
+            assertEquals("receiveWebBridge('userToken', '${PrefRepo(act).token}')", shadowOf(webView as WebView).lastEvaluatedJavascript)
+        } finally {
+            state.eventPage = before
+        }
     }
 }
