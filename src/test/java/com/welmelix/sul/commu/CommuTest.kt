@@ -10,6 +10,8 @@ import com.welmelix.sul.AppTest
 import com.welmelix.sul.R
 import com.welmelix.sul.repo.pack.PrefRepo
 import com.welmelix.sul.ui.frag.CommuFrag
+import com.welmelix.sul.ui.sheet.CommuCommentDeleteSheet
+import com.welmelix.sul.ui.sheet.CommuReportSheet
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
@@ -47,5 +49,52 @@ class CommuTest : AppTest() {
         // The camera comes to rest over the threads; their bounds reach the refresh, which loads them.
         frag.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(10.7762, 106.7005), 16f))
         assertTrue(settle { frag.markers.map { it.clusterItem.contentId }.containsAll(ids) })
+    }
+
+    /** Opens a seeded thread's detail as a list item's tap does (MapVM.onClick with TYPE_AD_PLATFORM). */
+    private fun openThread(frag: CommuFrag, contentId: String) {
+        frag.vmMap.onClick(frag.requireView(), contentId, frag.getString(R.string.TYPE_AD_PLATFORM))
+        assertTrue(settle { frag.mapPersistBottomFrag.expandBinding.detail.item?.contentTitle == state.threads[contentId]!!.title })
+    }
+
+    @Test
+    fun commentIsPostedEditedDeletedAndThreadLiked() {
+        val author = state.addUser("800000021", "Abc12!", "ID", "0933333321", "c21@x.com")
+        val id = "CT-comment".also { state.threads[it] = CommuThread(it, author.userId, "10.77", "106.70", "Commented", "Body", "0", emptyList(), null, state.now()) }
+        val frag = commuScreen("800000022")
+        PrefRepo(frag.requireContext()).putCommuNickname("nick800000022")
+        openThread(frag, id)
+        val sheet = frag.mapPersistBottomFrag
+        val detail = sheet.expandBinding.detail
+        detail.commentInput.setText("First!")
+        sheet.onClick(detail.root.findViewById(R.id.c_r_iv_write))
+        assertTrue(settle { state.comments.values.any { it.contentId == id && it.text == "First!" && !it.deleted } })
+        assertTrue(settle { detail.commentContainer.childCount == 1 })
+        val comment = state.comments.values.first { it.contentId == id }
+        // The comment menu's edit puts its id and text in place; the write button then sends the edit.
+        frag.vmMap.commuCommentId = comment.cmtId
+        detail.commentInput.setText("Edited")
+        sheet.onClick(detail.root.findViewById(R.id.c_r_iv_write))
+        assertTrue(settle { comment.text == "Edited" })
+        val delete = CommuCommentDeleteSheet(comment.cmtId)
+        delete.show(frag.requireActivity().supportFragmentManager, null)
+        settle(300)
+        delete.onClick(delete.requireView().findViewById(R.id.second_button))
+        assertTrue(settle { comment.deleted })
+        sheet.onClick(detail.root.findViewById(R.id.c_r_btn_thumb_up))
+        assertTrue(settle { state.threads[id]!!.likes.isNotEmpty() })
+    }
+
+    @Test
+    fun threadReportReachesBackend() {
+        val author = state.addUser("800000031", "Abc12!", "ID", "0933333331", "c31@x.com")
+        val id = "CT-report".also { state.threads[it] = CommuThread(it, author.userId, "10.77", "106.70", "Reported", "Body", "0", emptyList(), null, state.now()) }
+        val frag = commuScreen("800000032")
+        val sheet = CommuReportSheet(1, id)
+        sheet.show(frag.requireActivity().supportFragmentManager, null)
+        settle(300)
+        sheet.requireView().findViewById<android.widget.EditText>(R.id.reasonInput).setText("Spam")
+        sheet.onClick(sheet.requireView().findViewById(R.id.commu_report_confirm))
+        assertTrue(settle { state.reports.any { it.kind == "thread" && it.targetId == id && it.report == "Spam" } })
     }
 }

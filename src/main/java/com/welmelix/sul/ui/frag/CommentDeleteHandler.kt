@@ -14,8 +14,8 @@ class CommentDeleteHandler(private val frag: CommuFrag) : (CommuCommentDELETE) -
                     // Resets paging so the reload starts at page one. No completion sheet is
                     // shown.
                     frag.pageIndex = 1
-                    // Throws if kakaoPlatformEvent has no value.
-                    frag.requestComment(frag.vmMap.kakaoPlatformEvent.value!!, CommentDeleteNoOpAction)
+                    // Throws if adPlatformEvent has no value.
+                    frag.requestComment(frag.vmMap.adPlatformEvent.value!!, CommentDeleteNoOpAction)
                 } else {
                     frag.vmMain.setLoading(false)
                     frag.handleApiResult(result, { frag.vmMain.failureEvent.value = true }) {

@@ -17,9 +17,9 @@ class CommentPutHandler(private val frag: CommuFrag) : (CommuCommentPUT) -> Unit
                     }
                     // Resets paging so the reload fetches the first comment page.
                     frag.pageIndex = 1
-                    // Throws if kakaoPlatformEvent has no value. On success, loading is not
+                    // Throws if adPlatformEvent has no value. On success, loading is not
                     // cleared in this handler.
-                    frag.requestComment(frag.vmMap.kakaoPlatformEvent.value!!, CommentPutNoOpAction)
+                    frag.requestComment(frag.vmMap.adPlatformEvent.value!!, CommentPutNoOpAction)
                 } else {
                     frag.vmMain.setLoading(false)
                     frag.handleApiResult(result, { frag.vmMain.failureEvent.value = true }) {

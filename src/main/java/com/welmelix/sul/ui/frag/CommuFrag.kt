@@ -43,6 +43,12 @@ import com.welmelix.sul.model.cluster.MapHolder
 import com.welmelix.sul.model.cluster.MapMarker
 import com.welmelix.sul.model.cluster.MapMarkersRenderer
 import com.welmelix.sul.repo.dto.commu.CommuThreadPOST
+import com.welmelix.sul.repo.dto.commu.CommuCommentPOST
+import com.welmelix.sul.repo.dto.commu.CommuCommentPUT
+import com.welmelix.sul.repo.dto.commu.CommuCommentDELETE
+import com.welmelix.sul.repo.dto.commu.CommuThreadLikePUT
+import com.welmelix.sul.repo.dto.commu.CommuCommentReportPOST
+import com.welmelix.sul.repo.dto.commu.CommuThreadReportPOST
 import com.welmelix.sul.repo.dto.commu.CommuThreadPUT
 import com.welmelix.sul.ui.act.MainAct
 
@@ -645,8 +651,15 @@ class CommuFrag : BaseBindingFrag<FragCommuBinding>(R.layout.frag_commu), MapMar
             }
         }
 
+        vmMap.adPlatformEvent.observe(viewLifecycleOwner) { it?.let(ContentIdHandler(this)) }
+        vmMap.shareEvent.observe(viewLifecycleOwner) { CommentPostListener(this)(it as CommuCommentPOST) }
+        vmMap.reloadEvent.observe(viewLifecycleOwner) { CommentPutHandler(this)(it as CommuCommentPUT) }
+        vmMap.loginEvent.observe(viewLifecycleOwner) { CommentLikeListener(this)(it as CommuThreadLikePUT) }
+        vmMap.reportEvent.observe(viewLifecycleOwner) { ReportSubmitHandler(this)(it as CommuCommentReportPOST) }
+        vmMap.photoEvent.observe(viewLifecycleOwner) { CommuFragOnViewCreated10(this)(it as CommuThreadReportPOST) }
         vmMap.dismissEvent.observe(viewLifecycleOwner) {
             when (it) {
+                is CommuCommentDELETE -> CommentDeleteHandler(this)(it)
                 mapPersistBottomFrag.tag -> {
                     try {
                         // Dismissal is posted to the view queue. The back callback is registered
