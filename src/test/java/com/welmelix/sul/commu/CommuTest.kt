@@ -9,9 +9,11 @@ import com.google.android.gms.maps.model.LatLng
 import com.welmelix.sul.AppTest
 import com.welmelix.sul.R
 import com.welmelix.sul.repo.pack.PrefRepo
+import com.welmelix.sul.ui.act.VideoPlayerAct
 import com.welmelix.sul.ui.frag.CommuFrag
 import com.welmelix.sul.ui.sheet.CommuCommentDeleteSheet
 import com.welmelix.sul.ui.sheet.CommuReportSheet
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
@@ -96,5 +98,19 @@ class CommuTest : AppTest() {
         sheet.requireView().findViewById<android.widget.EditText>(R.id.reasonInput).setText("Spam")
         sheet.onClick(sheet.requireView().findViewById(R.id.commu_report_confirm))
         assertTrue(settle { state.reports.any { it.kind == "thread" && it.targetId == id && it.report == "Spam" } })
+    }
+
+    @Test
+    fun threadVideoOpensVideoPlayer() {
+        val author = state.addUser("800000041", "Abc12!", "ID", "0933333341", "c41@x.com")
+        val id = "CT-video".also { state.threads[it] = CommuThread(it, author.userId, "10.77", "106.70", "Filmed", "Body", "0", emptyList(), "commu/clip.mp4", state.now()) }
+        val frag = commuScreen("800000042")
+        openThread(frag, id)
+        val pager = frag.mapPersistBottomFrag.expandBinding.detail.photoPager
+        assertTrue(settle { pager.findViewById<android.view.View>(R.id.layout_commu_thumb_thumbStart) != null })
+        pager.findViewById<android.view.View>(R.id.layout_commu_thumb_thumbStart).performClick()
+        val started = shadowOf(frag.requireActivity()).nextStartedActivity
+        assertEquals(VideoPlayerAct::class.java.name, started.component?.className)
+        assertEquals(state.fileUrl("commu/clip.mp4"), started.getStringExtra("videoUrl"))
     }
 }
