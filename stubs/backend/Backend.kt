@@ -674,7 +674,8 @@ class Backend private constructor(private val server: HttpServer, val state: Bac
         }
         on("GET", "comm/user/nickname") { req ->
             val user = user(req); val nick = req.need("nickname")
-            mapOf("nickCheck" to if (state.users.values.any { it.nickname == nick && it !== user }) "1" else "0")
+            // "1" passes the check: the app (CommuUserNicknameCollector) goes on to save the nickname only then.
+            mapOf("nickCheck" to if (state.users.values.any { it.nickname == nick && it !== user }) "0" else "1")
         }
         on("GET", "comm/user/thread") { req ->
             val u = req.s("comuUserId")?.takeIf { it.isNotEmpty() }?.let { user(req); state.users[it] ?: throw Fail("no such user") } ?: user(req)

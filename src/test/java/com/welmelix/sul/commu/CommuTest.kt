@@ -113,4 +113,24 @@ class CommuTest : AppTest() {
         assertEquals(VideoPlayerAct::class.java.name, started.component?.className)
         assertEquals(state.fileUrl("commu/clip.mp4"), started.getStringExtra("videoUrl"))
     }
+
+    @Test
+    fun newNicknameIsSavedAndMyThreadsListIt() {
+        val frag = commuScreen("800000052")
+        val me = state.users.values.first { it.loginId == "800000052" }
+        val mine = "CT-mine".also { state.threads[it] = CommuThread(it, me.userId, "10.77", "106.70", "Mine", "Body", "0", emptyList(), null, state.now()) }
+        val sheet = frag.mapPersistBottomFrag
+        val nick = sheet.expandBinding.nickname
+        // The profile photo, as the picker hands it back after the photo button.
+        val photo = java.io.File(frag.requireContext().cacheDir, "me.jpg").apply {
+            outputStream().use { android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
+        }
+        sheet.onClick(nick.root.findViewById(R.id.sq_h_ll_prof))
+        kotlinx.coroutines.runBlocking { sheet.compImg(android.net.Uri.fromFile(photo)) }
+        nick.inputNickname.setText("fresh52")
+        sheet.onClick(nick.root.findViewById(R.id.s_h_btn_confirm))
+        assertTrue(settle { me.nickname == "fresh52" && me.photoKey != null })
+        frag.onClick(frag.requireView().findViewById(R.id.my_commu_btn))
+        assertTrue(settle { frag.vmMap.commuMyListContents.any { it.contentId == mine && it.userName == "fresh52" } })
+    }
 }

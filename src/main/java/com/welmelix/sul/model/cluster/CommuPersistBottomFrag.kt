@@ -411,10 +411,7 @@ class CommuPersistBottomFrag :
             // sheet collapses only on success.
             vmMap.commuUserNickname(commuUserPUT.nickname) {
                 vmMain.setLoading(false)
-            }.collect {
-                vmMain.setLoading(false)
-                collapse()
-            }
+            }.collect(CommuUserNicknameCollector(this@CommuPersistBottomFrag, commuUserPUT))
         }
     }
 

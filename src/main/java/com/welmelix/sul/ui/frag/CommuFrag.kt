@@ -655,6 +655,7 @@ class CommuFrag : BaseBindingFrag<FragCommuBinding>(R.layout.frag_commu), MapMar
         vmMap.shareEvent.observe(viewLifecycleOwner) { CommentPostListener(this)(it as CommuCommentPOST) }
         vmMap.reloadEvent.observe(viewLifecycleOwner) { CommentPutHandler(this)(it as CommuCommentPUT) }
         vmMap.loginEvent.observe(viewLifecycleOwner) { CommentLikeListener(this)(it as CommuThreadLikePUT) }
+        vmMap.commuUserPut.observe(viewLifecycleOwner) { CommuUserPutHandler(this)(it) }
         vmMap.reportEvent.observe(viewLifecycleOwner) { ReportSubmitHandler(this)(it as CommuCommentReportPOST) }
         vmMap.photoEvent.observe(viewLifecycleOwner) { CommuFragOnViewCreated10(this)(it as CommuThreadReportPOST) }
         vmMap.dismissEvent.observe(viewLifecycleOwner) {
