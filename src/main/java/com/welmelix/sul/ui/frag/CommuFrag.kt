@@ -656,6 +656,8 @@ class CommuFrag : BaseBindingFrag<FragCommuBinding>(R.layout.frag_commu), MapMar
         vmMap.reloadEvent.observe(viewLifecycleOwner) { CommentPutHandler(this)(it as CommuCommentPUT) }
         vmMap.loginEvent.observe(viewLifecycleOwner) { CommentLikeListener(this)(it as CommuThreadLikePUT) }
         vmMap.commuUserPut.observe(viewLifecycleOwner) { CommuUserPutHandler(this)(it) }
+        vmMap.searchEvent.observe(viewLifecycleOwner) { CommuThreadPostHandler(this)(it as CommuThreadPOST) }
+        vmMap.routeEvent.observe(viewLifecycleOwner) { CommuThreadPutHandler(this)(it as CommuThreadPUT) }
         vmMap.reportEvent.observe(viewLifecycleOwner) { ReportSubmitHandler(this)(it as CommuCommentReportPOST) }
         vmMap.photoEvent.observe(viewLifecycleOwner) { CommuFragOnViewCreated10(this)(it as CommuThreadReportPOST) }
         vmMap.dismissEvent.observe(viewLifecycleOwner) {
