@@ -40,8 +40,9 @@ class BackgroundTest : AppTest() {
         val id = widgets.createWidget(AppWidget::class.java, R.layout.app_widget)
         app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setPackage(app.packageName))
         val qr = { widgets.getViewFor(id).findViewById<ImageView>(R.id.iv_qrcode) }
-        val issued = { synchronized(state) { state.qrTokens.values.lastOrNull { it.ucId == ucId }?.let { "${it.qrtId}|${it.token}" } } }
-        assertTrue(settle { issued() != null && qrText(qr()) == issued() })
+        // The start's own widget update may overlap this one: the QR is one the backend issued for the car.
+        val issued = { synchronized(state) { state.qrTokens.values.filter { it.ucId == ucId }.map { "${it.qrtId}|${it.token}" } } }
+        assertTrue(settle { qrText(qr()).let { it != null && it in issued() } })
         assertEquals(View.VISIBLE, qr().visibility)
     }
 
