@@ -2,14 +2,19 @@ package com.welmelix.sul.login
 
 import android.Manifest
 import android.content.Context
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.findNavController
 import com.welmelix.sul.AppTest
 import com.welmelix.sul.R
+import com.welmelix.sul.databinding.DialogWebviewBinding
 import com.welmelix.sul.ui.act.MainAct
 import com.welmelix.sul.ui.dialog.AccountSendDialog
+import com.welmelix.sul.ui.dialog.WebViewDialog
 import com.welmelix.sul.ui.sheet.AccountForgotSheet
 import com.welmelix.sul.ui.sheet.JoinSheet
 import android.widget.AutoCompleteTextView
@@ -101,21 +106,26 @@ class LoginTest : AppTest() {
         performClick()
     }
 
+    /** The sign-up sheet at its account step, past the phone number (given without its leading 0) and its SMS code. */
+    private fun joinAccountStep(act: MainAct, phone: String): JoinSheet {
+        act.view<View>(R.id.joinBtn).performClick()
+        assertTrue(settle { act.shown<JoinSheet>() != null })
+        val b = act.shown<JoinSheet>()!!.binding
+        b.step1.inputField.setText(phone.drop(1))
+        b.progressButton.tap()
+        assertTrue(settle { b.step2.root.isShown && state.smsCode(phone) != null })
+        val boxes = listOf(b.step2.joinCode1, b.step2.joinCode2, b.step2.joinCode3, b.step2.joinCode4, b.step2.joinCode5, b.step2.joinCode6)
+        state.smsCode(phone)!!.forEachIndexed { i, c -> boxes[i].setText(c.toString()) }
+        b.progressButton.tap()
+        assertTrue(settle { b.step3.root.isShown })
+        return act.shown<JoinSheet>()!!
+    }
+
     @Test
     fun signUpCreatesTheUserAndItsVehicle() {
         state.addUser("friend0001", "Pass12!a", phone = "0912000009")
         val act = loginScreen()
-        act.view<View>(R.id.joinBtn).performClick()
-        assertTrue(settle { act.shown<JoinSheet>() != null })
-        val sheet = act.shown<JoinSheet>()!!
-        val b = sheet.binding
-        b.step1.inputField.setText("912000010")
-        b.progressButton.tap()
-        assertTrue(settle { b.step2.root.isShown && state.smsCode("0912000010") != null })
-        val boxes = listOf(b.step2.joinCode1, b.step2.joinCode2, b.step2.joinCode3, b.step2.joinCode4, b.step2.joinCode5, b.step2.joinCode6)
-        state.smsCode("0912000010")!!.forEachIndexed { i, c -> boxes[i].setText(c.toString()) }
-        b.progressButton.tap()
-        assertTrue(settle { b.step3.root.isShown })
+        val b = joinAccountStep(act, "0912000010").binding
         b.step3.thirdInput.setText("newrider01")
         b.step3.fourthInput.setText("pass12!a")
         b.step3.fifthInput.setText("pass12!a")
@@ -135,6 +145,28 @@ class LoginTest : AppTest() {
         assertEquals(listOf("MOTORCYCLE", "59X123456", "Honda", "Air Blade", "M5"),
             listOf(vehicle.vehicleType, vehicle.vehicleNum, vehicle.vehicleBrand, vehicle.vehicleModel, vehicle.vehicleModelCodeId))
         assertEquals(user.userId, state.sessions[prefs().getString("JUCHA_PREF_TOKEN", "")]?.userId)
+    }
+
+    private fun MainAct.webPage() =
+        DataBindingUtil.findBinding<DialogWebviewBinding>(shown<WebViewDialog>()!!.requireView())!!.webView
+
+    @Test
+    fun signUpTermsShowTheRulesPageAndTheAllBoxAgreesToBoth() {
+        val act = loginScreen()
+        val sheet = joinAccountStep(act, "0951000001")
+        val step3 = sheet.binding.step3
+        val links = { (step3.messageText.text as? Spanned)?.getSpans(0, step3.messageText.length(), ClickableSpan::class.java) }
+        assertTrue(settle { links()?.size == 2 })
+        links()!!.first().onClick(step3.messageText)
+        assertTrue(settle { act.shown<WebViewDialog>() != null })
+        assertEquals("https://www.company.example/rules/guest/other.html", shadowOf(act.webPage()).lastLoadedUrl)
+        act.shown<WebViewDialog>()!!.find<View>(R.id.webview_close_button).performClick()
+        assertTrue(settle { act.shown<WebViewDialog>() == null })
+        step3.firstCheckBox.tap()
+        assertTrue(settle { act.shown<WebViewDialog>() != null })
+        assertEquals("https://www.company.example/rules/guest/other.html", shadowOf(act.webPage()).lastLoadedUrl)
+        assertTrue(sheet.loginVm.isTermsService && sheet.loginVm.isTermsPrivacy)
+        assertTrue(settle { step3.thirdCheckBox.isChecked && step3.secondCheckBox.isChecked })
     }
 
     @Test

@@ -10,7 +10,9 @@ import com.welmelix.sul.databinding.DialogWebviewBinding
 
 /**
  * Web page for the terms (showAgreement), the privacy policy (showPrivacy) or a given url. The
- * binding loads whatever webViewVm.loadingLive holds, so a given url is put there first.
+ * binding loads whatever webViewVm.loadingLive holds, so the page is put there first. The terms and
+ * the privacy policy are the rules page that the settings' policy row opens (no other page is
+ * named), which also stands where a caller gives no page at all.
  */
 class WebViewDialog : BaseBindingDialogFrag<DialogWebviewBinding>(R.layout.dialog_webview) {
 
@@ -25,10 +27,17 @@ class WebViewDialog : BaseBindingDialogFrag<DialogWebviewBinding>(R.layout.dialo
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
-        url?.let { webViewVm.loadingLive.value = it }
+        when {
+            url != null -> webViewVm.loadingLive.value = url
+            showAgreement || showPrivacy || webViewVm.loadingLive.value == null -> webViewVm.loadingLive.value = RULES_URL
+        }
         binding.lifecycleOwner = this
         binding.dialog = this
         binding.vm = webViewVm
         return binding.root
+    }
+
+    companion object {
+        const val RULES_URL = "https://www.company.example/rules/guest/other.html"
     }
 }
