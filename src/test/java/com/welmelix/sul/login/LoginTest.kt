@@ -1,6 +1,11 @@
 package com.welmelix.sul.login
 
 import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import com.facebook.AccessToken
+import com.facebook.login.LoginClient
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import android.content.Context
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -90,6 +95,40 @@ class LoginTest : AppTest() {
         assertTrue(settle { act.shown<JoinSheet>() != null })
         assertTrue(act.shown<JoinSheet>()!!.loginVm.isSns)
         assertTrue(state.users.values.none { it.loginType == "ZALO" })
+    }
+
+    /** The sign-in activity the tap started answers with [data], as Google's or Facebook's screen does once the user agrees. */
+    private fun MainAct.signInAnswers(data: (Intent) -> Intent) {
+        val request = shadowOf(this).nextStartedActivityForResult
+        shadowOf(this).receiveResult(request.intent, Activity.RESULT_OK, data(request.intent))
+    }
+
+    @Test
+    fun joinedGoogleAccountLogsIn() {
+        val user = state.addUser("google-51000001", null, loginType = "GOOGLE")
+        val act = loginScreen()
+        act.view<View>(R.id.googleBtn).performClick()
+        // Google's account as the sign-in screen hands it back (its ID token names the Firebase user).
+        val account = GoogleSignInAccount.zab("""{"tokenId":"google-51000001","expirationTime":"0","grantedScopes":[],"obfuscatedIdentifier":"g"}""")
+        act.signInAnswers { Intent().putExtra("googleSignInAccount", account) }
+        assertTrue(settle { act.destination() == R.id.menu_map })
+        assertEquals("GOOGLE", prefs().getString("JUCHA_PREF_LOGIN_TYPE", ""))
+        assertEquals(user.userId, state.sessions[prefs().getString("JUCHA_PREF_TOKEN", "")]?.userId)
+    }
+
+    @Test
+    fun joinedFacebookAccountLogsIn() {
+        val user = state.addUser("facebook-51000002", null, loginType = "FACEBOOK")
+        val act = loginScreen()
+        act.view<View>(R.id.facebookBtn).performClick()
+        act.signInAnswers { started ->
+            val request = started.getBundleExtra("com.facebook.LoginFragment:Request")!!.getParcelable<LoginClient.Request>("request")!!
+            val token = AccessToken("facebook-51000002", request.applicationId, "fb-user", request.permissions, null, null, null, null, null, null)
+            Intent().putExtra("com.facebook.LoginFragment:Result", LoginClient.Result.createTokenResult(request, token))
+        }
+        assertTrue(settle { act.destination() == R.id.menu_map })
+        assertEquals("FACEBOOK", prefs().getString("JUCHA_PREF_LOGIN_TYPE", ""))
+        assertEquals(user.userId, state.sessions[prefs().getString("JUCHA_PREF_TOKEN", "")]?.userId)
     }
 
     /** Picks a dropdown entry as a tap on its popup row does. */
