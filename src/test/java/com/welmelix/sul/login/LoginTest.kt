@@ -2,11 +2,8 @@ package com.welmelix.sul.login
 
 import android.Manifest
 import android.app.Activity
-import android.content.Intent
-import com.facebook.AccessToken
-import com.facebook.login.LoginClient
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import android.content.Context
+import android.content.Intent
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
@@ -14,6 +11,9 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.findNavController
+import com.facebook.AccessToken
+import com.facebook.login.LoginClient
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.welmelix.sul.AppTest
 import com.welmelix.sul.R
 import com.welmelix.sul.databinding.DialogWebviewBinding
@@ -108,7 +108,8 @@ class LoginTest : AppTest() {
         val user = state.addUser("google-51000001", null, loginType = "GOOGLE")
         val act = loginScreen()
         act.view<View>(R.id.googleBtn).performClick()
-        // Google's account as the sign-in screen hands it back (its ID token names the Firebase user).
+        // Google's account as its sign-in screen hands it back, read from its JSON form (zab, the library's parser);
+        // its ID token names the Firebase user.
         val account = GoogleSignInAccount.zab("""{"tokenId":"google-51000001","expirationTime":"0","grantedScopes":[],"obfuscatedIdentifier":"g"}""")
         act.signInAnswers { Intent().putExtra("googleSignInAccount", account) }
         assertTrue(settle { act.destination() == R.id.menu_map })
