@@ -1,7 +1,12 @@
 package com.welmelix.sul.commu
 
 import android.Manifest
+import android.widget.ListView
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.testing.WorkManagerTestInitHelper
 import backend.CommuThread
 import backend.Session
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -11,8 +16,13 @@ import com.welmelix.sul.R
 import com.welmelix.sul.repo.pack.PrefRepo
 import com.welmelix.sul.ui.act.VideoPlayerAct
 import com.welmelix.sul.ui.frag.CommuFrag
+import com.welmelix.sul.ui.sheet.CommuCommentCompleteSheet
 import com.welmelix.sul.ui.sheet.CommuCommentDeleteSheet
+import com.welmelix.sul.ui.sheet.CommuThreadCompleteSheet
+import com.welmelix.sul.ui.sheet.CommuThreadDeleteSheet
+import com.welmelix.sul.worker.UploadWorker
 import com.welmelix.sul.ui.sheet.CommuReportSheet
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -132,5 +142,67 @@ class CommuTest : AppTest() {
         assertTrue(settle { me.nickname == "fresh52" && me.photoKey != null })
         frag.onClick(frag.requireView().findViewById(R.id.my_commu_btn))
         assertTrue(settle { frag.vmMap.commuMyListContents.any { it.contentId == mine && it.userName == "fresh52" } })
+    }
+
+    /** Lets WorkManager run the enqueued uploads, as a phone does once it is online. */
+    private fun runUploads(frag: CommuFrag) {
+        val ctx = frag.requireContext()
+        val queued = WorkManager.getInstance(ctx).getWorkInfosByTag(UploadWorker::class.java.name).get().filter { it.state == WorkInfo.State.ENQUEUED }
+        assertTrue(queued.isNotEmpty())
+        queued.forEach { WorkManagerTestInitHelper.getTestDriver(ctx)!!.setAllConstraintsMet(it.id) }
+    }
+
+    /** Taps an item of the thread menu (0 modify, 1 delete) that the detail's more button opens. */
+    private fun threadMenu(frag: CommuFrag, position: Int) {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val old = app.latestPopupWindow
+        frag.mapPersistBottomFrag.onClick(frag.mapPersistBottomFrag.expandBinding.detail.root.findViewById(R.id.c_r_btn_more))
+        assertTrue(settle { app.latestPopupWindow !== old })
+        val list = app.latestPopupWindow.contentView.findViewById<ListView>(R.id.power_menu_listView)
+        list.performItemClick(list.getChildAt(position), position, 0)
+        settle(500)
+    }
+
+    private fun shown(frag: CommuFrag, sheet: Class<*>) = settle { frag.requireActivity().supportFragmentManager.fragments.any { sheet.isInstance(it) } }
+
+    @Test
+    fun threadWithPhotoIsUploadedEditedAndDeleted() {
+        val frag = commuScreen("810000011")
+        val me = state.users.values.first { it.loginId == "810000011" }
+        WorkManagerTestInitHelper.initializeTestWorkManager(frag.requireContext())
+        PrefRepo(frag.requireContext()).putCommuNickname(me.nickname!!)
+        val sheet = frag.mapPersistBottomFrag
+        val write = sheet.expandBinding.write
+        frag.onClick(frag.requireView().findViewById(R.id.write_img))
+        settle(500)
+        // The photo, as the picker hands it back after the upload button.
+        val photo = java.io.File(frag.requireContext().cacheDir, "spot.jpg").apply {
+            outputStream().use { android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
+        }
+        sheet.onClick(write.root.findViewById(R.id.s_w_btn_upload))
+        sheet.lifecycleScope.launch { sheet.compImg(listOf(android.net.Uri.fromFile(photo))) }
+        assertTrue(settle { write.imgContainer.childCount == 1 })
+        write.titleInput.setText("Free spot")
+        write.bodyInput.setText("By the gate")
+        sheet.onClick(write.root.findViewById(R.id.btn_write_btn))
+        runUploads(frag)
+        assertTrue(settle { state.threads.values.any { it.userId == me.userId && it.title == "Free spot" } })
+        val thread = state.threads.values.first { it.userId == me.userId && it.title == "Free spot" }
+        val key = thread.photoKeys.single()
+        assertTrue(state.uploads[key]!!.bytes.isNotEmpty())
+        assertTrue(shown(frag, CommuThreadCompleteSheet::class.java))
+        // The detail's menu edits it: the photo already uploaded stays as it is.
+        openThread(frag, thread.contentId)
+        threadMenu(frag, 0)
+        write.titleInput.setText("Spot taken")
+        sheet.onClick(write.root.findViewById(R.id.btn_write_btn))
+        runUploads(frag)
+        assertTrue(settle { thread.title == "Spot taken" })
+        assertEquals(listOf(key), thread.photoKeys)
+        assertTrue(shown(frag, CommuCommentCompleteSheet::class.java))
+        threadMenu(frag, 1)
+        val delete = frag.requireActivity().supportFragmentManager.fragments.first { it is CommuThreadDeleteSheet } as CommuThreadDeleteSheet
+        delete.onClick(delete.requireView().findViewById(R.id.deleteButton))
+        assertTrue(settle { thread.deleted })
     }
 }

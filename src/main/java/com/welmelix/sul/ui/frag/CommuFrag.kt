@@ -50,6 +50,7 @@ import com.welmelix.sul.repo.dto.commu.CommuThreadLikePUT
 import com.welmelix.sul.repo.dto.commu.CommuCommentReportPOST
 import com.welmelix.sul.repo.dto.commu.CommuThreadReportPOST
 import com.welmelix.sul.repo.dto.commu.CommuThreadPUT
+import com.welmelix.sul.repo.dto.commu.CommuThreadDELETE
 import com.welmelix.sul.ui.act.MainAct
 
 import kotlinx.coroutines.CoroutineScope
@@ -658,6 +659,7 @@ class CommuFrag : BaseBindingFrag<FragCommuBinding>(R.layout.frag_commu), MapMar
         vmMap.commuUserPut.observe(viewLifecycleOwner) { CommuUserPutHandler(this)(it) }
         vmMap.searchEvent.observe(viewLifecycleOwner) { CommuThreadPostHandler(this)(it as CommuThreadPOST) }
         vmMap.routeEvent.observe(viewLifecycleOwner) { CommuThreadPutHandler(this)(it as CommuThreadPUT) }
+        vmMap.pinEvent.observe(viewLifecycleOwner) { CommuFragOnViewCreated14(this)(it as CommuThreadDELETE) }
         vmMap.reportEvent.observe(viewLifecycleOwner) { ReportSubmitHandler(this)(it as CommuCommentReportPOST) }
         vmMap.photoEvent.observe(viewLifecycleOwner) { CommuFragOnViewCreated10(this)(it as CommuThreadReportPOST) }
         vmMap.dismissEvent.observe(viewLifecycleOwner) {
@@ -802,7 +804,7 @@ class CommuFrag : BaseBindingFrag<FragCommuBinding>(R.layout.frag_commu), MapMar
                 videoKey = vmMain.videoKey
             )
             CoroutineScope(Dispatchers.Main).launch {
-                vmMain.sendCommuThreadData(commuThreadPOST = commuThreadPOST)
+                commuThreadPost(commuThreadPOST)
             }
 
         }
@@ -837,7 +839,7 @@ class CommuFrag : BaseBindingFrag<FragCommuBinding>(R.layout.frag_commu), MapMar
                 videoKey = vmMain.videoKey
             )
             CoroutineScope(Dispatchers.Main).launch {
-                vmMain.sendCommuThreadData(commuThreadPUT = commuThreadPUT)
+                commuThreadPut(commuThreadPUT)
             }
 
         }

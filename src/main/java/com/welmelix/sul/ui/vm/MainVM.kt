@@ -25,12 +25,9 @@ import com.welmelix.sul.repo.result.UserEventPageResult
 import com.welmelix.sul.repo.result.UserResult
 import com.skydoves.bindables.bindingProperty
 import com.welmelix.sul.model.TermsAgreement
-import com.welmelix.sul.repo.dto.commu.CommuThreadPOST
-import com.welmelix.sul.repo.dto.commu.CommuThreadPUT
 import com.welmelix.sul.ui.frag.KindCommuContents
 import com.welmelix.sul.ui.frag.Response
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.StateFlow
 import okhttp3.RequestBody
@@ -153,12 +150,6 @@ class MainVM(val savedState: SavedStateHandle, val rRepo: RRepo, val userRepo: U
 
     /** When the community terms were last agreed; none is kept on this device, so the map opens. */
     fun getTermsAgreement(): Flow<Response<TermsAgreement?>> = flowOf(Response.SUCCESS(null))
-
-    /** Sends a new post, or the changes to one, once its files are uploaded. */
-    suspend fun sendCommuThreadData(commuThreadPOST: CommuThreadPOST? = null, commuThreadPUT: CommuThreadPUT? = null) {
-        commuThreadPOST?.let { rRepo.commuThread(it) {}.collect() }
-        commuThreadPUT?.let { userRepo.commuThread(it) {}.collect() }
-    }
 
     fun handleLogout() {
         logoutEvent.value = true
