@@ -18,6 +18,7 @@ import com.welmelix.sul.model.AdPlatform
 import com.welmelix.sul.ui.act.MainActRewardLoadCallback
 import com.google.android.gms.wearable.WearableNetwork
 import com.google.gson.Gson
+import com.welmelix.sul.repo.data.Vehicle
 import com.welmelix.sul.repo.data.WearVehicle
 import com.welmelix.sul.ui.act.binding
 import com.welmelix.sul.ui.widget.AppWidget
@@ -50,19 +51,22 @@ class BackgroundTest : AppTest() {
     fun aWatchAskingForTheVehicleListGetsTheUsersVehiclesAndHearsOfASelection() {
         WearableNetwork.reset()
         WearableNetwork.connect("watch1", "sul_wear")
-        val act = signedIn("30000002")
+        val act = signedIn("30000002") {
+            state.addVehicle(state.users.values.single { it.loginId == "30000002" }.userId, "CAR", "51A-30000012"); null }
         fun sent(path: String) = WearableNetwork.sentMessages().filter { it.path == path && it.nodeId == "watch1" }
 
         WearableNetwork.deliverMessage("VEHICLE_LIST", ByteArray(0))
         assertTrue(settle { sent("VEHICLE_LIST").isNotEmpty() })
         val listed = Gson().fromJson(String(sent("VEHICLE_LIST").last().data), Array<WearVehicle>::class.java)
-        assertEquals(listOf("51A-30000002"), listed.map { it.vehicleNum })
+        assertEquals(setOf("51A-30000002", "51A-30000012"), listed.map { it.vehicleNum }.toSet())
 
-        val before = sent("VEHICLE").size
+        // The other car, picked in the overlay while the settings list (which follows the selection) shows.
+        act.binding.bottomNav.selectedItemId = R.id.menu_settings
+        assertTrue(settle { act.findViewById<View?>(R.id.layout_del)?.isShown == true })
         act.binding.constraintContent.performClick()
-        act.binding.linearContainer.getChildAt(0).performClick()
-        assertTrue(settle { sent("VEHICLE").size > before })
-        assertEquals("51A-30000002", Gson().fromJson(String(sent("VEHICLE").last().data), WearVehicle::class.java).vehicleNum)
+        act.binding.linearContainer.run { (0 until childCount).map(::getChildAt) }
+            .single { (it.tag as Vehicle).vehicleNum == "51A-30000012" }.performClick()
+        assertTrue(settle { sent("VEHICLE").lastOrNull()?.let { Gson().fromJson(String(it.data), WearVehicle::class.java).vehicleNum } == "51A-30000012" })
     }
 
     private fun <V : View> View.first(type: Class<V>): V? = if (type.isInstance(this)) type.cast(this)

@@ -169,6 +169,11 @@ public class SheetAddVehicleBindingImpl extends SheetAddVehicleBinding {
     @Override
     public void setSheet(AddVehicleSheet Sheet) {
         this.mSheet = Sheet;
+        // the layout's android:onClick="@{sheet::onClick}" views
+        for (int id : new int[] {R.id.close, R.id.apply_btn, R.id.plate_edit, R.id.file1_icon, R.id.file1_delete,
+                R.id.photo1, R.id.photo1_delete, R.id.photo2, R.id.photo2_delete}) {
+            getRoot().findViewById(id).setOnClickListener(Sheet == null ? null : Sheet::onClick);
+        }
     }
 
     @Override

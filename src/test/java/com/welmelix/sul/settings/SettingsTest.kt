@@ -3,6 +3,17 @@ package com.welmelix.sul.settings
 import android.app.Activity
 import android.content.DialogInterface
 import android.view.View
+import android.view.ViewGroup
+import android.widget.AutoCompleteTextView
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.welmelix.sul.databinding.ItemVehicleNumBinding
+import com.welmelix.sul.databinding.SheetAddVehicleBinding
+import com.welmelix.sul.recext.AdapterRes
+import com.welmelix.sul.repo.data.Vehicle
+import com.welmelix.sul.ui.dialog.VehicleInputDialog
+import com.welmelix.sul.ui.frag.main.SettingsFrag
+import com.welmelix.sul.ui.sheet.AddVehicleSheet
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -127,5 +138,63 @@ class SettingsTest : AppTest() {
             .forEachIndexed { i, box -> box.setText(code.substring(i, i + 1)) }
         sheet.submitBtn.performClick()
         assertTrue(settle { user("41100006").phone == "0987654321" })
+    }
+
+    private fun <B : ViewDataBinding> RecyclerView.row(pos: Int): B = adapter!!.let { a ->
+        DataBindingUtil.getBinding(a.createViewHolder(this, a.getItemViewType(pos)).also { a.bindViewHolder(it, pos) }.itemView)!!
+    }
+    /** The clickable card a row's layout starts with. */
+    private fun ViewDataBinding.card(): View = (root as ViewGroup).getChildAt(0).let { (it as? LinearLayout)?.getChildAt(0) ?: it }
+
+    /** Picks [text] in a dropdown once it offers it, as a tap on its list does. */
+    private fun AutoCompleteTextView.pick(text: String) {
+        val at = { adapter?.let { a -> (0 until a.count).firstOrNull { a.getItem(it) == text } } }
+        assertTrue(settle { at() != null })
+        setText(text, false)
+        onItemClickListener.onItemClick(null, adapter.getView(at()!!, null, parent as ViewGroup), at()!!, 0)
+    }
+
+    @Test
+    fun aVehicleAddedThroughTheSheetIsListedSelectedEditedAndDeleted() {
+        val act = settingsTab("41200001")
+        val list = act.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager
+            .fragments.filterIsInstance<SettingsFrag>().single().binding.list
+        val mine = { synchronized(state) { state.vehicles.values.filter { it.userId == user("41200001").userId } } }
+        val listed = { (list.adapter as AdapterRes).items.map { (it as Vehicle).vehicleNum } }
+        fun row(num: String) = (0 until list.adapter!!.itemCount - 1).map { list.row<ItemVehicleNumBinding>(it) }.single { it.item?.vehicleNum == num }
+        fun sheet(): SheetAddVehicleBinding { assertTrue(settle { act.shown<AddVehicleSheet>() != null }); return act.shown<AddVehicleSheet>()!!.binding }
+        fun SheetAddVehicleBinding.apply() = root.findViewById<View>(R.id.apply_btn).performClick()
+
+        // The list's footer opens the add sheet; a plate that is empty is refused there.
+        list.row<ViewDataBinding>(list.adapter!!.itemCount - 1).card().performClick()
+        sheet().plateEdit.setText("")
+        sheet().apply()
+        confirm(act.getString(R.string.msg_vehicle_plate))
+        assertEquals(1, mine().size)
+        sheet().run {
+            modelInput.pick(act.getString(R.string.car)); vehicleTypeInput.pick("Toyota"); makeInput.pick("Vios")
+            plateEdit.setText("51B-123.45"); apply()
+        }
+        assertTrue(settle { "51B12345" in listed() })
+        val added = mine().single { it.vehicleNum == "51B12345" }
+        assertEquals(listOf("CAR", "Toyota", "Vios", "M1"), listOf(added.vehicleType, added.vehicleBrand, added.vehicleModel, added.vehicleModelCodeId))
+
+        // Its row selects it; its number opens its edit sheet, where a model the list lacks is typed in VehicleInputDialog.
+        row("51B12345").container.performClick()
+        assertTrue(settle { act.mainVM.vehicleFlow.value?.ucId == added.ucId && listed().first() == "51B12345" })
+        synchronized(state) { state.models["B1"] = state.models["B1"]!! + mapOf("codeId" to "M0", "codeName" to act.getString(R.string.Other)) }
+        row("51B12345").numberText.performClick()
+        sheet().run { vehicleTypeInput.pick("Toyota"); makeInput.pick(act.getString(R.string.Other)) }
+        assertTrue(settle { act.shown<VehicleInputDialog>() != null })
+        act.shown<VehicleInputDialog>()!!.binding.run { secondInput.setText("Camry"); secondButton.performClick() }
+        sheet().run { plateEdit.setText("51B-678.90"); apply() }
+        assertTrue(settle { synchronized(state) { added.vehicleNum == "51B67890" && added.vehicleModel == "Camry" } && "51B67890" in listed() })
+
+        // Its edit sheet's delete, once confirmed, removes it; the first car is selected again.
+        row("51B67890").numberText.performClick()
+        sheet().root.findViewById<View>(R.id.close).performClick()
+        confirm(act.getString(R.string.msg_delete_vehicle))
+        assertTrue(settle { mine().size == 1 && listed() == listOf("51A-41200001") })
+        assertEquals(mine().single().ucId, act.mainVM.vehicleFlow.value?.ucId)
     }
 }

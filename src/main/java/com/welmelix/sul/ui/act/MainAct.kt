@@ -38,6 +38,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.asRequestBody
 import java.io.File
 import java.util.Locale
+import kotlin.jvm.internal.Ref
 
 /**
  * The app's single activity: hosts nav_host_fragment, the bottom bar, the QR button and the
@@ -76,9 +77,16 @@ class MainAct : BaseBindingAct<ActMainBinding>(R.layout.act_main), OnUserEarnedR
 
         Events.serviceEvent.observe(this, MainEventObserver(0, this))
         mainVM.refreshRequest.observe(this, MainEventObserver(1, this))
-        mainVM.matchedVehicleEvent.observe(this, MainEventObserver(2, this))
+        mainVM.theftEvent.observe(this, MainEventObserver(2, this))
         mainVM.token.observe(this, MainEventObserver(3, this))
-        mainVM.vehicleSelectedEvent.observe(this, MainActObserverAdapter { MainActMain9(this)(it == true) })
+        // The settings list's footer and number taps (vehicleSelectedEvent, matchedVehicleEvent) are SettingsFrag's;
+        // a selection there (VehicleFlowWatcher) raises deleteEvent, which tells the watch.
+        mainVM.deleteEvent.observe(this, MainActObserverAdapter { MainActMain9(this)(it == true) })
+        settingsVM.addVehicleEvent.observe(this) { post ->
+            mainVM.setLoading(true)
+            mainVM.selectedItems = LinkedHashMap()
+            lifecycleScope.launch { addVehicleTasks(this@MainAct, post!!, Ref.ObjectRef()) }
+        }
         mainVM.logoutEvent.observe(this, MainActObserverAdapter { MainActOnCreateObserver(this)(it == true) })
         mainVM.langEvent.observe(this) {
             if (it != prefRepo.lang) { prefRepo.putLang(it); recreate() }

@@ -49,7 +49,7 @@ import java.io.File
 /**
  * Bottom sheet that adds a vehicle when vehicle is null and edits it otherwise. Apply hands the
  * request to settingsVm (addVehicleEvent for a new vehicle, callEvent for an edit) and any newly
- * picked photos to loginVm.pendingPhotoEvent, then closes the sheet. Here vmMain.dismissEvent
+ * picked photos to loginVm.joinEvent, then closes the sheet. Here vmMain.dismissEvent
  * carries the brand text and vmMain.navigateEvent carries the model text.
  */
 class AddVehicleSheet(@LayoutRes id: Int = R.layout.sheet_add_vehicle) :
@@ -169,12 +169,12 @@ class AddVehicleSheet(@LayoutRes id: Int = R.layout.sheet_add_vehicle) :
                     // are set only by compImg. With neither set, the event is cleared. ucId is
                     // null because the vehicle does not exist yet.
                     if (file1Path.isNullOrEmpty() && file2Path.isNullOrEmpty()) {
-                        loginVm.pendingPhotoEvent.value = null
+                        loginVm.joinEvent.value = null
                     } else {
-                        loginVm.pendingPhotoEvent.value = UserPhotoPUT(
+                        loginVm.joinEvent.value = UserPhotoPUT(
                             ucId = null,
-                            photoFile1 = file1Path,
-                            photoFile2 = file2Path
+                            photoKey1 = file1Path,
+                            photoKey2 = file2Path
                         )
                     }
                     settingsVm.addVehicleEvent.value = UserVehiclePOST(
@@ -210,7 +210,7 @@ class AddVehicleSheet(@LayoutRes id: Int = R.layout.sheet_add_vehicle) :
                         else {
                             null
                         },
-                        vehicleRegFile = filePath
+                        vehicleRegKey = filePath
                     )
                     // The request has already left through the view model, so closing here does
                     // not wait for its result. Dismissing with state loss avoids failing after the
@@ -278,12 +278,12 @@ class AddVehicleSheet(@LayoutRes id: Int = R.layout.sheet_add_vehicle) :
                         // Same rule as the add branch, except the queued upload carries the edited
                         // vehicle's ucId.
                         if (file1Path.isNullOrEmpty() && file2Path.isNullOrEmpty()) {
-                            loginVm.pendingPhotoEvent.value = null
+                            loginVm.joinEvent.value = null
                         } else {
-                            loginVm.pendingPhotoEvent.value = UserPhotoPUT(
+                            loginVm.joinEvent.value = UserPhotoPUT(
                                 ucId = vehicleIdx.ucId,
-                                photoFile1 = file1Path,
-                                photoFile2 = file2Path
+                                photoKey1 = file1Path,
+                                photoKey2 = file2Path
                             )
                         }
                         // Same brand, model and modelId precedence as the add branch. A null ucId
@@ -316,7 +316,7 @@ class AddVehicleSheet(@LayoutRes id: Int = R.layout.sheet_add_vehicle) :
                             else {
                                 null
                             },
-                            vehicleRegFile = filePath
+                            vehicleRegKey = filePath
                         )
                         dismissAllowingStateLoss()
                     }
@@ -440,7 +440,7 @@ class AddVehicleSheet(@LayoutRes id: Int = R.layout.sheet_add_vehicle) :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Cleared on creation so values set before this sheet opened are not sent by its apply.
-        loginVm.pendingPhotoEvent.value = null
+        loginVm.joinEvent.value = null
         loginVm.pendingResultEvent.value = null
 
     }

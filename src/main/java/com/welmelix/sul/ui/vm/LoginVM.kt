@@ -1,7 +1,6 @@
 package com.welmelix.sul.ui.vm
 
 import androidx.lifecycle.MutableLiveData
-import com.welmelix.sul.repo.dto.UserPhotoPUT
 
 import androidx.databinding.Bindable
 import com.welmelix.sul.binding.BaseBindingViewModel
@@ -38,8 +37,6 @@ class LoginVM(
     var isSns: Boolean by bindingProperty(false)
 
     val isLoading = MutableLiveData<Boolean>()
-    val userPhoto = MutableLiveData<UserPhotoPUT?>()
-    val pendingPhotoEvent = MutableLiveData<UserPhotoPUT?>()
     val pendingResultEvent = MutableLiveData<Any?>()
 
     fun zaloMe(accessToken: String, fields: String, onLoading: () -> Unit) = zaloRepo.zaloMe(accessToken, fields, onLoading)

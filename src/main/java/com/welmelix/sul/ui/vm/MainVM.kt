@@ -117,8 +117,6 @@ class MainVM(val savedState: SavedStateHandle, val rRepo: RRepo, val userRepo: U
     val permissionGranted = SingleLiveEvent<Boolean>()
     val isNavigating = MutableLiveData<Boolean>()
     val findIdSent = SingleLiveEvent<Boolean>()
-    val settingsEvent = SingleLiveEvent<Boolean>()
-    val updateEvent = SingleLiveEvent<Boolean>()
     val attendanceShow = MutableLiveData<Boolean>()
     val attendanceEnd = MutableLiveData<Boolean>()
 
@@ -133,9 +131,6 @@ class MainVM(val savedState: SavedStateHandle, val rRepo: RRepo, val userRepo: U
     val retryEnabled = MutableLiveData<Boolean>()
     val showRetryEvent = SingleLiveEvent<Boolean>()
 
-
-    // Keys of uploaded files, by FileKey
-    val fileKeys = HashMap<String, String?>()
     var fileKeyList: ArrayList<String?> = ArrayList()
     var videoKey: String? = null
 

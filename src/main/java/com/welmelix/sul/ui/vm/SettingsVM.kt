@@ -45,15 +45,13 @@ class SettingsVM(
     val settingsEvent = SingleLiveEvent<Any>()
     val loadEvent = SingleLiveEvent<Any>()
 
-    val resultEvent = SingleLiveEvent<Any>()
-    val errorEvent = SingleLiveEvent<Any>()
-    val statusEvent = SingleLiveEvent<Any>()
-    val addVehicleEvent = MutableLiveData<UserVehiclePOST>()
+    val addVehicleEvent = SingleLiveEvent<UserVehiclePOST>()
 
-    // The theft report being edited: the vehicle's position, the place picked and the vehicle
+    // The theft report being edited: its place, as picked in MapDialog; TheftSheet clears both on opening
     val location = MutableLiveData<LatLng?>()
     val selectedPlace = MutableLiveData<Any?>()
-    val selectedUcId = MutableLiveData<String?>()
+    /** The vehicle whose deletion the add sheet confirmed. */
+    val selectedUcId = SingleLiveEvent<String>()
 
     /** Asks the settings screen, which holds the user id, to delete the account. */
     fun deleteAccount() {

@@ -6,39 +6,38 @@ import android.content.Context
 import androidx.lifecycle.Observer
 import com.welmelix.sul.R
 import com.welmelix.sul.repo.data.Vehicle
+import com.welmelix.sul.repo.dto.UserVehiclePUT
 import com.welmelix.sul.ui.custom.HDToast
 import kotlinx.coroutines.CoroutineScope
 
-/** vmSettings.resultEvent: a finished settings change reloads the user. */
+/** vmSettings.callEvent: the add sheet's edit of a vehicle is saved. */
 class EventObserver3(private val frag: SettingsFrag) : Observer<Any?> {
-    override fun onChanged(value: Any?) = frag.reloadUser()
+    override fun onChanged(value: Any?) = VehiclePutLambda(frag)(value as UserVehiclePUT)
 }
 
-/** vmSettings.errorEvent: its text is shown. */
-class EventObserver4(private val frag: SettingsFrag) : Observer<Any?> {
-    override fun onChanged(value: Any?) {
-        (value as? String)?.let { frag.showMessageDialog(it) }
-    }
+/** vmSettings.selectedUcId: the vehicle whose deletion was confirmed is deleted. */
+class EventObserver4(private val frag: SettingsFrag) : Observer<String?> {
+    override fun onChanged(value: String?) = UserVehicleDeleteLambda(frag)(value)
 }
 
-/** vmMain.updateEvent: true reloads the user. */
+/** vmMain.vehicleSelectedEvent (the list's footer): the add sheet opens. */
 class EventObserver6(private val frag: SettingsFrag) : Observer<Boolean?> {
-    override fun onChanged(value: Boolean?) = SettingsFragOnViewCreated9(frag)(value == true)
+    override fun onChanged(value: Boolean?) = ShowVehicleSheetLambda(frag)(value == true)
 }
 
-/** vmMain.refreshEvent: the uses are loaded again. */
-class EventObserver7(private val frag: SettingsFrag) : Observer<Any?> {
-    override fun onChanged(value: Any?) = frag.loadUseList()
+/** vmMain.matchedVehicleEvent (the selected vehicle's number): its edit sheet opens. */
+class EventObserver7(private val frag: SettingsFrag) : Observer<Boolean?> {
+    override fun onChanged(value: Boolean?) = SheetOpenLambda(frag)(value == true)
 }
 
-/** vmMain.settingsEvent: true after a theft report changed, so the theft list loads again. */
-class EventObserver8(private val frag: SettingsFrag) : Observer<Boolean?> {
-    override fun onChanged(value: Boolean?) {
-        if (value == true) SettingsFragOnViewCreated8(frag)("")
+/** vmMain.theftVehicleUcIdEvent (a stolen vehicle's badge): that vehicle's theft report opens. */
+class EventObserver8(private val frag: SettingsFrag) : Observer<String?> {
+    override fun onChanged(value: String?) {
+        value?.let { SettingsFragOnViewCreated8(frag)(it) }
     }
 }
 
-/** vmSettings.statusEvent: true reloads the user. */
+/** vmSettings.loadEvent: true (a theft report changed) reloads the user. */
 class EventObserver9(private val frag: SettingsFrag) : Observer<Any?> {
     override fun onChanged(value: Any?) = SettingsFragOnViewCreated9(frag)(value == true)
 }

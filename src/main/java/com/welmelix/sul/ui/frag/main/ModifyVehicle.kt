@@ -2,6 +2,7 @@ package com.welmelix.sul.ui.frag.main
 
 import com.welmelix.sul.model.FileKey
 import com.welmelix.sul.model.FileType
+import com.welmelix.sul.repo.dto.UserPhotoPUT
 import com.welmelix.sul.repo.dto.UserVehiclePUT
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -16,13 +17,13 @@ internal suspend fun SettingsFrag.modVehicle( vehiclePut: UserVehiclePUT){
       async{
         uploadLocalFile( FileType.USER_VEHICLE_REG, vehiclePut.vehicleRegKey, FileKey.VEHICLE_REG_KEY.key)},
       async{ uploadLocalFile( FileType.USER_VEHICLE,
-                              vmLogin.userPhoto.value?.photoKey1, FileKey.PHOTO_KEY1.key)},
+                              (vmLogin.joinEvent.value as? UserPhotoPUT)?.photoKey1, FileKey.PHOTO_KEY1.key)},
       async{ uploadLocalFile( FileType.USER_VEHICLE,
-                              vmLogin.userPhoto.value?.photoKey2,FileKey.PHOTO_KEY2.key)}
+                              (vmLogin.joinEvent.value as? UserPhotoPUT)?.photoKey2,FileKey.PHOTO_KEY2.key)}
     ).awaitAll()
   }
   // This must follow the uploads, because it reads the key stored under VEHICLE_REG_KEY.
-  vehiclePut.vehicleRegKey = vmMain.fileKeys[FileKey.VEHICLE_REG_KEY.key]
+  vehiclePut.vehicleRegKey = vmMain.selectedItems[FileKey.VEHICLE_REG_KEY.key] as? String
   vmSettings.userRepo.userVehicle(vehiclePut,SetLoadingOff(this))
     .collect(VehicleRegistrationCollector(this))
 }

@@ -122,24 +122,24 @@ class SettingsFrag : BaseBindingFrag<FragSettingsBinding>(R.layout.frag_settings
         // when it is written back.
         vmMain.userResult.value?.vehicles = myVehicles
 
-        vmSettings.resultEvent.observe(viewLifecycleOwner, EventObserver3(this))
-        vmSettings.errorEvent.observe(viewLifecycleOwner, EventObserver4(this))
+        vmSettings.callEvent.observe(viewLifecycleOwner, EventObserver3(this))
+        vmSettings.selectedUcId.observe(viewLifecycleOwner, EventObserver4(this))
 
         // The task runs only while the view lifecycle is at least STARTED. It receives myVehicles
         // after the other vehicles have already been appended to it.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted(SortVehiclesTask(this, myVehicles, otherVehicles))
 
-        vmMain.updateEvent.observe(
+        vmMain.vehicleSelectedEvent.observe(
             viewLifecycleOwner,
             EventObserver6(this)
         )
-        vmMain.refreshEvent.observe(
+        vmMain.matchedVehicleEvent.observe(
             viewLifecycleOwner,
             EventObserver7(this)
         )
-        vmMain.settingsEvent.observe(viewLifecycleOwner, EventObserver8(this))
+        vmMain.theftVehicleUcIdEvent.observe(viewLifecycleOwner, EventObserver8(this))
 
-        vmSettings.statusEvent.observe(viewLifecycleOwner, EventObserver9(this))
+        vmSettings.loadEvent.observe(viewLifecycleOwner, EventObserver9(this))
         vmSettings.deleteEvent.observe(viewLifecycleOwner) { lifecycleScope.launch { deleteUser(prefRepo.loginPw) } }
     }
 

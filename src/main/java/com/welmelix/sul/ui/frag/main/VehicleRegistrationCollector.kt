@@ -3,6 +3,7 @@ package com.welmelix.sul.ui.frag.main
 import androidx.lifecycle.lifecycleScope
 import com.welmelix.sul.binding.BaseBindingFrag
 import com.welmelix.sul.model.FileKey
+import com.welmelix.sul.repo.dto.UserPhotoPUT
 import com.welmelix.sul.repo.result.BaseResult
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -15,9 +16,9 @@ internal class VehicleRegistrationCollector(private val frag: SettingsFrag):Flow
     if(result.result) with(frag){
       // With a pending photo, copy the uploaded keys into it and save it; otherwise reload the
       // user.
-      if(vmLogin.userPhoto.value != null) with(vmLogin.userPhoto.value!!) {
-        photoKey1 = vmMain.fileKeys[FileKey.PHOTO_KEY1.key]
-        photoKey2 = vmMain.fileKeys[FileKey.PHOTO_KEY2.key]
+      if(vmLogin.joinEvent.value != null) with(vmLogin.joinEvent.value as UserPhotoPUT) {
+        photoKey1 = vmMain.selectedItems[FileKey.PHOTO_KEY1.key] as? String
+        photoKey2 = vmMain.selectedItems[FileKey.PHOTO_KEY2.key] as? String
         val put = this
         vmMain.setLoading(true)
         lifecycleScope.launch {
