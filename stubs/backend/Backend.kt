@@ -203,7 +203,8 @@ class Backend private constructor(private val server: HttpServer, val state: Bac
         val model = state.models.entries.firstNotNullOfOrNull { (brand, list) -> list.firstOrNull { it["codeId"] == t.vehicleModelCode }?.let { brand to it } }
         val brand = state.brands.values.flatten().firstOrNull { it["codeId"] == model?.first }
         return mapOf("theftId" to t.theftId, "userId" to t.userId, "ucId" to t.ucId, "ucVehicleType" to uc?.vehicleType,
-            "ucVehicleNum" to uc?.vehicleNum, "vehicleType" to t.vehicleType, "vehicleNum" to t.vehicleNum,
+            // a report on a registered vehicle is listed with that vehicle's type and number
+            "ucVehicleNum" to uc?.vehicleNum, "vehicleType" to (t.vehicleType ?: uc?.vehicleType), "vehicleNum" to (t.vehicleNum ?: uc?.vehicleNum),
             "vehicleBrand" to t.vehicleBrand, "vehicleModel" to t.vehicleModel, "vehicleModelCode" to t.vehicleModelCode,
             "vehicleModelCodeName" to model?.second?.get("codeName"), "vehicleBrandCodeId" to model?.first,
             "vehicleBrandCodeName" to brand?.get("codeName"), "theftDt" to t.theftDt, "lat" to t.lat, "lon" to t.lon, "content" to t.content)
@@ -212,7 +213,9 @@ class Backend private constructor(private val server: HttpServer, val state: Bac
     private fun theftFrom(req: Req, t: Theft) {
         req.s("ucId")?.let { t.ucId = it }
         t.vehicleType = req.s("vehicleType"); t.vehicleNum = req.s("vehicleNum"); t.vehicleBrand = req.s("vehicleBrand")
-        t.vehicleModel = req.s("vehicleModel"); t.vehicleModelCode = req.s("vehicleModelCode"); t.theftDt = req.s("theftDt")
+        t.vehicleModel = req.s("vehicleModel"); t.vehicleModelCode = req.s("vehicleModelCode")
+        // kept as a datetime column keeps it: "yyyy-MM-dd HH:mm" gains its seconds
+        t.theftDt = req.s("theftDt")?.let { if (it.length == 16) "$it:00" else it }
         t.lat = req.s("lat"); t.lon = req.s("lon"); t.content = req.s("content")
     }
 

@@ -74,11 +74,12 @@ private class BindingListAdapter : RecyclerView.Adapter<BindingHolder>() {
 
     override fun onBindViewHolder(holder: BindingHolder, position: Int) {
         val binding = holder.binding ?: return
-        binding.lifecycleOwner = recyclerView?.findViewTreeLifecycleOwner()
         binding.assign(vm2)
         binding.assign(vm)
         if (position >= headers && position < headers + items.size) binding.assign(items[position - headers])
         binding.assign(position)
+        // After the values: a started owner makes the binding run at once
+        binding.lifecycleOwner = recyclerView?.findViewTreeLifecycleOwner()
         binding.executePendingBindings()
     }
 }

@@ -158,6 +158,11 @@ public class SheetTheftBindingImpl extends SheetTheftBinding {
     @Override
     public void setSheet(TheftSheet Sheet) {
         this.mSheet = Sheet;
+        // the layout's android:onClick="@{sheet::onClick}" views
+        for (int id : new int[] {R.id.actionIv, R.id.placeIv, R.id.ic_calendar, R.id.ic_time, R.id.vehicleImage,
+                R.id.policeImg, R.id.btnSave, R.id.btnStopTheft}) {
+            getRoot().findViewById(id).setOnClickListener(Sheet == null ? null : Sheet::onClick);
+        }
     }
 
     @Override

@@ -14,6 +14,14 @@ import com.welmelix.sul.repo.data.Vehicle
 import com.welmelix.sul.ui.dialog.VehicleInputDialog
 import com.welmelix.sul.ui.frag.main.SettingsFrag
 import com.welmelix.sul.ui.sheet.AddVehicleSheet
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.LatLng
+import com.welmelix.sul.ui.dialog.ImageFitDialog
+import com.welmelix.sul.ui.dialog.MapDialog
+import com.welmelix.sul.ui.frag.TheftFrag
+import com.welmelix.sul.ui.sheet.TheftSheet
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -196,5 +204,51 @@ class SettingsTest : AppTest() {
         confirm(act.getString(R.string.msg_delete_vehicle))
         assertTrue(settle { mine().size == 1 && listed() == listOf("51A-41200001") })
         assertEquals(mine().single().ucId, act.mainVM.vehicleFlow.value?.ucId)
+    }
+
+    @Test
+    fun aTheftReportIsCreatedWithItsPlaceEditedAndDeleted() {
+        val act = settingsTab("41200002")
+        val car = act.mainVM.vehicleFlow.value!!
+        val photo = state.fileUrl("user/vehicle/car-41200002.jpg")
+        synchronized(state) { state.vehicles[car.ucId]!!.file1 = "user/vehicle/car-41200002.jpg" }
+        act.view<View>(R.id.layout_veh).performClick()
+        assertTrue(settle { act.destination() == R.id.theftFrag })
+        val list = act.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager
+            .fragments.filterIsInstance<TheftFrag>().single().binding.list
+        val mine = { synchronized(state) { state.thefts.values.filter { it.userId == user("41200002").userId } } }
+        fun sheet(): TheftSheet { assertTrue(settle { act.shown<TheftSheet>() != null }); return act.shown<TheftSheet>()!! }
+        fun TheftSheet.tap(id: Int) = requireView().findViewById<View>(id).performClick()
+
+        // The list's footer opens a new report on the car, whose photo opens in ImageFitDialog.
+        assertTrue(settle { list.adapter?.itemCount == 1 })
+        list.row<ViewDataBinding>(0).card().performClick()
+        assertTrue(settle { sheet().binding.photo1img == photo })
+        sheet().tap(R.id.vehicleImage)
+        assertTrue(settle { act.shown<ImageFitDialog>()?.images == listOf(photo) })
+        act.shown<ImageFitDialog>()!!.dismiss()
+        // Its place: MapDialog's map moved to the spot, then confirmed.
+        sheet().tap(R.id.placeIv)
+        assertTrue(settle { act.shown<MapDialog>() != null })
+        val dialog = act.shown<MapDialog>()!!
+        var map: GoogleMap? = null
+        (dialog.childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync { map = it }
+        assertTrue(settle { map?.cameraPosition?.zoom == 17f })
+        map!!.moveCamera(CameraUpdateFactory.newLatLng(LatLng(10.78, 106.7)))
+        dialog.binding.confirmButton.performClick()
+        sheet().run { binding.descInput.setText("Taken at the market"); tap(R.id.btnSave) }
+        val listed = { content: String -> act.settingsVM.theft.singleOrNull()?.content == content && list.adapter?.itemCount == 2 }
+        assertTrue(settle { listed("Taken at the market") })
+        val theft = mine().single()
+        assertEquals(listOf(car.ucId, "10.78", "106.7", "Taken at the market"), listOf(theft.ucId, theft.lat, theft.lon, theft.content))
+
+        // Its row opens it again: edited, then stopped (deleted).
+        list.row<ViewDataBinding>(0).card().performClick()
+        sheet().run { binding.descInput.setText("Seen near the bridge"); tap(R.id.btnSave) }
+        assertTrue(settle { listed("Seen near the bridge") })
+        assertEquals(listOf("Seen near the bridge", "10.78"), synchronized(state) { listOf(theft.content, theft.lat) })
+        list.row<ViewDataBinding>(0).card().performClick()
+        sheet().tap(R.id.btnStopTheft)
+        assertTrue(settle { mine().isEmpty() && list.adapter?.itemCount == 1 })
     }
 }

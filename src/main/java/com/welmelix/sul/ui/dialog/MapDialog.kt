@@ -134,7 +134,7 @@ class MapDialog(
                 // map is lateinit, so tapping OK before the map is assigned throws
                 // UninitializedPropertyAccessException.
                 val cameraPosition = map.cameraPosition.target
-                settingsVm.logoutEvent.value = cameraPosition
+                settingsVm.location.value = cameraPosition
                 dismissAllowingStateLoss()
             }
         }

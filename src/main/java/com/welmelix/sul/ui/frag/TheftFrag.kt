@@ -130,7 +130,7 @@ class TheftFrag : BaseBindingFrag<FragTheftBinding>(layoutId = R.layout.frag_the
         }
 
         vmSettings.theftClickEvent.observe(viewLifecycleOwner){
-            val theft = it as Theft
+            val theft = it as Theft?
             // to handle multiple click events
             if(requireActivity().supportFragmentManager.fragments.none {
                     it is BottomSheetDialogFragment

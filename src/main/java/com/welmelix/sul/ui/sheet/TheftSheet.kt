@@ -295,7 +295,7 @@ class TheftSheet(layoutRes: Int = R.layout.sheet_theft) : BaseBindingBottomSheet
         if(!ucId.isNullOrEmpty()) {
             binding.photoContainer.visibility=View.VISIBLE
             lifecycleScope.launch {
-                TheftSheetUserPhoto(this@TheftSheet, ucId).load()
+                settingsVm.reportRepo.userPhoto(ucId, TheftSheetUserPhoto11(this@TheftSheet)).collect(TheftSheetUserPhoto12(this@TheftSheet))
             }
         }
     }

@@ -1,7 +1,6 @@
 package com.welmelix.sul.ui.sheet
 
 import android.location.Location
-import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import com.welmelix.sul.R
@@ -34,8 +33,8 @@ internal suspend fun onViewCreated2(sheet: TheftSheet) {
         onLocation(it as Location)
     }
     val onPosition = TheftSheetOnViewCreated22(sheet)
-    sheet.settingsVm.logoutEvent.observe(sheet.viewLifecycleOwner) {
-        onPosition(it as LatLng?)
+    sheet.settingsVm.location.observe(sheet.viewLifecycleOwner) {
+        onPosition(it)
     }
 
 }
