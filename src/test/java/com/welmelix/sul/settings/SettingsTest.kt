@@ -2,6 +2,8 @@ package com.welmelix.sul.settings
 
 import android.app.Activity
 import android.content.DialogInterface
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
@@ -141,6 +143,11 @@ class SettingsTest : AppTest() {
         sheet.joinStep1.inputField.setText("0987654321")
         sheet.submitBtn.performClick()
         assertTrue(settle { state.smsCode("0987654321") != null && !sheet.joinStep1.root.isShown })
+        // The step's hint carries the resend link: a tap has the backend issue a new code.
+        val first = synchronized(state) { state.smsCodes["0987654321"] }
+        val hint = sheet.joinStep2.joinAlert
+        (hint.text as Spanned).getSpans(0, hint.text.length, ClickableSpan::class.java).single().onClick(hint)
+        assertTrue(settle { synchronized(state) { state.smsCodes["0987654321"] } !== first })
         val code = state.smsCode("0987654321")!!
         sheet.joinStep2.run { listOf(joinCode1, joinCode2, joinCode3, joinCode4, joinCode5, joinCode6) }
             .forEachIndexed { i, box -> box.setText(code.substring(i, i + 1)) }
