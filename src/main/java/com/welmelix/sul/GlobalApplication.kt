@@ -77,12 +77,14 @@ class GlobalApplication : Application() {
             ThumbDialog(shop)
         }
         // The first Boolean sets showAgreement, the second showPrivacy and the third value the
-        // url, each when given; callers pass none, two or three of them.
+        // url, each when given; callers pass none, two or three of them, or only a callback run on closing.
         factory { params ->
             WebViewDialog().apply {
                 this.showAgreement = params.values.getOrNull(0) == true
                 this.showPrivacy = params.values.getOrNull(1) == true
                 this.url = params.values.getOrNull(2) as? String
+                @Suppress("UNCHECKED_CAST")
+                this.onClose = params.values.getOrNull(0) as? () -> Unit
             }
         }
     }

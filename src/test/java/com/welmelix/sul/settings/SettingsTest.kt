@@ -98,8 +98,15 @@ class SettingsTest : AppTest() {
         val act = settingsTab("41100003")
         act.view<View>(R.id.layout_policy).performClick()
         assertTrue(settle { act.shown<WebViewDialog>() != null })
-        val web = DataBindingUtil.findBinding<DialogWebviewBinding>(act.shown<WebViewDialog>()!!.requireView())!!.webView
-        assertEquals("https://www.company.example/rules/guest/other.html", shadowOf(web).lastLoadedUrl)
+        fun page() = shadowOf(DataBindingUtil.findBinding<DialogWebviewBinding>(act.shown<WebViewDialog>()!!.requireView())!!.webView).lastLoadedUrl
+        assertEquals("https://www.company.example/rules/guest/other.html", page())
+        // A row's page is cleared when its dialog closes: the consent row, which names none, then shows the rules page.
+        act.shown<WebViewDialog>()!!.dismiss()
+        act.view<View>(R.id.layout_about).performClick()
+        assertTrue(settle { act.shown<WebViewDialog>() != null && page() == "https://www.company.example/about/index.html" })
+        act.shown<WebViewDialog>()!!.dismiss()
+        act.view<View>(R.id.layout_consent).performClick()
+        assertTrue(settle { act.shown<WebViewDialog>() != null && page() == "https://www.company.example/rules/guest/other.html" })
     }
 
     /** The profile screen (MyFrag) of a signed-in user. */

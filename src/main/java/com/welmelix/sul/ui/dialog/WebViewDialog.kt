@@ -1,5 +1,6 @@
 package com.welmelix.sul.ui.dialog
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -19,6 +20,8 @@ class WebViewDialog : BaseBindingDialogFrag<DialogWebviewBinding>(R.layout.dialo
     var showAgreement = false
     var showPrivacy = false
     var url: String? = null
+    /** Run when the dialog closes (the settings' rows clear the page they put in loadingLive). */
+    var onClose: (() -> Unit)? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -35,6 +38,11 @@ class WebViewDialog : BaseBindingDialogFrag<DialogWebviewBinding>(R.layout.dialo
         binding.dialog = this
         binding.vm = webViewVm
         return binding.root
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        onClose?.invoke()
     }
 
     companion object {
