@@ -5,6 +5,7 @@ import android.app.Activity
 import android.graphics.drawable.BitmapDrawable
 import android.widget.ImageView
 import com.google.zxing.BinaryBitmap
+import com.google.zxing.DecodeHintType
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
@@ -100,12 +101,13 @@ abstract class AppTest {
         return launch(beforeLaunch()).also { act -> assertTrue(settle { act.mainVM.vehicleFlow.value != null }) }
     }
 
-    /** The text of the QR code an image view shows. */
+    /** The text of the QR code an image view shows, read as the pure code it is drawn as (without that hint
+     *  the finder-pattern search misreads about one random token in a hundred). */
     fun qrText(view: ImageView): String? {
         val bmp = (view.drawable as? BitmapDrawable)?.bitmap ?: return null
         val pixels = IntArray(bmp.width * bmp.height).also { bmp.getPixels(it, 0, bmp.width, 0, 0, bmp.width, bmp.height) }
         val source = RGBLuminanceSource(bmp.width, bmp.height, pixels)
-        return runCatching { QRCodeReader().decode(BinaryBitmap(HybridBinarizer(source))).text }.getOrNull()
+        return runCatching { QRCodeReader().decode(BinaryBitmap(HybridBinarizer(source)), mapOf(DecodeHintType.PURE_BARCODE to true)).text }.getOrNull()
     }
 
     fun <V : View> MainAct.view(id: Int): V = findViewById(id)
