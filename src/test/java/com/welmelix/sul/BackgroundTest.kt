@@ -38,12 +38,14 @@ class BackgroundTest : AppTest() {
         val ucId = act.mainVM.vehicleFlow.value!!.ucId!!
         val app = RuntimeEnvironment.getApplication()
         val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        // Placing the widget sends it an update of its own; the refresh waits for that one's QR.
         val id = widgets.createWidget(AppWidget::class.java, R.layout.app_widget)
-        app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setPackage(app.packageName))
         val qr = { widgets.getViewFor(id).findViewById<ImageView>(R.id.iv_qrcode) }
-        // The start's own widget update may overlap this one: the QR is one the backend issued for the car.
         val issued = { synchronized(state) { state.qrTokens.values.filter { it.ucId == ucId }.map { "${it.qrtId}|${it.token}" } } }
         assertTrue(settle { qrText(qr()).let { it != null && it in issued() } })
+        val placed = qrText(qr())
+        app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setPackage(app.packageName))
+        assertTrue(settle { qrText(qr()).let { it != placed && it in issued() } })
         assertEquals(View.VISIBLE, qr().visibility)
     }
 
