@@ -1,6 +1,6 @@
 #!/bin/bash
 # Starts the app: builds, starts the backend stand-in, launches the app in Robolectric through the manifest's launcher
-# intent, lets it settle (SETTLE seconds, default 8), prints the visible screen's texts and writes target/screen.png.
+# intent, lets it settle (SETTLE seconds, default 8), prints the visible screen's texts and writes target/screens/start.png.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 if ! command -v aapt >/dev/null || [ ! -f /usr/share/android-framework-res/framework-res.apk ]; then

@@ -112,6 +112,48 @@ abstract class AppTest {
 
     fun <V : View> MainAct.view(id: Int): V = findViewById(id)
 
+    /** Taps [view] as a user would: only a view that is shown, has a size and lies (at least partly) on the screen. */
+    fun tap(view: View) {
+        val seen = android.graphics.Rect()
+        assertTrue("${view.resources.getResourceEntryName(view.id.takeIf { it > 0 } ?: android.R.id.empty)} is not on screen",
+            view.isShown && view.width > 0 && view.height > 0 && view.getGlobalVisibleRect(seen) &&
+                seen.intersect(0, 0, view.rootView.width, view.rootView.height))
+        view.performClick()
+        settle(300)
+    }
+
+    /** The app's windows as the phone shows them (dialogs and sheets over the activity): writes target/screens/[name].png
+     *  (drawn only under @GraphicsMode(NATIVE)) and returns the visible texts of the top window. */
+    fun screen(name: String): List<String> {
+        val global = Class.forName("android.view.WindowManagerGlobal").let { it.getMethod("getInstance").invoke(null) }
+        @Suppress("UNCHECKED_CAST")
+        val roots = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
+        val base = roots.first()
+        val bitmap = android.graphics.Bitmap.createBitmap(base.width, base.height, android.graphics.Bitmap.Config.ARGB_8888)
+        val canvas = android.graphics.Canvas(bitmap)
+        roots.filter { it.isShown }.forEach { root ->
+            val lp = root.layoutParams as android.view.WindowManager.LayoutParams
+            if (root !== base && lp.flags and android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0)
+                canvas.drawColor(android.graphics.Color.argb((lp.dimAmount * 255).toInt(), 0, 0, 0))
+            val vertical = lp.gravity and android.view.Gravity.VERTICAL_GRAVITY_MASK
+            val x = (base.width - root.width) / 2f
+            val y = when (vertical) { android.view.Gravity.TOP -> 0f; android.view.Gravity.BOTTOM -> (base.height - root.height).toFloat()
+                else -> (base.height - root.height) / 2f }
+            canvas.save(); canvas.translate(x, y); root.draw(canvas); canvas.restore()
+        }
+        java.io.File("target/screens").mkdirs()
+        java.io.File("target/screens/$name.png").outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        return texts(roots.last { it.isShown })
+    }
+
+    /** The texts a user sees in [view]: shown text views' non-blank texts, in layout order. */
+    fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        view is android.widget.TextView && view.text.isNotBlank() -> listOf(view.text.toString())
+        else -> emptyList()
+    }
+
     /** A phone creates the manifest's content providers when the process starts (Firebase, WorkManager and
      *  TedPermission initialize there); Robolectric creates them only on first use. */
     private fun startProviders(app: android.app.Application) {

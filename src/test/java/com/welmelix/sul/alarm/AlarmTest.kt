@@ -121,7 +121,4 @@ class AlarmTest : AppTest() {
         val sheet = act.supportFragmentManager.fragments.filterIsInstance<NoticeSheet>().single().requireView()
         assertTrue(texts(sheet).containsAll(listOf("Holiday hours", "Closed on Monday")))
     }
-
-    private fun texts(v: View): List<String> = if (v is TextView) listOf(v.text.toString())
-        else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }.orEmpty()
 }

@@ -141,7 +141,7 @@ class LoginTest : AppTest() {
     }
 
     /** A tap after the user's pause: the sheet's buttons drop taps within a second of the last one. */
-    private fun View.tap() {
+    private fun View.tapAfterPause() {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         performClick()
     }
@@ -152,11 +152,11 @@ class LoginTest : AppTest() {
         assertTrue(settle { act.shown<JoinSheet>() != null })
         val b = act.shown<JoinSheet>()!!.binding
         b.step1.inputField.setText(phone.drop(1))
-        b.progressButton.tap()
+        b.progressButton.tapAfterPause()
         assertTrue(settle { b.step2.root.isShown && state.smsCode(phone) != null })
         val boxes = listOf(b.step2.joinCode1, b.step2.joinCode2, b.step2.joinCode3, b.step2.joinCode4, b.step2.joinCode5, b.step2.joinCode6)
         state.smsCode(phone)!!.forEachIndexed { i, c -> boxes[i].setText(c.toString()) }
-        b.progressButton.tap()
+        b.progressButton.tapAfterPause()
         assertTrue(settle { b.step3.root.isShown })
         return act.shown<JoinSheet>()!!
     }
@@ -171,7 +171,7 @@ class LoginTest : AppTest() {
         b.step3.fifthInput.setText("pass12!a")
         b.step3.secondInput.setText("lan@example.com")
         b.step3.referrerInput.setText("0912000009")
-        b.progressButton.tap()
+        b.progressButton.tapAfterPause()
         assertTrue(settle { b.step4.root.isShown && b.step4.secondDropdown.adapter?.count == 3 })
         val user = state.users.values.single { it.loginId == "newrider01" }
         assertEquals("0912000010", user.phone)
@@ -179,7 +179,7 @@ class LoginTest : AppTest() {
         assertTrue(settle { b.step4.thirdDropdown.adapter?.count == 3 })
         b.step4.thirdDropdown.pick(2)
         b.step4.inputField.setText("59X123456")
-        b.progressButton.tap()
+        b.progressButton.tapAfterPause()
         assertTrue(settle { act.destination() == R.id.menu_map })
         val vehicle = state.vehicles.values.single { it.userId == user.userId }
         assertEquals(listOf("MOTORCYCLE", "59X123456", "Honda", "Air Blade", "M5"),
@@ -202,7 +202,7 @@ class LoginTest : AppTest() {
         assertEquals("https://www.company.example/rules/guest/other.html", shadowOf(act.webPage()).lastLoadedUrl)
         act.shown<WebViewDialog>()!!.find<View>(R.id.webview_close_button).performClick()
         assertTrue(settle { act.shown<WebViewDialog>() == null })
-        step3.firstCheckBox.tap()
+        step3.firstCheckBox.tapAfterPause()
         assertTrue(settle { act.shown<WebViewDialog>() != null })
         assertEquals("https://www.company.example/rules/guest/other.html", shadowOf(act.webPage()).lastLoadedUrl)
         assertTrue(sheet.loginVm.isTermsService && sheet.loginVm.isTermsPrivacy)
