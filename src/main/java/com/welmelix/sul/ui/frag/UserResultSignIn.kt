@@ -4,10 +4,11 @@ internal class UserResultSignIn(
     private val frag: LoginFrag
 ) : () -> Unit {
     /**
-     * Marks the user as signed in on the main view model.
+     * An expired token while loading the signed-in user: the login screen's token-expired event (apiErrorEvent, as
+     * LoginFrag's other results raise it).
      */
     override fun invoke() {
-        frag.vmMain.signedIn.value = true
+        frag.vmMain.apiErrorEvent.value = true
     }
 
 }

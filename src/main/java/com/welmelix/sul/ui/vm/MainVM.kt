@@ -108,7 +108,6 @@ class MainVM(val savedState: SavedStateHandle, val rRepo: RRepo, val userRepo: U
     val langEvent = MutableLiveData<String>()
     val logoutEvent = SingleLiveEvent<Boolean>()
     val sessionExpired = SingleLiveEvent<Boolean>()
-    val signedIn = SingleLiveEvent<Boolean>()
     val signOutEvent = SingleLiveEvent<Boolean>()
     val joinEvent = SingleLiveEvent<Boolean>()
     val permissionGranted = SingleLiveEvent<Boolean>()
