@@ -8,17 +8,20 @@ import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
+import androidx.core.widget.NestedScrollView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.findNavController
 import com.facebook.AccessToken
 import com.facebook.login.LoginClient
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.material.textfield.TextInputLayout
 import com.welmelix.sul.AppTest
 import com.welmelix.sul.R
 import com.welmelix.sul.databinding.DialogWebviewBinding
 import com.welmelix.sul.ui.act.MainAct
 import com.welmelix.sul.ui.dialog.AccountSendDialog
+import com.welmelix.sul.ui.dialog.LangDialog
 import com.welmelix.sul.ui.dialog.WebViewDialog
 import com.welmelix.sul.ui.sheet.AccountForgotSheet
 import com.welmelix.sul.ui.sheet.JoinSheet
@@ -60,7 +63,24 @@ class LoginTest : AppTest() {
     private fun login(act: MainAct, id: String, pw: String) {
         act.view<TextView>(R.id.loginId).text = id
         act.view<TextView>(R.id.loginPassword).text = pw
-        act.view<View>(R.id.loginBtn).performClick()
+        tap(act.view(R.id.loginBtn))
+    }
+
+    /** The words a user sees on the login screen: its controls' labels and its two fields' hints. */
+    private fun loginWords(act: MainAct): List<String> = screen("login") +
+        listOf(R.id.frag_login_accountLayout, R.id.frag_login_passwordLayout).map { act.view<TextInputLayout>(it).hint.toString() }
+
+    @Test
+    fun languageButtonShowsTheLoginScreenInVietnamese() {
+        val act = loginScreen()
+        assertTrue(loginWords(act).containsAll(listOf("Find account", "Language", "Google", "Facebook", "Zalo", "Log in", "Sign up", "ID", "Password")))
+        tap(act.view(R.id.langBtn))
+        val lang = act.shown<LangDialog>()!!
+        tap(lang.find(R.id.labelTwo))
+        tap(lang.find(R.id.ok))
+        assertTrue(settle { controller.get() !== act && (controller.get() as MainAct).findViewById<View?>(R.id.loginBtn)?.isShown == true })
+        assertTrue(loginWords(controller.get() as MainAct).containsAll(
+            listOf("Tìm tài khoản", "Ngôn ngữ", "Google", "Facebook", "Zalo", "Đăng nhập", "Đăng ký", "ID", "Mật khẩu")))
     }
 
     @Test
@@ -91,7 +111,7 @@ class LoginTest : AppTest() {
     fun unknownZaloAccountOpensTheSignUpSheet() {
         ZaloSDK.Instance.oauthCode = state.issueZaloCode("zalo-77", "Lan")
         val act = loginScreen()
-        act.view<View>(R.id.zaloBtn).performClick()
+        tap(act.view(R.id.zaloBtn))
         assertTrue(settle { act.shown<JoinSheet>() != null })
         assertTrue(act.shown<JoinSheet>()!!.loginVm.isSns)
         assertTrue(state.users.values.none { it.loginType == "ZALO" })
@@ -107,7 +127,7 @@ class LoginTest : AppTest() {
     fun joinedGoogleAccountLogsIn() {
         val user = state.addUser("google-51000001", null, loginType = "GOOGLE")
         val act = loginScreen()
-        act.view<View>(R.id.googleBtn).performClick()
+        tap(act.view(R.id.googleBtn))
         // Google's account as its sign-in screen hands it back, read from its JSON form (zab, the library's parser);
         // its ID token names the Firebase user.
         val account = GoogleSignInAccount.zab("""{"tokenId":"google-51000001","expirationTime":"0","grantedScopes":[],"obfuscatedIdentifier":"g"}""")
@@ -121,7 +141,7 @@ class LoginTest : AppTest() {
     fun joinedFacebookAccountLogsIn() {
         val user = state.addUser("facebook-51000002", null, loginType = "FACEBOOK")
         val act = loginScreen()
-        act.view<View>(R.id.facebookBtn).performClick()
+        tap(act.view(R.id.facebookBtn))
         act.signInAnswers { started ->
             val request = started.getBundleExtra("com.facebook.LoginFragment:Request")!!.getParcelable<LoginClient.Request>("request")!!
             val token = AccessToken("facebook-51000002", request.applicationId, "fb-user", request.permissions, null, null, null, null, null, null)
@@ -140,15 +160,15 @@ class LoginTest : AppTest() {
         (popup as android.widget.ListPopupWindow).performItemClick(position)
     }
 
-    /** A tap after the user's pause: the sheet's buttons drop taps within a second of the last one. */
+    /** A tap, on screen, after the user's pause: the sheet's buttons drop taps within a second of the last one. */
     private fun View.tapAfterPause() {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-        performClick()
+        tap(this)
     }
 
     /** The sign-up sheet at its account step, past the phone number (given without its leading 0) and its SMS code. */
     private fun joinAccountStep(act: MainAct, phone: String): JoinSheet {
-        act.view<View>(R.id.joinBtn).performClick()
+        tap(act.view(R.id.joinBtn))
         assertTrue(settle { act.shown<JoinSheet>() != null })
         val b = act.shown<JoinSheet>()!!.binding
         b.step1.inputField.setText(phone.drop(1))
@@ -166,11 +186,17 @@ class LoginTest : AppTest() {
         state.addUser("friend0001", "Pass12!a", phone = "0912000009")
         val act = loginScreen()
         val b = joinAccountStep(act, "0912000010").binding
+        // The user scrolls the sheet down to its sign-up button; an ID without a digit is refused under its field.
+        (b.root as NestedScrollView).scrollTo(0, b.root.height)
+        b.step3.thirdInput.setText("newrider")
+        b.progressButton.tapAfterPause()
+        assertTrue(screen("signup-id").contains(act.getString(R.string.message_join_id_error)))
         b.step3.thirdInput.setText("newrider01")
         b.step3.fourthInput.setText("pass12!a")
         b.step3.fifthInput.setText("pass12!a")
         b.step3.secondInput.setText("lan@example.com")
         b.step3.referrerInput.setText("0912000009")
+        (b.root as NestedScrollView).scrollTo(0, b.root.height)
         b.progressButton.tapAfterPause()
         assertTrue(settle { b.step4.root.isShown && b.step4.secondDropdown.adapter?.count == 3 })
         val user = state.users.values.single { it.loginId == "newrider01" }
@@ -200,7 +226,7 @@ class LoginTest : AppTest() {
         links()!!.first().onClick(step3.messageText)
         assertTrue(settle { act.shown<WebViewDialog>() != null })
         assertEquals("https://www.company.example/rules/guest/other.html", shadowOf(act.webPage()).lastLoadedUrl)
-        act.shown<WebViewDialog>()!!.find<View>(R.id.webview_close_button).performClick()
+        tap(act.shown<WebViewDialog>()!!.find(R.id.webview_close_button))
         assertTrue(settle { act.shown<WebViewDialog>() == null })
         step3.firstCheckBox.tapAfterPause()
         assertTrue(settle { act.shown<WebViewDialog>() != null })
@@ -213,16 +239,18 @@ class LoginTest : AppTest() {
     fun foundIdIsShownAndSentByTheBackend() {
         state.addUser("rider0003", "Pass12!a", phone = "0912000003")
         val act = loginScreen()
-        act.view<View>(R.id.findAccountBtn).performClick()
+        tap(act.view(R.id.findAccountBtn))
         assertTrue(settle { act.shown<AccountForgotSheet>() != null })
         val sheet = act.shown<AccountForgotSheet>()!!
-        sheet.find<View>(R.id.btnForgotId).performClick()
-        sheet.find<TextView>(R.id.sheet_account_forgot_emailInput).text = "0912000003"
-        sheet.find<View>(R.id.btnSendEmail).performClick()
+        tap(sheet.find(R.id.btnForgotId))
+        val phone = sheet.find<TextView>(R.id.sheet_account_forgot_emailInput)
+        assertEquals(act.getString(R.string.phone_number_hint), phone.hint.toString())
+        phone.text = "0912000003"
+        tap(sheet.find(R.id.btnSendEmail))
         assertTrue(settle { act.shown<AccountSendDialog>() != null })
         val dialog = act.shown<AccountSendDialog>()!!
         assertEquals("rider0003", dialog.find<TextView>(R.id.dialog_account_send_titleText).text.toString())
-        dialog.find<View>(R.id.btn_right).performClick()
+        tap(dialog.find(R.id.btn_right))
         assertTrue(settle { ("0912000003" to "rider0003") in state.outbox })
     }
 
@@ -230,13 +258,17 @@ class LoginTest : AppTest() {
     fun forgottenPasswordIsMailedByTheBackend() {
         val user = state.addUser("rider0005", "Pass12!a", email = "rider5@example.com")
         val act = loginScreen()
-        act.view<View>(R.id.findAccountBtn).performClick()
+        tap(act.view(R.id.findAccountBtn))
         assertTrue(settle { act.shown<AccountForgotSheet>() != null })
         val sheet = act.shown<AccountForgotSheet>()!!
-        sheet.find<View>(R.id.btnForgotPw).performClick()
+        tap(sheet.find(R.id.btnForgotPw))
+        // The login ID's field is labelled ID, the email's field Email.
+        assertEquals(act.getString(R.string.hint_id), (sheet.find<View>(R.id.sheet_account_forgot_passwordInput).parent.parent as TextInputLayout).hint.toString())
+        val email = sheet.find<TextView>(R.id.sheet_account_forgot_codeInput)
+        assertEquals(act.getString(R.string.email_hint), email.hint.toString())
         sheet.find<TextView>(R.id.sheet_account_forgot_passwordInput).text = "rider0005"
-        sheet.find<TextView>(R.id.sheet_account_forgot_codeInput).text = "rider5@example.com"
-        sheet.find<View>(R.id.btnSendConfirm).performClick()
+        email.text = "rider5@example.com"
+        tap(sheet.find(R.id.btnSendConfirm))
         assertTrue(settle { messages().contains(act.getString(R.string.find_complete)) })
         assertTrue(("rider5@example.com" to user.loginPw) in state.outbox)
     }

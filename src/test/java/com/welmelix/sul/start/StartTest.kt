@@ -69,8 +69,10 @@ class StartTest : AppTest() {
     fun withoutLocationThePermissionScreenShowsAndGrantingMovesOn() {
         val act = launch()
         assertTrue(settle { act.nav().currentDestination?.id == R.id.permissionFrag })
+        // The screen says why it asks for location, on the button that asks.
+        assertTrue(screen("permission").containsAll(listOf(act.getString(R.string.permission_location_guide), act.getString(R.string.permission_allow))))
         grantLocation()
-        act.view<View>(R.id.button_act).performClick()
+        tap(act.view(R.id.button_act))
         // TedPermission asks through its own activity, which reports the grant back.
         val asked = generateSequence { shadowOf(app).nextStartedActivity }.last()
         Robolectric.buildActivity(TedPermissionActivity::class.java, asked).setup()
