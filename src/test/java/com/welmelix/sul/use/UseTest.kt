@@ -42,31 +42,32 @@ class UseTest : AppTest() {
     fun qrButtonShowsTheTokenIssuedForTheSelectedVehicleAndRefreshesIt() {
         val act = signedIn("20000001")
         val ucId = act.mainVM.vehicleFlow.value!!.ucId!!
-        act.binding.constraintRoot.performClick()
+        tap(act.binding.constraintRoot)
         assertTrue(settle { act.shown<QrDialog>() != null })
         val dialog = act.shown<QrDialog>()!!.dialog!!
         val image = dialog.findViewById<ImageView>(R.id.dialog_qr_qrImage)
         val first = issued(ucId)
         assertNotNull(first)
         assertEquals(first, qrText(image))
-        // The 60 s countdown runs beside it.
+        // The 60 s countdown runs beside it, above the refresh and the payment type.
         val countdown = dialog.findViewById<TextView>(R.id.dialog_qr_detailText3)
         assertTrue(settle { countdown.text.contains(act.getString(R.string.sec)) })
+        assertTrue(screen("qr").containsAll(listOf(act.getString(R.string.qr_refresh), act.getString(R.string.pay_cash))))
 
-        dialog.findViewById<android.view.View>(R.id.firstActionLayout).performClick()
+        tap(dialog.findViewById(R.id.firstActionLayout))
         assertTrue(settle { issued(ucId) != first && qrText(image) == issued(ucId) })
         assertNotEquals(first, qrText(image))
     }
 
     /** The shop's scanner reads the token the QR dialog shows. */
     private fun scanShown(act: MainAct, ucId: String): Use {
-        act.binding.constraintRoot.performClick()
+        tap(act.binding.constraintRoot)
         assertTrue(settle { act.shown<QrDialog>() != null && issued(ucId) != null })
         return state.scanQr(issued(ucId)!!.substringAfter('|'), "S1")
     }
 
     @Test
-    fun readyPaidCheckOpensPaySheetAndMomoPaysThroughThePayPage() {
+    fun readyPaidCheckOpensPaySheetAndEpayPaysThroughThePayPage() {
         val act = signedIn("20000002")
         val ucId = act.mainVM.vehicleFlow.value!!.ucId!!
         val use = scanShown(act, ucId)                      // parking starts; the dialog sees the use and closes
@@ -75,17 +76,26 @@ class UseTest : AppTest() {
         scanShown(act, ucId)                                 // leaving: the shop charges, the paid check turns READY
         assertTrue(settle { act.shown<PaySheet>() != null })
         val sheet = act.shown<PaySheet>()!!.dialog!!
-        sheet.findViewById<View>(R.id.btnMoMo).performClick()
-        sheet.findViewById<View>(R.id.btnPayTop).performClick()
+        assertTrue(screen("pay").containsAll(listOf(act.getString(R.string.pay_amount), "MoMo", "ePay")))
+        tap(sheet.findViewById(R.id.btnEPAY))
+        tap(sheet.findViewById(R.id.btnPayTop))
         assertTrue(settle { act.shown<PayWebDialog>() != null })
         val payment = synchronized(state) { state.payments.values.single { it.useId == use.useId } }
-        assertEquals("MOMO", payment.pg)
-        assertEquals(payment.payUrl, shadowOf(bindingOf<DialogPayWebBinding>(act.shown<PayWebDialog>()!!).webView).lastLoadedUrl)
+        assertEquals("EPAYMOMO", payment.pg)
+        val web = bindingOf<DialogPayWebBinding>(act.shown<PayWebDialog>()!!).webView
+        assertEquals(payment.payUrl, shadowOf(web).lastLoadedUrl)
         assertEquals("READY", payment.state)
 
+        // The page hands the payment app's intent: link to the app it names, and returns to the own site when paid.
+        val client = shadowOf(web).webViewClient
+        assertTrue(client.shouldOverrideUrlLoading(web, "intent://pay?id=${payment.payId}#Intent;scheme=momo;package=com.mservice.momotransfer;end"))
+        val opened = shadowOf(act).nextStartedActivity
+        assertEquals("com.mservice.momotransfer", opened.`package`)
+        assertEquals("momo://pay?id=${payment.payId}", opened.dataString)
         state.markPaid(use.useId)                            // the provider reports the payment (tests alone)
-        act.shown<PayWebDialog>()!!.dismiss()
-        sheet.findViewById<View>(R.id.btnPayTop).performClick()
+        client.shouldOverrideUrlLoading(web, "https://www.app.example/pay/return?id=${payment.payId}")
+        assertTrue(settle { act.shown<PayWebDialog>() == null })
+        tap(sheet.findViewById(R.id.btnPayTop))
         val status = bindingOf<SheetPayBinding>(act.shown<PaySheet>()!!).tvStatus
         assertTrue(settle { status.text == act.getString(R.string.payment_success) })
         assertEquals("1", use.state)
@@ -117,15 +127,16 @@ class UseTest : AppTest() {
         val earlier = pastUse(ucId, "S2", "${month.minusMonths(1).atDay(5)} 09:30:00")
         val address = { shopId: String -> state.shops[shopId]!!["address"].toString() }
 
-        act.binding.bottomNav.findViewById<View>(R.id.freagment_use).performClick()
+        tap(act.binding.bottomNav.findViewById(R.id.freagment_use))
         assertTrue(settle { act.historyAddresses() == listOf(address("S1")) })
-        act.findViewById<View>(R.id.preBtn).performClick()
+        tap(act.findViewById(R.id.preBtn))
         assertTrue(settle { act.historyAddresses() == listOf(address("S2")) })
 
-        act.historyRows()[0].cardView.performClick()             // unfolds the row
+        tap(act.historyRows()[0].cardView)                   // unfolds the row
         assertTrue(settle { act.historyRows()[0].actionIcon.isShown })
-        act.historyRows()[0].actionIcon.performClick()
+        tap(act.historyRows()[0].actionIcon)
         assertTrue(settle { act.shown<HistorySheet>() != null })
         assertEquals(earlier.useId, act.shown<HistorySheet>()!!.uses.useId)
+        assertTrue(screen("history_sheet").containsAll(listOf(act.getString(R.string.history_call), act.getString(R.string.history_find_way))))
     }
 }

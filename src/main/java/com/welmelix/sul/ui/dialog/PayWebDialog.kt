@@ -7,11 +7,14 @@ import android.view.ViewGroup
 import com.welmelix.sul.R
 import com.welmelix.sul.binding.BaseBindingDialogFrag
 import com.welmelix.sul.databinding.DialogPayWebBinding
+import com.welmelix.sul.impl.OnWebViewImpl
+import com.welmelix.sul.ui.custom.CustomWebViewPayClient
 
 /**
  * Payment page; the binding loads the pay URL that PaySheet put in webViewVm.errorLive.
+ * [CustomWebViewPayClient] hands a payment app's link to that app and reports the return to the own site.
  */
-class PayWebDialog : BaseBindingDialogFrag<DialogPayWebBinding>(R.layout.dialog_pay_web) {
+class PayWebDialog : BaseBindingDialogFrag<DialogPayWebBinding>(R.layout.dialog_pay_web), OnWebViewImpl {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -23,6 +26,17 @@ class PayWebDialog : BaseBindingDialogFrag<DialogPayWebBinding>(R.layout.dialog_
         binding.lifecycleOwner = this
         binding.dialog = this
         binding.vmWebView = webViewVm
+        binding.webView.configureSettings()
+        binding.webView.webViewClient = CustomWebViewPayClient(requireContext(), this)
         return binding.root
     }
+
+    /** The pay page returned to the own site: closing shows PaySheet again, whose paid check follows. */
+    override fun onPageStart() = dismissAllowingStateLoss()
+
+    override fun onPageError() {}
+
+    override fun onProgressChanged(newProgress: Int) {}
+
+    override fun onFinish() {}
 }
