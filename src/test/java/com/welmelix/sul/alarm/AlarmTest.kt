@@ -42,12 +42,15 @@ class AlarmTest : AppTest() {
         .onMessageReceived(RemoteMessage.Builder("x").addData("gcm.n.e", "1").addData("gcm.n.body", body).build())
 
     private fun MainAct.tab(id: Int) {
-        view<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = id
+        tap(view<BottomNavigationView>(R.id.bottom_navigation).findViewById(id))
         assertTrue(settle { destination() == id && shownFrag()?.view != null })
     }
 
+    /** The one notification's tap. */
+    private fun tapped() = shadowOf(notifications.single().contentIntent).savedIntent
+
     @Test
-    fun aPushPostsTheNotificationCountsTheBadgeAndItsTapOpensTheAlarmTab() {
+    fun aPushPostsTheNotificationCountsTheBadgeAndItsTapOpensTheAlarmTabOnce() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val act = signedIn("40000001") {
             deliver("Parking started")
@@ -56,9 +59,19 @@ class AlarmTest : AppTest() {
             assertEquals("Parking finished", shadowOf(notification).contentText)
             assertEquals(app.getString(R.string.default_notification_channel_id), notification.channelId)
             assertEquals(2, PrefRepo(app).pushBadge)
-            shadowOf(notification.contentIntent).savedIntent
+            tapped()
         }
         assertTrue(settle { act.destination() == R.id.freagment_alert })
+        act.tab(R.id.menu_settings)                          // the push is consumed: other tabs stay
+        act.tab(R.id.menu_map)
+        assertTrue(settle(1500) && act.destination() == R.id.menu_map)
+
+        // A tap while the app is open brings the alarm tab again, once.
+        deliver("Parking started")
+        controller.newIntent(tapped())
+        assertTrue(settle { act.destination() == R.id.freagment_alert })
+        act.tab(R.id.freagment_use)
+        assertTrue(settle(1500) && act.destination() == R.id.freagment_use)
     }
 
     @Test
@@ -80,6 +93,11 @@ class AlarmTest : AppTest() {
         act.tab(R.id.freagment_alert)
         val list = act.bound<FragAlarmBinding>()!!.recyclerView
         assertTrue(settle { list.adapter?.itemCount == 50 })
+        // The three unread pushes come first, white on their coloured cards.
+        assertTrue(texts(act.bound<FragAlarmBinding>()!!.root).containsAll(listOf(app.getString(R.string.title_frag_alarm), "Parking 59", "Shop 59")))
+        val unread = DataBindingUtil.getBinding<com.welmelix.sul.databinding.ItemAlarmBinding>(list.getChildAt(0))!!
+        assertEquals(app.getColor(R.color.white), unread.titleText.currentTextColor)
+        assertEquals(app.getColor(R.color.blue), unread.card.cardBackgroundColor.defaultColor)
         list.scrollBy(0, 100_000)
         assertTrue(settle { list.adapter?.itemCount == 60 })
         act.tab(R.id.menu_map)                                // leaving the list clears the badge
@@ -116,7 +134,7 @@ class AlarmTest : AppTest() {
         val list = act.bound<FragNoticeBinding>()!!.recyclerView
         assertTrue(settle { (list.adapter?.itemCount ?: 0) > 0 && list.findViewHolderForAdapterPosition(0) != null })
         // The row's card takes the tap.
-        (list.findViewHolderForAdapterPosition(0)!!.itemView as android.view.ViewGroup).getChildAt(0).performClick()
+        tap((list.findViewHolderForAdapterPosition(0)!!.itemView as android.view.ViewGroup).getChildAt(0))
         assertTrue(settle { act.supportFragmentManager.fragments.any { it is NoticeSheet && it.dialog?.isShowing == true } })
         val sheet = act.supportFragmentManager.fragments.filterIsInstance<NoticeSheet>().single().requireView()
         assertTrue(texts(sheet).containsAll(listOf("Holiday hours", "Closed on Monday")))

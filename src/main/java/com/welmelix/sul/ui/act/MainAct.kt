@@ -1,6 +1,7 @@
 package com.welmelix.sul.ui.act
 
 import android.content.Context
+import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.drawable.AnimationDrawable
 import android.os.Bundle
@@ -119,6 +120,16 @@ class MainAct : BaseBindingAct<ActMainBinding>(R.layout.act_main), OnUserEarnedR
         isAdLoading = false
     }
 
+    /** A push's tap while the app runs: the alarm tab, if the tabs are shown (else [NavDestinationListener] selects it on the next tab). */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        if (intent.getStringExtra("PUSH_NAME_TYPE") == "PUSH_VALUE_ALARM" && binding.bottomNav.isShown) {
+            binding.bottomNav.selectedItemId = R.id.freagment_alert
+            intent.removeExtra("PUSH_NAME_TYPE")
+        }
+    }
+
     fun setupNavigation() {
         val navController =
             (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
@@ -128,6 +139,10 @@ class MainAct : BaseBindingAct<ActMainBinding>(R.layout.act_main), OnUserEarnedR
         binding.bottomNav.menu.findItem(R.id.freagment_use)
             ?.setOnMenuItemClickListener(RegVehicleMenuListener(this))
         navController.addOnDestinationChangedListener(NavDestinationListener(this))
+        // Once the push's alarm tab is shown, the push is consumed so later tab changes stay where the user goes.
+        navController.addOnDestinationChangedListener { _, destination, _ ->
+            if (destination.id == R.id.freagment_alert) intent?.removeExtra("PUSH_NAME_TYPE")
+        }
     }
 
     /** Shows the bars and the badge on a tab and loads the user once. */
