@@ -8,14 +8,13 @@ import android.widget.ImageView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
 import backend.Use
 import com.welmelix.sul.adapter.HistoryAdapter
 import com.welmelix.sul.model.AdPlatform
-import com.welmelix.sul.ui.act.MainActRewardLoadCallback
+import com.welmelix.sul.ui.custom.CustomWebView
+import com.welmelix.sul.ui.dialog.EventWebViewDialog
 import com.google.android.gms.wearable.WearableNetwork
 import com.google.gson.Gson
 import com.welmelix.sul.repo.data.Vehicle
@@ -23,6 +22,7 @@ import com.welmelix.sul.repo.data.WearVehicle
 import com.welmelix.sul.ui.act.binding
 import com.welmelix.sul.ui.widget.AppWidget
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -47,6 +47,19 @@ class BackgroundTest : AppTest() {
         app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setPackage(app.packageName))
         assertTrue(settle { qrText(qr()).let { it != placed && it in issued() } })
         assertEquals(View.VISIBLE, qr().visibility)
+
+        // Its word under the QR opens the app (the home screen lays the widget out; 180x200dp here).
+        val widget = widgets.getViewFor(id).apply {
+            val d = resources.displayMetrics.density
+            measure(View.MeasureSpec.makeMeasureSpec((180 * d).toInt(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec((200 * d).toInt(), View.MeasureSpec.EXACTLY))
+            layout(0, 0, measuredWidth, measuredHeight)
+        }
+        val open = widget.findViewById<android.widget.TextView>(R.id.tv_timer)
+        assertEquals(app.getString(R.string.widget_open_app), open.text.toString())
+        assertTrue(open.visibility == View.VISIBLE && open.width > 0 && open.bottom <= widget.height)
+        generateSequence { shadowOf(app).nextStartedActivity }.toList()
+        open.performClick()
+        assertEquals(act.componentName, shadowOf(app).nextStartedActivity.component)
     }
 
     @Test
@@ -97,11 +110,19 @@ class BackgroundTest : AppTest() {
     }
 
     @Test
-    fun theRewardedAdsRewardReachesMainAct() {
-        val act = launch()
-        act.isAdLoading = true
-        RewardedInterstitialAd.load(act, act.getString(R.string.test_nativead_id), AdRequest.Builder().build(), MainActRewardLoadCallback(act))
-        assertTrue(settle { !act.isAdLoading })
+    fun theEventPagesAttendanceShowsTheRewardedAdAndHearsItsEnd() {
+        state.googleAd = mapOf("view" to true, "testView" to false, "platForm" to AdPlatform.GOOGLE.platform)
+        val act = signedIn("30000004")
+        val event = { act.supportFragmentManager.fragments.filterIsInstance<EventWebViewDialog>().singleOrNull() }
+        assertTrue(settle { event()?.view != null })
+        val page = event()!!.requireView().first(CustomWebView::class.java)!!
+        var fromLoadedAd = false
+        act.mainVM.attendanceEnd.observe(act) { fromLoadedAd = act.rewardedInterstitialAd != null }
+        // The page asks for the attendance through its bridge; the activity loads the ad, shows it and hears the reward.
+        (shadowOf(page).getJavascriptInterface("Android") as EventWebViewDialog.NativeBridge).nativeBridge("reqAttendanceShow", null, null)
+        assertTrue(settle { shadowOf(page).lastEvaluatedJavascript == "receiveWebBridge('attendanceEnd', 'null')" })
+        assertTrue(fromLoadedAd)
+        assertFalse(act.isAdLoading)
         assertNull(act.rewardedInterstitialAd)
     }
 }

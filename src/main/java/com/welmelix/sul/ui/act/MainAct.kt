@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.setupWithNavController
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardItem
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
@@ -96,6 +97,8 @@ class MainAct : BaseBindingAct<ActMainBinding>(R.layout.act_main), OnUserEarnedR
         lifecycleScope.launch { collectUserResults() }
         lifecycleScope.launch { collectVehicles() }
         lifecycleScope.launch { initWear() }
+        // The event page's attendance asks for the rewarded ad when the backend's ad setting shows ads.
+        mainVM.attendanceShow.observe(this) { adView -> if (adView == true) loadRewardedAd() else mainVM.attendanceEnd.value = true }
 
         // Without the Play Store the update check fails and navigation is set up at once.
         appUpdateManager.value.appUpdateInfo
@@ -118,6 +121,14 @@ class MainAct : BaseBindingAct<ActMainBinding>(R.layout.act_main), OnUserEarnedR
 
     override fun onUserEarnedReward(item: RewardItem) {
         isAdLoading = false
+        mainVM.attendanceEnd.value = true
+    }
+
+    /** Loads the rewarded ad; [MainActRewardLoadCallback] shows it once loaded. */
+    fun loadRewardedAd() {
+        isAdLoading = true
+        isRewardPending = true
+        RewardedInterstitialAd.load(this, getString(R.string.ad_unit_reward), AdRequest.Builder().build(), MainActRewardLoadCallback(this))
     }
 
     /** A push's tap while the app runs: the alarm tab, if the tabs are shown (else [NavDestinationListener] selects it on the next tab). */
