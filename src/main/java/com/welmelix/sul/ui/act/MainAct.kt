@@ -1,6 +1,7 @@
 package com.welmelix.sul.ui.act
 
 import android.content.Context
+import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.drawable.AnimationDrawable
 import android.os.Bundle
@@ -10,6 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.setupWithNavController
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardItem
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
@@ -95,6 +97,8 @@ class MainAct : BaseBindingAct<ActMainBinding>(R.layout.act_main), OnUserEarnedR
         lifecycleScope.launch { collectUserResults() }
         lifecycleScope.launch { collectVehicles() }
         lifecycleScope.launch { initWear() }
+        // The event page's attendance asks for the rewarded ad when the backend's ad setting shows ads.
+        mainVM.attendanceShow.observe(this) { adView -> if (adView == true) loadRewardedAd() else mainVM.attendanceEnd.value = true }
 
         // Without the Play Store the update check fails and navigation is set up at once.
         appUpdateManager.value.appUpdateInfo
@@ -117,6 +121,24 @@ class MainAct : BaseBindingAct<ActMainBinding>(R.layout.act_main), OnUserEarnedR
 
     override fun onUserEarnedReward(item: RewardItem) {
         isAdLoading = false
+        mainVM.attendanceEnd.value = true
+    }
+
+    /** Loads the rewarded ad; [MainActRewardLoadCallback] shows it once loaded. */
+    fun loadRewardedAd() {
+        isAdLoading = true
+        isRewardPending = true
+        RewardedInterstitialAd.load(this, getString(R.string.ad_unit_reward), AdRequest.Builder().build(), MainActRewardLoadCallback(this))
+    }
+
+    /** A push's tap while the app runs: the alarm tab, if the tabs are shown (else [NavDestinationListener] selects it on the next tab). */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        if (intent.getStringExtra("PUSH_NAME_TYPE") == "PUSH_VALUE_ALARM" && binding.bottomNav.isShown) {
+            binding.bottomNav.selectedItemId = R.id.freagment_alert
+            intent.removeExtra("PUSH_NAME_TYPE")
+        }
     }
 
     fun setupNavigation() {
@@ -128,6 +150,10 @@ class MainAct : BaseBindingAct<ActMainBinding>(R.layout.act_main), OnUserEarnedR
         binding.bottomNav.menu.findItem(R.id.freagment_use)
             ?.setOnMenuItemClickListener(RegVehicleMenuListener(this))
         navController.addOnDestinationChangedListener(NavDestinationListener(this))
+        // Once the push's alarm tab is shown, the push is consumed so later tab changes stay where the user goes.
+        navController.addOnDestinationChangedListener { _, destination, _ ->
+            if (destination.id == R.id.freagment_alert) intent?.removeExtra("PUSH_NAME_TYPE")
+        }
     }
 
     /** Shows the bars and the badge on a tab and loads the user once. */
