@@ -29,9 +29,11 @@ abstract class PersistBottomSheetFrag<C : ViewDataBinding, E : ViewDataBinding> 
         binding = DataBindingUtil.inflate(inflater, R.layout.frag_persist_bottom_sheet, container, false)
         collapseBinding = inflateArgument(0, inflater, binding.sheetContainer)
         expandBinding = inflateArgument(1, inflater, binding.sheetOverlay)
-        // The sheet's behavior lives on the layout params its coordinator gives it.
+        // The sheet's behavior lives on the layout params its coordinator gives it. The sheet starts
+        // hidden and hides again (the screens set STATE_HIDDEN; the sheet's callbacks start from it).
+        val sheetBehavior = BottomSheetBehavior<View>().apply { isHideable = true; state = BottomSheetBehavior.STATE_HIDDEN }
         return CoordinatorLayout(inflater.context).apply {
-            addView(binding.root, CoordinatorLayout.LayoutParams(-1, -2).apply { behavior = BottomSheetBehavior<View>() })
+            addView(binding.root, CoordinatorLayout.LayoutParams(-1, -2).apply { behavior = sheetBehavior })
         }
     }
 

@@ -14,6 +14,12 @@ import com.welmelix.sul.repo.data.Shop
  */
 class ThumbDialog(private val shop: Shop) : BaseBindingDialogFrag<DialogThumbBinding>(R.layout.dialog_thumb) {
 
+    /** The photos fill the screen, as ImageFitDialog's do. */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, R.style.FullScreenDialog)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
         binding.lifecycleOwner = this
