@@ -95,7 +95,8 @@ class MainVM(val savedState: SavedStateHandle, val rRepo: RRepo, val userRepo: U
 
     // Shops on the map, the shops in use, the uses of the signed-in user and the rider position
     val shopList = MutableLiveData<List<Shop>?>()
-    val rentedShops = MutableLiveData<List<Shop>?>()
+    /** The open uses whose shops hold the parked car (MapFragSetParkedCallback): their shops get no plain marker. */
+    val rentedShops = MutableLiveData<List<Uses>?>()
     val uses = MutableLiveData<List<Uses>?>()
     val rider = MutableLiveData<Rider?>()
     var shopBottomOpenable = false

@@ -340,8 +340,8 @@ class MapFrag : BaseBindingFrag<FragMapBinding>(R.layout.frag_map), SensorEventL
                 val shops = vmMain.rentedShops.value
                 if (!shops.isNullOrEmpty()) {
                     shops.forEach {
-                        val lat = it.lat
-                        val lon = it.lon
+                        val lat = it.shopLat
+                        val lon = it.shopLon
                         // Entries without both coordinates are skipped.
                         if (!lat.isNullOrEmpty() && !lon.isNullOrEmpty()) {
                             val position = CameraPosition.Builder().target(

@@ -24,7 +24,9 @@ class MapFragSetParkedCallback(val frag: MapFrag) : Function1<List<Uses>?, Unit>
             iterator.remove()
         }
 
-        // Only shops used by the currently selected vehicle get a parked marker
+        // Only shops used by the currently selected vehicle get a parked marker; those shops are
+        // the rented ones, which showShopMarkers and the parked-shop button read.
+        frag.vmMain.rentedShops.value = usesList?.filter { vehicle?.ucId == it.ucId }
         usesList?.forEach {
             val shopLat = it.shopLat
             val shopLon = it.shopLon
