@@ -16,6 +16,7 @@ import java.util.concurrent.Executors
 import kotlin.math.asin
 import kotlin.math.cos
 import kotlin.math.pow
+import kotlin.math.roundToInt
 import kotlin.math.sin
 import kotlin.math.sqrt
 
@@ -172,7 +173,8 @@ class Backend private constructor(private val server: HttpServer, val state: Bac
         "crtDt" to u.crtDt, "udtDt" to u.udtDt, "vehicles" to state.vehicles.values.filter { it.userId == u.userId }.map(::vehicleJson))
 
     private fun shopJson(shop: Map<String, Any?>, lat: Double?, lon: Double?): Map<String, Any?> {
-        val distance = if (lat != null && lon != null) "%.2f".format(distanceKm(lat, lon, shop["lat"].d() ?: 0.0, shop["lon"].d() ?: 0.0)) else null
+        // In whole metres, as the app's distanceKm binding reads it (1234 shows as 1.2km).
+        val distance = if (lat != null && lon != null) (distanceKm(lat, lon, shop["lat"].d() ?: 0.0, shop["lon"].d() ?: 0.0) * 1000).roundToInt().toString() else null
         return shop + mapOf("distance" to distance, "photos" to (shop["photos"] ?: emptyList<Any>()))
     }
 
