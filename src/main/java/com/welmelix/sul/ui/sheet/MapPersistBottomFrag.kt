@@ -174,7 +174,7 @@ class MapPersistBottomFrag: PersistBottomSheetFrag<SheetMapCollapseBinding, Shee
         // The sheet offset plus dp60 gives the padding; with dp60 at 60 px, an offset of 300 gives
         // 360, while an offset of 50 gives 110 and is raised to dp170.
         val peekHeight = (offset*1.0f).roundToInt() + resources.getDimensionPixelSize(R.dimen.dp60)
-        (getMapVM().errorEvent.value as GoogleMap?)?.setPadding(0, 0, 0,
+        (getMapVM().errorEvent.value as? GoogleMap)?.setPadding(0, 0, 0,
             if(peekHeight < resources.getDimensionPixelSize(R.dimen.dp170)) resources.getDimensionPixelSize(R.dimen.dp170) else peekHeight
             )
     }
@@ -242,18 +242,18 @@ class MapPersistBottomFrag: PersistBottomSheetFrag<SheetMapCollapseBinding, Shee
                         // Cleared while the sheet moves and set again only once it is hidden.
                         getMapVM().moveEvent.value = false
                         setMapPadding(newOffset)
-                        (getMapVM().errorEvent.value as GoogleMap?)?.moveCamera(CameraUpdateFactory.newLatLng(
+                        (getMapVM().errorEvent.value as? GoogleMap)?.moveCamera(CameraUpdateFactory.newLatLng(
                             getMapVM().messageEvent.value as LatLng))
                     }
                     BottomSheetBehavior.STATE_SETTLING -> {
                         getMapVM().moveEvent.value = false
                         setMapPadding(newOffset)
-                        (getMapVM().errorEvent.value as GoogleMap?)?.moveCamera(CameraUpdateFactory.newLatLng(
+                        (getMapVM().errorEvent.value as? GoogleMap)?.moveCamera(CameraUpdateFactory.newLatLng(
                             getMapVM().messageEvent.value as LatLng))
                     }
                     BottomSheetBehavior.STATE_EXPANDED -> {
                         setMapPadding(newOffset)
-                        (getMapVM().errorEvent.value as GoogleMap?)?.moveCamera(CameraUpdateFactory.newLatLng(
+                        (getMapVM().errorEvent.value as? GoogleMap)?.moveCamera(CameraUpdateFactory.newLatLng(
                             getMapVM().messageEvent.value as LatLng))
                     }
                 }

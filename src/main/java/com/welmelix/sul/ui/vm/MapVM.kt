@@ -117,16 +117,17 @@ class MapVM(
 
     // The map screen: camera, compass heading, selected marker and the events its view observes
     val cameraPosition = MutableLiveData<CameraPosition?>()
-    val cameraTarget = MutableLiveData<LatLng>()
-    val mapReady = MutableLiveData<Any?>()
+    /** The camera target SetUpMap seeds is the one the camera's idle updates keep in messageEvent. */
+    val cameraTarget: MutableLiveData<Any?> get() = messageEvent
+    /** The ready map (false once the settings tab shows) is the one the shop sheet pads and moves: errorEvent. */
+    val mapReady: MutableLiveData<Any?> get() = errorEvent
     val heading = MutableLiveData<Float>()
-    val selectedMarker = MutableLiveData<Marker?>()
+    /** The tapped shop's marker, which selectEvent carries. */
+    val selectedMarker: MutableLiveData<Marker?> get() = selectEvent
     val riderEvent = SingleLiveEvent<Any>()
     val locateEvent = SingleLiveEvent<Any>()
     val searchAreaEvent = SingleLiveEvent<Any>()
     val isLoading = MutableLiveData<Boolean>()
-    /** The alpha of the map's flash overlay; 0 or less hides it. */
-    @JvmField val zoom = MutableLiveData<Float>()
     val showPaymentOptions = MutableLiveData<Boolean>()
     val scrollBottomEvent = SingleLiveEvent<Boolean>()
     val thumbData = MutableLiveData<Shop?>()
@@ -239,11 +240,13 @@ class MapVM(
 
     val closeEvent = SingleLiveEvent<Any>()
     @JvmField val clusterEvent = SingleLiveEvent<List<Shop>?>()
-    val selectEvent = SingleLiveEvent<Any>()
+    val selectEvent = SingleLiveEvent<Marker>()
     val cameraEvent = SingleLiveEvent<Code?>()
     val moveEvent = SingleLiveEvent<Any>()
     val boundsLiveData = MutableLiveData<Any?>()
     @JvmField val clusterLiveData = MutableLiveData<Any?>()
+    /** The alpha of the map's flash overlay (0 or less hides it): the shop sheet's slide offset, clusterLiveData. */
+    @JvmField val zoom = clusterLiveData
     val zoomEvent = SingleLiveEvent<Event<Int>>()
 
     init {

@@ -93,6 +93,11 @@ suspend fun setUpMap(frag: MapFrag) {
     // The use list lands in listLiveData (MainAct's useList and the other loaders).
     frag.vmMain.listLiveData.observe(frag.viewLifecycleOwner) { setParkedCallback(frag).onChanged(it?.filterIsInstance<Uses>()) }
 
+    // The compass heading turns the camera; the sheet's moves stop the camera's idle updates of
+    // its target until the sheet is hidden again.
+    frag.vmMap.heading.observe(frag.viewLifecycleOwner) { CameraFollowHandler(frag)(it) }
+    frag.vmMap.moveEvent.observe(frag.viewLifecycleOwner) { idleCallback(frag)(it == true) }
+
     // A BooleanRef lets the observer keep a mutable flag across calls.
     val cameraCentered = Ref.BooleanRef()
     frag.vmMap.cameraPosition.observe(frag.viewLifecycleOwner, cameraCenterObserver(frag, cameraCentered))
