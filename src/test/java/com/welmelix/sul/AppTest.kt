@@ -115,7 +115,8 @@ abstract class AppTest {
     /** Taps [view] as a user would: only a view that is shown, has a size and lies (at least partly) on the screen. */
     fun tap(view: View) {
         val seen = android.graphics.Rect()
-        assertTrue("${view.resources.getResourceEntryName(view.id.takeIf { it > 0 } ?: android.R.id.empty)} is not on screen",
+        // A view without a resource id (a chip the code adds) is named by its class.
+        assertTrue("${runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault(view.javaClass.simpleName)} is not on screen",
             view.isShown && view.width > 0 && view.height > 0 && view.getGlobalVisibleRect(seen) &&
                 seen.intersect(0, 0, view.rootView.width, view.rootView.height))
         view.performClick()

@@ -31,10 +31,13 @@ import com.welmelix.sul.ui.act.MainAct
 import org.koin.core.context.GlobalContext
 import kotlinx.coroutines.flow.single
 import androidx.viewpager.widget.ViewPager
+import android.location.Location
+import android.location.LocationManager
+import com.google.android.material.chip.Chip
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.welmelix.sul.ui.dialog.ThumbDialog
 
-/** Issue 7: the map tab from MainAct's launch, signed in, against the backend stand-in. */
+/** Issues 7 and 17: the map tab from MainAct's launch, signed in, against the backend stand-in, on a 360x640dp phone. */
 class MapTest : AppTest() {
 
     private fun mapTab(loginId: String): MapFrag {
@@ -59,7 +62,7 @@ class MapTest : AppTest() {
     fun afterACameraMoveTheShopsInViewAreMarkers() {
         val frag = mapTab("mapuser1")
         frag.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(10.7725, 106.6980), 15f))
-        frag.requireView().findViewById<android.view.View>(R.id.btnRefresh).performClick()
+        tap(frag.requireView().findViewById(R.id.btnRefresh))
         val bounds = frag.googleMap.projection.visibleRegion.latLngBounds
         // The user's vehicle is a car, so only shops with car places are asked for.
         val inView = state.shops.filterValues {
@@ -72,24 +75,52 @@ class MapTest : AppTest() {
     }
 
     @Test
-    fun aSearchFindsTheShopAndIsKeptInTheHistory() {
+    fun aSearchListsTheShopAndIsKeptInTheHistory() {
         val frag = mapTab("mapuser2")
-        frag.requireView().findViewById<EditText>(R.id.frag_map_searchInput).setText("Ben Thanh")
-        frag.requireView().findViewById<android.view.View>(R.id.btnSearch).performClick()
+        val input = frag.requireView().findViewById<EditText>(R.id.frag_map_searchInput)
+        tap(input)
+        input.requestFocus()
+        input.setText("Ben Thanh")
+        tap(frag.requireView().findViewById(R.id.btnSearch))
         assertTrue(settle { frag.vmMap.clusterEvent.value.orEmpty().any { it.shopName == "Ben Thanh Parking" } })
+        // The result list opens in the sheet, over the map.
+        val list = frag.mapPersistBottomFrag.expandBinding.listExpand.root
+        assertTrue(settle { "Ben Thanh Parking" in texts(list) })
         assertTrue(settle { runBlocking { frag.vmMap.repository.getSearchHistory().first() }.any { it.search == "Ben Thanh" } })
+        // Back to the field: the history lists the search under it.
+        input.clearFocus()
+        tap(input)
+        input.requestFocus()
+        assertTrue(settle { texts(frag.binding.panelLayout) == listOf("Ben Thanh", java.time.LocalDate.now(java.time.ZoneId.of("Asia/Ho_Chi_Minh")).format(java.time.format.DateTimeFormatter.ofPattern("dd/MM"))) })
     }
 
-    /** MainAct signed in on the map tab, with [shopId]'s marker tapped and its detail sheet open. */
-    private fun shopSheet(loginId: String, shopId: String): MapFrag {
+    @Test
+    fun aChipFiltersTheShopsByType() {
+        val frag = mapTab("mapuser3")
+        frag.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(10.7725, 106.6980), 12f))
+        val chips = frag.binding.chipGroup
+        assertTrue(settle { chips.childCount > 1 })
+        tap((0 until chips.childCount).map { chips.getChildAt(it) as Chip }.single { it.text == "Building parking" })
+        assertEquals("2", frag.vmMap.cameraEvent.value?.codeId)
+        // Only building parking (with car places) in view is marked.
+        assertTrue(settle { shownShopIds(frag).isNotEmpty() && shownShopIds(frag).all { state.shops.getValue(it)["shopType"] == "2" } })
+    }
+
+    /** MainAct signed in on the map tab (the phone at [at], when given), with [shopId]'s marker tapped and its detail sheet open. */
+    private fun shopSheet(loginId: String, shopId: String, at: LatLng? = null): MapFrag {
         val act = signedIn(loginId)
         val host = act.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         assertTrue(settle { host.navController.currentDestination?.id == R.id.menu_map })
         val frag = host.childFragmentManager.primaryNavigationFragment as MapFrag
         assertTrue(settle { runCatching { frag.googleMap }.isSuccess })
+        at?.let {
+            shadowOf(act.getSystemService(LocationManager::class.java))
+                .simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = it.latitude; longitude = it.longitude })
+            assertTrue(settle { frag.vmMap.locationLiveData.value != null })
+        }
         val shop = state.shops.getValue(shopId)
         frag.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(shop["lat"].toString().toDouble(), shop["lon"].toString().toDouble()), 15f))
-        frag.requireView().findViewById<android.view.View>(R.id.btnRefresh).performClick()
+        tap(frag.requireView().findViewById(R.id.btnRefresh))
         assertTrue(settle { shopId in shownShopIds(frag) })
         frag.googleMap.clickMarker(frag.markers.first { (it.tag as? ShopInfo)?.shopId == shopId })
         assertTrue(settle { frag.mapPersistBottomFrag.expandBinding.shopExpand.item?.shopId == shopId })
@@ -103,12 +134,35 @@ class MapTest : AppTest() {
         val frag = shopSheet("70000001", "S2")
         val pager: ViewPager = frag.mapPersistBottomFrag.expandBinding.shopExpand.viewPager
         assertTrue(settle { pager.childCount > 0 })
-        pager.getChildAt(0).performClick()
+        tap(pager.getChildAt(0))
         val fm = frag.requireActivity().supportFragmentManager
         assertTrue(settle { fm.fragments.any { it is ThumbDialog && it.isAdded } })
         val dialog = fm.fragments.filterIsInstance<ThumbDialog>().first()
         assertEquals("S2", dialog.binding.item?.shopId)
         assertEquals(2, dialog.binding.viewPager.adapter?.count)
+        // The photos fill the screen above the close button.
+        val screen = frag.requireActivity().window.decorView
+        assertEquals(screen.width, dialog.binding.viewPager.width)
+        assertTrue(dialog.binding.viewPager.height > screen.height * 3 / 4)
+        tap(dialog.binding.buttonClose)
+        assertTrue(settle { !dialog.isAdded })
+    }
+
+    @Test
+    fun aMarkerOpensTheShopSheetWithItsDetailsAndButtons() {
+        val frag = shopSheet("70000007", "S2", at = LatLng(10.7725, 106.6980))
+        val shop = frag.mapPersistBottomFrag.expandBinding.shopExpand
+        val shown = texts(shop.root)
+        // Name, distance from the user (about 600 m), places of each kind, the buttons, address and hours.
+        assertEquals(listOf("Nguyen Hue Tower Parking", "624m", "0/0", "60/120", "Directions", "Share", "Street view", "Call",
+            "Address", "Nguyen Hue, District 1", "Hours", "00:00 ~ 24:00"), shown)
+        for (id in listOf(R.id.parkingRoadView, R.id.expandParkingShareBtn, R.id.expandParkingImgView, R.id.parkingCall)) {
+            val button = shop.root.findViewById<android.view.View>(id)
+            val seen = android.graphics.Rect()
+            assertTrue(button.getGlobalVisibleRect(seen) && seen.bottom <= frag.requireView().height)
+        }
+        // The map behind the open sheet is dimmed.
+        assertTrue(frag.binding.flash.isShown)
     }
 
     @Test
@@ -116,7 +170,7 @@ class MapTest : AppTest() {
         val frag = shopSheet("70000002", "S1")
         val started = shadowOf(frag.requireActivity())
         while (started.nextStartedActivity != null) Unit
-        frag.mapPersistBottomFrag.expandBinding.shopExpand.root.findViewById<android.view.View>(R.id.expandParkingShareBtn).performClick()
+        tap(frag.mapPersistBottomFrag.expandBinding.shopExpand.root.findViewById(R.id.expandParkingShareBtn))
         var chooser: Intent? = null
         assertTrue(settle { chooser = chooser ?: started.nextStartedActivity?.takeIf { it.action == Intent.ACTION_CHOOSER }; chooser != null })
         assertEquals(Intent.ACTION_CHOOSER, chooser!!.action)
@@ -148,32 +202,40 @@ class MapTest : AppTest() {
     @Test
     fun theParkedCarsMarkerStandsAtTheUsesShop() {
         val act = signedIn("70000004") {
-            // The user's car takes a QR token and the shop S6 scans it: the car is parked there.
+            // The user's car takes a QR token and the shop S4 scans it: the car is parked there.
             val ucId = state.vehicles.values.single { it.vehicleNum == "51A-70000004" }.ucId
             runBlocking { GlobalContext.get().get<RRepo>().useToken(UseTokenPOST(ucId, "CASH")) {}.single() }
-            state.scanQr(synchronized(state) { state.qrTokens.values.single { it.ucId == ucId }.token }, "S6")
+            state.scanQr(synchronized(state) { state.qrTokens.values.single { it.ucId == ucId }.token }, "S4")
             null
         }
         val frag = mapOf(act)
-        val shop = state.shops.getValue("S6")
+        val shop = state.shops.getValue("S4")
         assertTrue(settle { frag.selectedShops.size == 1 })
         val parked = frag.selectedShops.single()
         assertEquals(LatLng(shop["lat"].toString().toDouble(), shop["lon"].toString().toDouble()), parked.position)
-        assertEquals("S6", (parked.tag as ShopInfo).shopId)
+        assertEquals("S4", (parked.tag as ShopInfo).shopId)
         assertTrue(parked in frag.googleMap.markers)
+        // The shop shows once: the search of its area gives it no plain marker.
+        frag.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(parked.position, 15f))
+        tap(frag.requireView().findViewById(R.id.btnRefresh))
+        assertTrue(settle { frag.vmMap.clusterEvent.value.orEmpty().any { it.shopId == "S4" } })
+        assertTrue("S4" !in shownShopIds(frag))
+        frag.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(10.7725, 106.6980), 15f))
+        tap(frag.requireView().findViewById(R.id.btnRentList))
+        assertTrue(settle { frag.googleMap.cameraPosition.target == parked.position })
     }
 
     @Test
     fun confirmingTheRiderMapOpensTheAddressPageForTheCameraCentre() {
         val act = signedIn("70000005")
         val frag = mapOf(act)
-        frag.requireView().findViewById<android.view.View>(R.id.tvRiderMap).performClick()
+        tap(frag.requireView().findViewById(R.id.tvRiderMap))
         assertTrue(settle { act.supportFragmentManager.fragments.filterIsInstance<RiderMapDialog>().any { runCatching { it.googleMap }.isSuccess } })
         val dialog = act.supportFragmentManager.fragments.filterIsInstance<RiderMapDialog>().single()
         dialog.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(10.78, 106.7), 17f))
         val started = shadowOf(act)
         while (started.nextStartedActivity != null) Unit
-        dialog.binding.root.findViewById<android.view.View>(R.id.button_confirm).performClick()
+        tap(dialog.binding.root.findViewById(R.id.button_confirm))
         val intent = started.nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)
         assertEquals("https://address.example/?type=add&lat=10.78&lng=106.7", intent.dataString)
