@@ -162,7 +162,7 @@ class MapTest : AppTest() {
             assertTrue(button.getGlobalVisibleRect(seen) && seen.bottom <= frag.requireView().height)
         }
         // The map behind the open sheet is dimmed.
-        assertTrue(frag.binding.flash.isShown)
+        assertTrue(settle { frag.binding.flash.isShown })
     }
 
     @Test
