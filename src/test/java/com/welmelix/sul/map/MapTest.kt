@@ -114,6 +114,8 @@ class MapTest : AppTest() {
         val frag = host.childFragmentManager.primaryNavigationFragment as MapFrag
         assertTrue(settle { runCatching { frag.googleMap }.isSuccess })
         at?.let {
+            // Back in the foreground, the map asks for a fix (for 5 s) and the phone gives one.
+            controller.pause().resume()
             shadowOf(act.getSystemService(LocationManager::class.java))
                 .simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = it.latitude; longitude = it.longitude })
             assertTrue(settle { frag.vmMap.locationLiveData.value != null })
