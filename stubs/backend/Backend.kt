@@ -87,7 +87,12 @@ class Backend private constructor(private val server: HttpServer, val state: Bac
         val token = ex.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.trim()
         val req = Req(ex.requestMethod, route, query, body, bytes, token, contentType)
         val out: Map<String, Any?> = try {
-            synchronized(state) { handler(req) }.let { if (route.startsWith("v2.0/") || route.startsWith("v4/")) it else envelope(true, "", null) + it }
+            synchronized(state) {
+                // An expired access token is refused on every call that carries it but its refresh, as the app reads it.
+                if (route != "user/refresh" && token?.let { state.sessions[it] }?.let { state.clock() > it.expiresAt } == true)
+                    throw Fail("token expired", true)
+                handler(req)
+            }.let { if (route.startsWith("v2.0/") || route.startsWith("v4/")) it else envelope(true, "", null) + it }
         } catch (f: Fail) {
             envelope(false, f.message ?: "", if (f.tokenExpired) true else null) + required["${req.method} $route"].orEmpty()
         }

@@ -242,16 +242,17 @@ class LoginTest : AppTest() {
     }
 
     @Test
-    fun logoutClearsTheStoredLoginAndShowsTheLoginScreen() {
+    fun anExpiredSessionClearsTheStoredLoginAndShowsTheLoginScreen() {
         state.addUser("rider0004", "Pass12!a")
         val act = loginScreen()
         login(act, "rider0004", "Pass12!a")
         assertTrue(settle { act.destination() == R.id.menu_map })
-        act.mainVM.logoutEvent.value = true
-        var restart: android.content.Intent? = null
-        settle { generateSequence { shadowOf(act).nextStartedActivity }.forEach { if (it.component?.className == MainAct::class.java.name) restart = it }; restart != null }
-        assertEquals(MainAct::class.java.name, restart?.component?.className)
-        assertEquals("", prefs().getString("JUCHA_PREF_TOKEN", ""))
+        // The access token expires at the backend: the map's reload is answered isTokenExpired, which ends the session once.
+        state.expireToken(prefs().getString("JUCHA_PREF_TOKEN", "")!!)
+        tap(act.view(R.id.btnRefresh))
+        assertTrue(settle { prefs().getString("JUCHA_PREF_TOKEN", "") == "" })
+        settle(1000)
+        val restart = generateSequence { shadowOf(act).nextStartedActivity }.filter { it.component?.className == MainAct::class.java.name }.single()
         val again = Robolectric.buildActivity(MainAct::class.java, restart).setup().get()
         assertTrue(settle { again.destination() == R.id.loginFrag })
     }

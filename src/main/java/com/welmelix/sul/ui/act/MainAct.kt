@@ -87,7 +87,10 @@ class MainAct : BaseBindingAct<ActMainBinding>(R.layout.act_main), OnUserEarnedR
             mainVM.selectedItems = LinkedHashMap()
             lifecycleScope.launch { addVehicleTasks(this@MainAct, post!!, Ref.ObjectRef()) }
         }
-        mainVM.logoutEvent.observe(this, MainActObserverAdapter { MainActOnCreateObserver(this)(it == true) })
+        // The session's end (an expired token on any call, a logout): the first raise ends it, once.
+        mainVM.logoutEvent.observe(this, MainActObserverAdapter {
+            if (it == true) { mainVM.logoutEvent.removeObservers(this); MainActOnCreateObserver(this)(true) }
+        })
         mainVM.langEvent.observe(this) {
             if (it != prefRepo.lang) { prefRepo.putLang(it); recreate() }
         }

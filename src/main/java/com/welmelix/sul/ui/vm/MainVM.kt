@@ -72,7 +72,7 @@ class MainVM(val savedState: SavedStateHandle, val rRepo: RRepo, val userRepo: U
     val dismissEvent = SingleLiveEvent<String?>()
 
     val navigateEvent = SingleLiveEvent<String?>()
-    val errorEvent = SingleLiveEvent<Any>()
+    val errorEvent get() = shareEvent
 
     val theftEvent = SingleLiveEvent<Any>()
     val qrScanEvent = SingleLiveEvent<Any>()
@@ -83,7 +83,7 @@ class MainVM(val savedState: SavedStateHandle, val rRepo: RRepo, val userRepo: U
     val deleteEvent = SingleLiveEvent<Any>()
     val confirmEvent = SingleLiveEvent<Any>()
     val cancelEvent = SingleLiveEvent<Any>()
-    val finishEvent = SingleLiveEvent<Any>()
+    val finishEvent = shareEvent
 
     var selectedItems = mutableMapOf<Any, Any?>()
 
@@ -106,27 +106,29 @@ class MainVM(val savedState: SavedStateHandle, val rRepo: RRepo, val userRepo: U
     val refreshRequest = MutableLiveData<Boolean>()
     val pushFailEvent = SingleLiveEvent<Pair<String?, String?>>()
     val langEvent = MutableLiveData<String>()
-    val logoutEvent = SingleLiveEvent<Boolean>()
-    val sessionExpired = SingleLiveEvent<Boolean>()
+    /** The end of the session, one event under the names its raisers use: each handleApiResult's token-expired
+     *  callback (shareEvent and the names below), handleLogout and the account's deletion. MainAct ends it once. */
+    val logoutEvent = shareEvent
+    val sessionExpired = shareEvent
     val signedIn = SingleLiveEvent<Boolean>()
     val signOutEvent = SingleLiveEvent<Boolean>()
     val joinEvent = SingleLiveEvent<Boolean>()
     val permissionGranted = SingleLiveEvent<Boolean>()
     val isNavigating = MutableLiveData<Boolean>()
-    val findIdSent = SingleLiveEvent<Boolean>()
+    val findIdSent = shareEvent
     val attendanceShow = MutableLiveData<Boolean>()
     val attendanceEnd = MutableLiveData<Boolean>()
 
-    // Failure signals of the API calls: an expired session, a retry to offer, an error to show
-    val apiErrorEvent = SingleLiveEvent<Any>()
+    // Failure signals of the API calls: the message to show; the rest are the session's end
+    val apiErrorEvent = shareEvent
     val apiErrorMessage = MutableLiveData<Any?>()
-    val apiFailEvent = SingleLiveEvent<Boolean>()
-    val failureEvent = SingleLiveEvent<Boolean>()
-    val loadingEvent = SingleLiveEvent<Boolean>()
-    val loadingState = MutableLiveData<Boolean>()
-    val retryEvent = SingleLiveEvent<Boolean>()
-    val retryEnabled = MutableLiveData<Boolean>()
-    val showRetryEvent = SingleLiveEvent<Boolean>()
+    val apiFailEvent = shareEvent
+    val failureEvent = shareEvent
+    val loadingEvent = shareEvent
+    val loadingState = shareEvent
+    val retryEvent = shareEvent
+    val retryEnabled = shareEvent
+    val showRetryEvent = shareEvent
 
     var fileKeyList: ArrayList<String?> = ArrayList()
     var videoKey: String? = null
