@@ -2,6 +2,7 @@ package com.welmelix.sul.settings
 
 import android.app.Activity
 import android.content.DialogInterface
+import android.graphics.Rect
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
@@ -29,7 +30,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.findNavController
-import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import com.welmelix.sul.AppTest
 import com.welmelix.sul.R
 import com.welmelix.sul.databinding.DialogWebviewBinding
@@ -40,6 +41,7 @@ import com.welmelix.sul.ui.sheet.EmailChgSheet
 import com.welmelix.sul.ui.sheet.PhoneNumberChgSheet
 import com.welmelix.sul.ui.sheet.PwChgSheet
 import com.welmelix.sul.ui.act.MainAct
+import com.welmelix.sul.ui.dialog.EventWebViewDialog
 import com.welmelix.sul.ui.dialog.LangDialog
 import com.welmelix.sul.ui.dialog.WebViewDialog
 import org.junit.Assert.assertEquals
@@ -58,9 +60,17 @@ class SettingsTest : AppTest() {
     private fun <V : View> DialogFragment.find(id: Int): V = requireDialog().findViewById(id)
 
     /** A signed-in user on the settings tab. */
-    private fun settingsTab(loginId: String): MainAct = signedIn(loginId).also { act ->
-        act.view<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.menu_settings
+    private fun settingsTab(loginId: String, beforeLaunch: () -> Unit = {}): MainAct = signedIn(loginId) { beforeLaunch(); null }.also { act ->
+        tap(act.view(R.id.menu_settings))
         assertTrue(settle { act.destination() == R.id.menu_settings && act.findViewById<View?>(R.id.layout_del)?.isShown == true })
+    }
+
+    /** Scrolls [v] into its screen, as a user does to reach it. */
+    private fun <V : View> reach(v: V): V = v.also { it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height), true); settle(100) }
+
+    /** Scrolls to the settings row [id], checks it shows [word] and taps it. */
+    private fun MainAct.open(id: Int, word: Int) = view<View>(id).let { row ->
+        assertEquals(listOf(getString(word)), texts(reach(row))); tap(row)
     }
 
     /** Taps the positive button of the alert dialog on screen that asks [message]. */
@@ -68,13 +78,17 @@ class SettingsTest : AppTest() {
         val asking = { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>()
             .firstOrNull { it.isShowing && it.findViewById<android.widget.TextView>(android.R.id.message)?.text == message } }
         assertTrue(settle { asking() != null })
-        asking()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        tap(asking()!!.getButton(DialogInterface.BUTTON_POSITIVE))
     }
 
     @Test
     fun deletingTheAccountRemovesItAtTheBackendAndShowsLogin() {
         val act = settingsTab("41100001")
-        act.view<View>(R.id.layout_del).performClick()
+        // The account panel's delete asks first; its cancel keeps the account.
+        act.open(R.id.layout_del_profile, R.string.settings_delete_account)
+        assertTrue(settle { ShadowDialog.getLatestDialog()?.isShowing == true })
+        tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE))
+        act.open(R.id.layout_del, R.string.settings_delete_account)
         confirm(act.getString(R.string.confirm_del_account))
         assertTrue(settle { synchronized(state) { state.users.values.none { it.loginId == "41100001" } } })
         var restart: android.content.Intent? = null
@@ -86,37 +100,52 @@ class SettingsTest : AppTest() {
     @Test
     fun choosingVietnameseShowsItsStrings() {
         val act = settingsTab("41100002")
-        act.view<View>(R.id.layout_lang).performClick()
+        act.open(R.id.layout_lang, R.string.settings_language)
         assertTrue(settle { act.shown<LangDialog>() != null })
-        act.shown<LangDialog>()!!.apply { find<View>(R.id.labelTwo).performClick(); find<View>(R.id.ok).performClick() }
+        act.shown<LangDialog>()!!.apply {
+            assertEquals(listOf("English", "Tiếng Việt"), listOf(R.id.labelOne, R.id.labelTwo).flatMap { texts(find(it)) })
+            tap(find(R.id.labelTwo)); tap(find(R.id.ok))
+        }
         assertTrue(settle { (controller.get() as MainAct).findViewById<android.widget.TextView?>(R.id.title)?.text == "Cài đặt" })
         assertEquals("Cài đặt", controller.get().getString(R.string.tab_settings))
     }
 
     @Test
-    fun policyOpensInWebViewDialog() {
+    fun theInfoRowsOpenTheirPages() {
         val act = settingsTab("41100003")
-        act.view<View>(R.id.layout_policy).performClick()
+        act.open(R.id.layout_policy, R.string.settings_policy)
         assertTrue(settle { act.shown<WebViewDialog>() != null })
         fun page() = shadowOf(DataBindingUtil.findBinding<DialogWebviewBinding>(act.shown<WebViewDialog>()!!.requireView())!!.webView).lastLoadedUrl
         assertEquals("https://www.company.example/rules/guest/other.html", page())
         // A row's page is cleared when its dialog closes: the consent row, which names none, then shows the rules page.
         act.shown<WebViewDialog>()!!.dismiss()
-        act.view<View>(R.id.layout_about).performClick()
+        act.open(R.id.layout_about, R.string.settings_about)
         assertTrue(settle { act.shown<WebViewDialog>() != null && page() == "https://www.company.example/about/index.html" })
         act.shown<WebViewDialog>()!!.dismiss()
-        act.view<View>(R.id.layout_consent).performClick()
+        act.open(R.id.layout_consent, R.string.settings_consent)
         assertTrue(settle { act.shown<WebViewDialog>() != null && page() == "https://www.company.example/rules/guest/other.html" })
+        act.shown<WebViewDialog>()!!.dismiss()
+        act.open(R.id.layout_policy_kr, R.string.settings_policy_kr)
+        assertTrue(settle { act.shown<WebViewDialog>() != null && page() == "https://www.company.example/rules/guest/other.html" })
+        act.shown<WebViewDialog>()!!.dismiss()
+        // The guide is the event page; the licences and the registration open their own screens.
+        act.open(R.id.layout_guide, R.string.settings_guide)
+        assertTrue(settle { act.shown<EventWebViewDialog>() != null })
+        act.shown<EventWebViewDialog>()!!.dismiss()
+        act.open(R.id.layout_license, R.string.settings_license)
+        assertEquals(OssLicensesMenuActivity::class.java.name, shadowOf(act).nextStartedActivity.component?.className)
+        act.open(R.id.tv_guide_detail, R.string.settings_registration)
+        assertEquals("http://online.gov.vn/Home/AppDetails/2334", shadowOf(act).nextStartedActivity.dataString)
     }
 
     /** The profile screen (MyFrag) of a signed-in user. */
-    private fun profile(loginId: String): MainAct = settingsTab(loginId).also { act ->
-        act.view<View>(R.id.layout_profile).performClick()
+    private fun profile(loginId: String, beforeLaunch: () -> Unit = {}): MainAct = settingsTab(loginId, beforeLaunch).also { act ->
+        act.open(R.id.layout_profile, R.string.title_frag_my)
         assertTrue(settle { act.destination() == R.id.myFrag && act.findViewById<View?>(R.id.tv_change_email)?.isShown == true })
     }
 
     private inline fun <reified F : DialogFragment, B : ViewDataBinding> MainAct.openSheet(id: Int): B {
-        view<View>(id).performClick()
+        tap(reach(view(id)))
         assertTrue(settle { shown<F>() != null })
         return DataBindingUtil.findBinding(shown<F>()!!.requireView())!!
     }
@@ -128,7 +157,7 @@ class SettingsTest : AppTest() {
         val act = profile("41100004")
         val sheet = act.openSheet<EmailChgSheet, SheetEmailChgBinding>(R.id.tv_change_email)
         sheet.emailInput.setText("new@mail.example")
-        sheet.submitButton.performClick()
+        tap(sheet.submitButton)
         assertTrue(settle { user("41100004").email == "new@mail.example" })
     }
 
@@ -139,7 +168,7 @@ class SettingsTest : AppTest() {
         sheet.oldPwInput.setText("pass1234a")
         sheet.newPwInput.setText("newpass99")
         sheet.confirmPwInput.setText("newpass99")
-        sheet.submitBtn.performClick()
+        tap(sheet.submitBtn)
         assertTrue(settle { user("41100005").loginPw == "newpass99" })
     }
 
@@ -148,7 +177,7 @@ class SettingsTest : AppTest() {
         val act = profile("41100006")
         val sheet = act.openSheet<PhoneNumberChgSheet, SheetPhoneNumberBinding>(R.id.tv_change_phone)
         sheet.joinStep1.inputField.setText("0987654321")
-        sheet.submitBtn.performClick()
+        tap(reach(sheet.submitBtn))
         assertTrue(settle { state.smsCode("0987654321") != null && !sheet.joinStep1.root.isShown })
         // The step's hint carries the resend link: a tap has the backend issue a new code.
         val first = synchronized(state) { state.smsCodes["0987654321"] }
@@ -158,13 +187,21 @@ class SettingsTest : AppTest() {
         val code = state.smsCode("0987654321")!!
         sheet.joinStep2.run { listOf(joinCode1, joinCode2, joinCode3, joinCode4, joinCode5, joinCode6) }
             .forEachIndexed { i, box -> box.setText(code.substring(i, i + 1)) }
-        sheet.submitBtn.performClick()
+        tap(reach(sheet.submitBtn))
         assertTrue(settle { user("41100006").phone == "0987654321" })
     }
 
-    private fun <B : ViewDataBinding> RecyclerView.row(pos: Int): B = adapter!!.let { a ->
-        DataBindingUtil.getBinding(a.createViewHolder(this, a.getItemViewType(pos)).also { a.bindViewHolder(it, pos) }.itemView)!!
+    @Test
+    fun theLicencePhotoIsDeletedFromTheProfile() {
+        val act = profile("41100007") { synchronized(state) { user("41100007").licenseKey = "user/license/41100007.jpg" } }
+        val delete = reach(act.view<View>(R.id.ll_delete_license))
+        assertEquals(listOf(act.getString(R.string.menu_delete)), texts(delete.parent as View).take(1))
+        tap(delete)
+        assertTrue(settle { user("41100007").licenseKey == null && !delete.isShown })
     }
+
+    /** The rows the list shows. */
+    private fun RecyclerView.rows(): List<ViewDataBinding> = (0 until childCount).mapNotNull { DataBindingUtil.getBinding(getChildAt(it)) }
     /** The clickable card a row's layout starts with. */
     private fun ViewDataBinding.card(): View = (root as ViewGroup).getChildAt(0).let { (it as? LinearLayout)?.getChildAt(0) ?: it }
 
@@ -183,12 +220,13 @@ class SettingsTest : AppTest() {
             .fragments.filterIsInstance<SettingsFrag>().single().binding.list
         val mine = { synchronized(state) { state.vehicles.values.filter { it.userId == user("41200001").userId } } }
         val listed = { (list.adapter as AdapterRes).items.map { (it as Vehicle).vehicleNum } }
-        fun row(num: String) = (0 until list.adapter!!.itemCount - 1).map { list.row<ItemVehicleNumBinding>(it) }.single { it.item?.vehicleNum == num }
+        fun row(num: String) = list.rows().filterIsInstance<ItemVehicleNumBinding>().single { it.item?.vehicleNum == num }
         fun sheet(): SheetAddVehicleBinding { assertTrue(settle { act.shown<AddVehicleSheet>() != null }); return act.shown<AddVehicleSheet>()!!.binding }
-        fun SheetAddVehicleBinding.apply() = root.findViewById<View>(R.id.apply_btn).performClick()
+        fun SheetAddVehicleBinding.apply() = tap(reach(root.findViewById(R.id.apply_btn)))
 
         // The list's footer opens the add sheet; a plate that is empty is refused there.
-        list.row<ViewDataBinding>(list.adapter!!.itemCount - 1).card().performClick()
+        tap(reach(list.rows().last().card()))
+        assertEquals(listOf(act.getString(R.string.no_vehicle_button)), texts(list.rows().last().root))
         sheet().plateEdit.setText("")
         sheet().apply()
         confirm(act.getString(R.string.msg_vehicle_plate))
@@ -202,19 +240,19 @@ class SettingsTest : AppTest() {
         assertEquals(listOf("CAR", "Toyota", "Vios", "M1"), listOf(added.vehicleType, added.vehicleBrand, added.vehicleModel, added.vehicleModelCodeId))
 
         // Its row selects it; its number opens its edit sheet, where a model the list lacks is typed in VehicleInputDialog.
-        row("51B12345").container.performClick()
+        tap(reach(row("51B12345").container))
         assertTrue(settle { act.mainVM.vehicleFlow.value?.ucId == added.ucId && listed().first() == "51B12345" })
         synchronized(state) { state.models["B1"] = state.models["B1"]!! + mapOf("codeId" to "M0", "codeName" to act.getString(R.string.Other)) }
-        row("51B12345").numberText.performClick()
+        tap(reach(row("51B12345").numberText))
         sheet().run { vehicleTypeInput.pick("Toyota"); makeInput.pick(act.getString(R.string.Other)) }
         assertTrue(settle { act.shown<VehicleInputDialog>() != null })
-        act.shown<VehicleInputDialog>()!!.binding.run { secondInput.setText("Camry"); secondButton.performClick() }
+        act.shown<VehicleInputDialog>()!!.binding.run { secondInput.setText("Camry"); tap(secondButton) }
         sheet().run { plateEdit.setText("51B-678.90"); apply() }
         assertTrue(settle { synchronized(state) { added.vehicleNum == "51B67890" && added.vehicleModel == "Camry" } && "51B67890" in listed() })
 
         // Its edit sheet's delete, once confirmed, removes it; the first car is selected again.
-        row("51B67890").numberText.performClick()
-        sheet().root.findViewById<View>(R.id.close).performClick()
+        tap(reach(row("51B67890").numberText))
+        tap(reach(sheet().root.findViewById(R.id.close)))
         confirm(act.getString(R.string.msg_delete_vehicle))
         assertTrue(settle { mine().size == 1 && listed() == listOf("51A-41200001") })
         assertEquals(mine().single().ucId, act.mainVM.vehicleFlow.value?.ucId)
@@ -226,43 +264,43 @@ class SettingsTest : AppTest() {
         val car = act.mainVM.vehicleFlow.value!!
         val photo = state.fileUrl("user/vehicle/car-41200002.jpg")
         synchronized(state) { state.vehicles[car.ucId]!!.file1 = "user/vehicle/car-41200002.jpg" }
-        act.view<View>(R.id.layout_veh).performClick()
+        act.open(R.id.layout_veh, R.string.title_frag_theft)
         assertTrue(settle { act.destination() == R.id.theftFrag })
         val list = act.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager
             .fragments.filterIsInstance<TheftFrag>().single().binding.list
         val mine = { synchronized(state) { state.thefts.values.filter { it.userId == user("41200002").userId } } }
         fun sheet(): TheftSheet { assertTrue(settle { act.shown<TheftSheet>() != null }); return act.shown<TheftSheet>()!! }
-        fun TheftSheet.tap(id: Int) = requireView().findViewById<View>(id).performClick()
+        fun TheftSheet.press(id: Int) = tap(reach(requireView().findViewById(id)))
 
         // The list's footer opens a new report on the car, whose photo opens in ImageFitDialog.
         assertTrue(settle { list.adapter?.itemCount == 1 })
-        list.row<ViewDataBinding>(0).card().performClick()
+        tap(list.rows().first().card())
         assertTrue(settle { sheet().binding.photo1img == photo })
-        sheet().tap(R.id.vehicleImage)
+        sheet().press(R.id.vehicleImage)
         assertTrue(settle { act.shown<ImageFitDialog>()?.images == listOf(photo) })
         act.shown<ImageFitDialog>()!!.dismiss()
         // Its place: MapDialog's map moved to the spot, then confirmed.
-        sheet().tap(R.id.placeIv)
+        sheet().press(R.id.placeIv)
         assertTrue(settle { act.shown<MapDialog>() != null })
         val dialog = act.shown<MapDialog>()!!
         var map: GoogleMap? = null
         (dialog.childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync { map = it }
         assertTrue(settle { map?.cameraPosition?.zoom == 17f })
         map!!.moveCamera(CameraUpdateFactory.newLatLng(LatLng(10.78, 106.7)))
-        dialog.binding.confirmButton.performClick()
-        sheet().run { binding.descInput.setText("Taken at the market"); tap(R.id.btnSave) }
+        tap(dialog.binding.confirmButton)
+        sheet().run { binding.descInput.setText("Taken at the market"); press(R.id.btnSave) }
         val listed = { content: String -> act.settingsVM.theft.singleOrNull()?.content == content && list.adapter?.itemCount == 2 }
         assertTrue(settle { listed("Taken at the market") })
         val theft = mine().single()
         assertEquals(listOf(car.ucId, "10.78", "106.7", "Taken at the market"), listOf(theft.ucId, theft.lat, theft.lon, theft.content))
 
         // Its row opens it again: edited, then stopped (deleted).
-        list.row<ViewDataBinding>(0).card().performClick()
-        sheet().run { binding.descInput.setText("Seen near the bridge"); tap(R.id.btnSave) }
+        tap(list.rows().first().card())
+        sheet().run { binding.descInput.setText("Seen near the bridge"); press(R.id.btnSave) }
         assertTrue(settle { listed("Seen near the bridge") })
         assertEquals(listOf("Seen near the bridge", "10.78"), synchronized(state) { listOf(theft.content, theft.lat) })
-        list.row<ViewDataBinding>(0).card().performClick()
-        sheet().tap(R.id.btnStopTheft)
+        tap(list.rows().first().card())
+        sheet().press(R.id.btnStopTheft)
         assertTrue(settle { mine().isEmpty() && list.adapter?.itemCount == 1 })
     }
 }
