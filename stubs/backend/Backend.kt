@@ -299,7 +299,8 @@ class Backend private constructor(private val server: HttpServer, val state: Bac
         on("POST", "user/refresh") { req ->
             val old = state.sessions[req.token ?: throw Fail("login required", true)] ?: throw Fail("invalid token", true)
             if (state.clock() > old.refreshUntil) throw Fail("token expired", true)
-            state.sessions.remove(old.token)
+            // The old access token stays good until it expires: calls sent with it while the app stores the new one
+            // (SplashFrag hands the new token to MainAct before it stores it) are not refused.
             mapOf("token" to issueToken(state.users[old.userId] ?: throw Fail("no such user", true)))
         }
         on("DELETE", "user/token") { req ->
