@@ -88,7 +88,12 @@ class Backend private constructor(private val server: HttpServer, val state: Bac
         val token = ex.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.trim()
         val req = Req(ex.requestMethod, route, query, body, bytes, token, contentType)
         val out: Map<String, Any?> = try {
-            synchronized(state) { handler(req) }.let { if (route.startsWith("v2.0/") || route.startsWith("v4/")) it else envelope(true, "", null) + it }
+            synchronized(state) {
+                // An expired access token is refused on every call that carries it but its refresh, as the app reads it.
+                if (route != "user/refresh" && token?.let { state.sessions[it] }?.let { state.clock() > it.expiresAt } == true)
+                    throw Fail("token expired", true)
+                handler(req)
+            }.let { if (route.startsWith("v2.0/") || route.startsWith("v4/")) it else envelope(true, "", null) + it }
         } catch (f: Fail) {
             envelope(false, f.message ?: "", if (f.tokenExpired) true else null) + required["${req.method} $route"].orEmpty()
         }
@@ -296,7 +301,8 @@ class Backend private constructor(private val server: HttpServer, val state: Bac
         on("POST", "user/refresh") { req ->
             val old = state.sessions[req.token ?: throw Fail("login required", true)] ?: throw Fail("invalid token", true)
             if (state.clock() > old.refreshUntil) throw Fail("token expired", true)
-            state.sessions.remove(old.token)
+            // The old access token stays good until it expires: calls sent with it while the app stores the new one
+            // (SplashFrag hands the new token to MainAct before it stores it) are not refused.
             mapOf("token" to issueToken(state.users[old.userId] ?: throw Fail("no such user", true)))
         }
         on("DELETE", "user/token") { req ->
