@@ -116,7 +116,8 @@ class TheftFrag : BaseBindingFrag<FragTheftBinding>(layoutId = R.layout.frag_the
             vmSettings.reportRepo.theftList(page, pageSize) {}.collect {
                 if (it.result) {
                     // A null list counts as empty, the same as an empty one.
-                    vmSettings.isEmptyTheft = it.thefts.isNullOrEmpty()
+                    // FragTheftBindingImpl shows the list's empty state from isEmptyNotice.
+                    vmSettings.isEmptyNotice = it.thefts.isNullOrEmpty()
                     it.thefts?.let { items ->
                         vmSettings.theft = items
                     }
@@ -153,7 +154,7 @@ class TheftFrag : BaseBindingFrag<FragTheftBinding>(layoutId = R.layout.frag_the
                     vmSettings.theft = listOf()
                     vmSettings.reportRepo.theftList(page, pageSize) {}.collect {
                         if (it.result) {
-                            vmSettings.isEmptyTheft =
+                            vmSettings.isEmptyNotice =
                                 it.thefts.isNullOrEmpty()
                             it.thefts?.let { items ->
                                 vmSettings.theft = items
