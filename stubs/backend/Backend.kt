@@ -77,6 +77,7 @@ class Backend private constructor(private val server: HttpServer, val state: Bac
         val bytes = ex.requestBody.readBytes()
         val contentType = ex.requestHeaders.getFirst("Content-Type")
         if (path.startsWith("s3/")) return s3(ex.requestMethod, URLDecoder.decode(path.removePrefix("s3/"), "UTF-8"), query, bytes, contentType)
+        if (path == "event") return Triple(200, EVENT_PAGE.toByteArray(), "text/html; charset=utf-8")
         val text = String(bytes, Charsets.UTF_8)
         val body: Map<String, Any?> = when {
             contentType?.startsWith("application/x-www-form-urlencoded") == true -> params(text)
@@ -430,7 +431,11 @@ class Backend private constructor(private val server: HttpServer, val state: Bac
             val user = user(req)
             mapOf("isTodayAtt" to if (state.now().take(10) in user.atts) "1" else "0", "atts" to user.atts.map { mapOf("attDt" to it) })
         }
-        on("GET", "user/event-page") { req -> user(req); state.eventPage }
+        on("GET", "user/event-page") { req ->
+            user(req)
+            // A relative link names a page of this server (the seed's "event": EVENT_PAGE).
+            state.eventPage + ((state.eventPage["eventPageLink"] as String?)?.takeIf { !it.contains(':') }?.let { mapOf("eventPageLink" to state.url + it) } ?: emptyMap())
+        }
         on("GET", "/oapi/user/deeplink") { req ->
             val id = req.need("shopId")
             if (!state.shops.containsKey(id)) throw Fail("no such shop")
@@ -747,3 +752,23 @@ object BackendMain {
         }
     }
 }
+
+/** The server's event page, which the app shows in EventWebViewDialog and drives through its JS bridge ("Android"):
+ *  check-in asks the app for its rewarded ad (reqAttendanceShow); on the app's attendanceEnd it records the check-in
+ *  (user/att) with the token the app handed it; close and "don't show again" close the popup. */
+private const val EVENT_PAGE = """<!doctype html><html><head><meta name="viewport" content="width=device-width, initial-scale=1">
+<title>Event</title></head><body style="font-family:sans-serif;margin:16px">
+<h2>Daily check-in</h2><p id="state">Check in every day for rewards.</p>
+<p><button onclick="Android.nativeBridge('reqAttendanceShow', null, null)">Check in</button></p>
+<p><button onclick="Android.nativeBridge('popupClose', null, null)">Close</button>
+<button onclick="Android.nativeBridge('popupCloseAndAutoShowStop', null, null)">Don't show again</button></p>
+<script>
+var token = null;
+function receiveWebBridge(cmd, data) {
+  if (cmd == 'userToken') token = data;
+  if (cmd == 'attendanceEnd') fetch('/', {method: 'POST', body: '{}', headers: {'api-path': 'user/att',
+      'Authorization': 'Bearer ' + token, 'Content-Type': 'application/json'}})
+    .then(function (r) { return r.json(); })
+    .then(function (r) { document.getElementById('state').textContent = r.result ? 'Checked in today.' : r.error; });
+}
+</script></body></html>"""

@@ -245,20 +245,15 @@ class MapTest : AppTest() {
 
     @Test
     fun theEventPageLoadsAndIsHandedTheToken() {
+        // The stand-in's event page (seed.json's relative "event" link).
         val link = "${backend.url}event"
-        val before = state.eventPage
-        state.eventPage = mapOf("title" to "Event", "eventPageLink" to link)
-        try {
-            val act = signedIn("70000006")
-            mapOf(act)
-            assertTrue(settle { act.supportFragmentManager.fragments.any { it is EventWebViewDialog && it.isAdded } })
-            val webView = act.supportFragmentManager.fragments.filterIsInstance<EventWebViewDialog>().single().binding.webView
-            assertEquals(link, shadowOf(webView as WebView).lastLoadedUrl)
-            // The page finishes loading: the dialog hands it the signed-in token through the bridge.
-            webView.webViewClient.onPageFinished(webView, link)
-            assertEquals("receiveWebBridge('userToken', '${PrefRepo(act).token}')", shadowOf(webView as WebView).lastEvaluatedJavascript)
-        } finally {
-            state.eventPage = before
-        }
+        val act = signedIn("70000006")
+        mapOf(act)
+        assertTrue(settle { act.supportFragmentManager.fragments.any { it is EventWebViewDialog && it.isAdded } })
+        val webView = act.supportFragmentManager.fragments.filterIsInstance<EventWebViewDialog>().single().binding.webView
+        assertEquals(link, shadowOf(webView as WebView).lastLoadedUrl)
+        // The page finishes loading: the dialog hands it the signed-in token through the bridge.
+        webView.webViewClient.onPageFinished(webView, link)
+        assertEquals("receiveWebBridge('userToken', '${PrefRepo(act).token}')", shadowOf(webView as WebView).lastEvaluatedJavascript)
     }
 }
