@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.welmelix.sul.R
 import com.welmelix.sul.ui.frag.CommuBottomData
 import com.welmelix.sul.ui.frag.MapResult
 
@@ -36,6 +37,7 @@ abstract class CommuPersistBottomSheetFrag<C : ViewDataBinding, E : ViewDataBind
         expandBinding = DataBindingUtil.inflate(inflater, expandLayout, container, false)
         val sheet = LinearLayout(requireContext()).apply {
             orientation = LinearLayout.VERTICAL
+            setBackgroundResource(R.color.white)
             addView(collapseBinding.root)
             addView(expandBinding.root)
         }
@@ -50,7 +52,8 @@ abstract class CommuPersistBottomSheetFrag<C : ViewDataBinding, E : ViewDataBind
         // The collapsed layout is what shows while the sheet is down.
         collapseBinding.root.post { bottomSheetBehavior.peekHeight = collapseBinding.root.height }
         return CoordinatorLayout(requireContext()).apply {
-            addView(sheet, CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            // The sheet opens to the screen's height, its page at the top.
+            addView(sheet, CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 .apply { behavior = bottomSheetBehavior })
         }
     }
