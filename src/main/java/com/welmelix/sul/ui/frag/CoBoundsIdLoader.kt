@@ -82,7 +82,7 @@ internal suspend fun CommuFrag.loadCoBoundsId(
                                         }
                                     }
                                     // Reset only when the response carries contents.
-                                    vmMap.threadLoaded = false
+                                    vmMap.threadLoaded.value = false
                                 }
                             } else {
                                 handleApiResult(

@@ -662,6 +662,11 @@ class CommuFrag : BaseBindingFrag<FragCommuBinding>(R.layout.frag_commu), MapMar
         vmMap.pinEvent.observe(viewLifecycleOwner) { CommuFragOnViewCreated14(this)(it as CommuThreadDELETE) }
         vmMap.reportEvent.observe(viewLifecycleOwner) { ReportSubmitHandler(this)(it as CommuCommentReportPOST) }
         vmMap.photoEvent.observe(viewLifecycleOwner) { CommuFragOnViewCreated10(this)(it as CommuThreadReportPOST) }
+        // The ends of the sheet's lists: the detail's comments and the area's list load their next pages.
+        vmMap.scrollBottomEvent.observe(viewLifecycleOwner) { CommuFragOnViewCreated16(this)(it == true) }
+        vmMap.threadLoaded.observe(viewLifecycleOwner) { CommuFragOnViewCreated15(this)(it) }
+        // My list's switch: my comments, or my threads again.
+        vmMap.commuCommentVisibleEvent.observe(viewLifecycleOwner) { CommentTabListener(this)(it == true) }
         vmMap.dismissEvent.observe(viewLifecycleOwner) {
             when (it) {
                 is CommuCommentDELETE -> CommentDeleteHandler(this)(it)
@@ -969,13 +974,15 @@ class CommuFrag : BaseBindingFrag<FragCommuBinding>(R.layout.frag_commu), MapMar
         /** A deleted thread: the sheet folds and the map reloads. */
         suspend fun onDeleteSuccess(frag: CommuFrag) = collapsePersistSheet(frag)
 
-        /** The next page of the ids the bounds query found (up to 100), added to the list. */
+        /** The next page of the ids the bounds query found (up to 100), added to the list; the page leaves the
+         *  ids at once, so a list end reached again while it loads asks for the page after it. */
         suspend fun coBoundsContent(frag: CommuFrag) = frag.run {
-            vmMap.reportRepo.commuThread(CommuThreadListPOST(vmMap.commuBoundsListIds.take(100))) {
+            val page = vmMap.commuBoundsListIds.take(100)
+            vmMap.commuBoundsListIds = vmMap.commuBoundsListIds.drop(100)
+            vmMap.reportRepo.commuThread(CommuThreadListPOST(page)) {
                 vmMain.setLoading(false)
             }.collect {
                 if (it.result) {
-                    vmMap.commuBoundsListIds = vmMap.commuBoundsListIds.drop(100)
                     vmMap.commuBoundsListContents = vmMap.commuBoundsListContents + (it.contents ?: emptyList())
                 }
             }

@@ -278,7 +278,8 @@ class MapVM(
     val mapClickEvent = SingleLiveEvent<Any>()
 
     var commuThreadResult: CommuThreadGETResult? = null
-    var threadLoaded: Boolean = false
+    /** True when the area's list is scrolled to its end: CommuFrag then loads its next page. */
+    val threadLoaded = MutableLiveData(false)
 
 
     @get:Bindable
@@ -327,7 +328,7 @@ class MapVM(
      */
     override fun onClick(v: View, item: Any, type: String?) {
         when (type) {
-            v.context.getString(R.string.TYPE_COMMU_REC) -> commuCommentIdEvent.value = (item as String)
+            v.context.getString(R.string.TYPE_COMMU_REC) -> adPlatformEvent.value = (item as String)
             v.context.getString(R.string.TYPE_AD_PLATFORM) -> adPlatformEvent.value = (item as String)
             v.context.getString(R.string.TYPE_COMMU_TOGGLE) -> {
                 // The flag is flipped before it is emitted, so observers receive the new
