@@ -28,6 +28,9 @@ object Json {
 /** A business failure: answered with result false and the message in error, as the app shows it. */
 class Fail(message: String, val tokenExpired: Boolean = false) : Exception(message)
 
+/** A taken nickname: the app (CommuUserNicknameCollector) knows it by "중복" ("duplicate") in the error. */
+const val NICK_TAKEN = "중복: this nickname is taken."
+
 class Req(val method: String, val route: String, val query: Map<String, String>, val body: Map<String, Any?>,
           val bytes: ByteArray, val token: String?, val contentType: String?) {
     /** A body or query value as the app's String field holds it (Moshi reads JSON numbers as doubles). */
@@ -671,14 +674,16 @@ class Backend private constructor(private val server: HttpServer, val state: Bac
         }
         on("PUT", "comm/user") { req ->
             val user = user(req); val nick = req.need("nickname")
-            if (state.users.values.any { it.nickname == nick && it !== user }) throw Fail("This nickname is taken.")
-            user.nickname = nick; user.photoKey = state.fileKey(req.s("photoKey"))
+            if (state.users.values.any { it.nickname == nick && it !== user }) throw Fail(NICK_TAKEN)
+            user.nickname = nick; user.photoKey = state.fileKey(req.s("photoKey")?.takeIf { it.isNotEmpty() })
             emptyMap()
         }
         on("GET", "comm/user/nickname") { req ->
             val user = user(req); val nick = req.need("nickname")
-            // "1" passes the check: the app (CommuUserNicknameCollector) goes on to save the nickname only then.
-            mapOf("nickCheck" to if (state.users.values.any { it.nickname == nick && it !== user }) "0" else "1")
+            // "1" passes the check: the app (CommuUserNicknameCollector) goes on to save the nickname only then. A taken
+            // one fails with the duplicate marker that the app looks for in the error.
+            if (state.users.values.any { it.nickname == nick && it !== user }) throw Fail(NICK_TAKEN)
+            mapOf("nickCheck" to "1")
         }
         on("GET", "comm/user/thread") { req ->
             val u = req.s("comuUserId")?.takeIf { it.isNotEmpty() }?.let { user(req); state.users[it] ?: throw Fail("no such user") } ?: user(req)

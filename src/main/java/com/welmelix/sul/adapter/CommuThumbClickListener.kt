@@ -6,10 +6,9 @@ import com.welmelix.sul.GlobalApplication
 import com.welmelix.sul.ui.act.VideoPlayerAct
 import com.welmelix.sul.ui.dialog.ImageFitDialog
 import org.koin.android.ext.android.inject
-import org.koin.core.parameter.parametersOf
 
 /**
- * Mode 0 plays headerUrl in VideoPlayerAct; any other mode shows it as an image in ImageFitDialog.
+ * Mode 0 plays headerUrl in VideoPlayerAct; any other mode shows imageUrls in ImageFitDialog.
  */
 class CommuThumbClickListener(private val adapter: CommuThumbAdapter, private val mode : Int) : View.OnClickListener {
     override fun onClick(v: View) {
@@ -21,8 +20,8 @@ class CommuThumbClickListener(private val adapter: CommuThumbAdapter, private va
                 adapter.activity.startActivity(intent)
             }
             else -> {
-                // Koin builds the dialog lazily from headerUrl when show reads it.
-                val imageFitDialog : ImageFitDialog by GlobalApplication.getInstance().inject { parametersOf(adapter.headerUrl) }
+                // Koin builds the dialog lazily from the thread's images when show reads it.
+                val imageFitDialog : ImageFitDialog by GlobalApplication.getInstance().inject(parameters = CommuThumbDialogParams(adapter))
                 imageFitDialog.show(adapter.activity.supportFragmentManager, imageFitDialog.tag)
             }
         }

@@ -114,9 +114,10 @@ abstract class BaseBindingFrag<T : ViewDataBinding> constructor(@LayoutRes priva
             }
         }
 
-        filePath?.let {
-            if (fileKey == null) vmMain.optionList.add(it) else vmMain.selectedItems[fileKey] = it
-        }
+        // Nothing local to upload (a remote link, or no file at all): the key given is handed on as it is, an empty
+        // key for none, so a caller reading the list's first entry (CommuUserPutHandler) always finds one.
+        if (fileKey == null) vmMain.optionList.add(filePath ?: "")
+        else if (filePath != null) vmMain.selectedItems[fileKey] = filePath
     }
 
     fun showMessageDialog(message: String) {

@@ -190,7 +190,7 @@ class CommuPersistBottomFrag :
                 binding.vmMap = vmMap
 
                 // The flag is cleared before the scroll listener can set it again.
-                vmMap.threadLoaded = false
+                vmMap.threadLoaded.value = false
 
                 val linearLayoutManager = LinearLayoutManager(requireContext())
                 expandBinding.boundsList.rView.layoutManager = linearLayoutManager
@@ -204,7 +204,7 @@ class CommuPersistBottomFrag :
                             if (linearLayoutManager.findLastCompletelyVisibleItemPosition() ==
                                 linearLayoutManager.itemCount - 1
                             ) {
-                                vmMap.threadLoaded = true
+                                vmMap.threadLoaded.value = true
                             }
                         }
                     }
@@ -349,7 +349,7 @@ class CommuPersistBottomFrag :
         vmMap.commuClusterListContents = listItem
         toggleVisible(1, false)
         lifecycleScope.launch {
-            delay(300)
+            ClusterClickTask(listItem, this@CommuPersistBottomFrag).run()
         }
     }
 
@@ -611,7 +611,7 @@ class CommuPersistBottomFrag :
                     )
                 ).setAnimation(MenuAnimation.SHOWUP_TOP_LEFT).setMenuRadius(10f).setMenuShadow(10f)
                     .setTextColor(
-                        ContextCompat.getColor(TedPermissionProvider.context, R.color.white)
+                        ContextCompat.getColor(TedPermissionProvider.context, R.color.textColorPrimary)
                     ).setTextGravity(Gravity.CENTER).setTextTypeface(
                         Typeface.create(
                             "sans-serif-medium", Typeface.BOLD
@@ -644,7 +644,7 @@ class CommuPersistBottomFrag :
                     )
                 ).setAnimation(MenuAnimation.SHOWUP_TOP_LEFT).setMenuRadius(10f).setMenuShadow(10f)
                     .setTextColor(
-                        ContextCompat.getColor(TedPermissionProvider.context, R.color.white)
+                        ContextCompat.getColor(TedPermissionProvider.context, R.color.textColorPrimary)
                     ).setTextGravity(Gravity.CENTER).setTextTypeface(
                         Typeface.create(
                             "sans-serif-medium", Typeface.BOLD
@@ -888,7 +888,7 @@ class CommuPersistBottomFrag :
 
     private fun onPhotoClick(view: View) {
         val file = view.tag as String
-        val dialog: ImageFitDialog by inject { parametersOf(file) }
+        val dialog: ImageFitDialog by inject { parametersOf(listOf(file)) }
         dialog.show(requireActivity().supportFragmentManager, dialog.tag)
     }
 
