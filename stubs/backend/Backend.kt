@@ -607,7 +607,8 @@ class Backend private constructor(private val server: HttpServer, val state: Bac
         on("POST", "comm/thread/list") { req ->
             user(req)
             @Suppress("UNCHECKED_CAST") val ids = (req.body["contents"] as List<Any?>?).orEmpty().map { it.toString() }
-            mapOf("contents" to ids.mapNotNull { state.threads[it]?.takeIf { t -> !t.deleted } }.map { contentJson(it) })
+            // A page of at most 100 threads: the app (CoBoundsIdLoader) drops the first 100 ids once it has them.
+            mapOf("contents" to ids.take(100).mapNotNull { state.threads[it]?.takeIf { t -> !t.deleted } }.map { contentJson(it) })
         }
         on("GET", "comm/thread") { req ->
             val user = user(req)

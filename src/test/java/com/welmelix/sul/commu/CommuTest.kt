@@ -1,208 +1,357 @@
 package com.welmelix.sul.commu
 
 import android.Manifest
+import android.graphics.Bitmap
+import android.graphics.Rect
+import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewTreeObserver
+import android.widget.EditText
 import android.widget.ListView
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
+import backend.Comment
 import backend.CommuThread
 import backend.Session
+import backend.Upload
+import backend.User
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.welmelix.sul.AppTest
 import com.welmelix.sul.R
+import com.welmelix.sul.model.cluster.CommuPersistBottomFrag
 import com.welmelix.sul.repo.pack.PrefRepo
 import com.welmelix.sul.ui.act.VideoPlayerAct
+import com.welmelix.sul.ui.dialog.EventWebViewDialog
+import com.welmelix.sul.ui.dialog.ImageFitDialog
 import com.welmelix.sul.ui.frag.CommuFrag
 import com.welmelix.sul.ui.sheet.CommuCommentCompleteSheet
-import com.welmelix.sul.ui.sheet.CommuCommentDeleteSheet
 import com.welmelix.sul.ui.sheet.CommuThreadCompleteSheet
-import com.welmelix.sul.ui.sheet.CommuThreadDeleteSheet
 import com.welmelix.sul.worker.UploadWorker
-import com.welmelix.sul.ui.sheet.CommuReportSheet
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
-/** Issue 8: the community screen, reached from the map tab's "for you" button, against the backend stand-in. */
+/** Issues 8 and 18: the community screen, reached from the map tab's "for you" button (shown to admins), through the
+ *  controls a user taps, against the backend stand-in. */
 class CommuTest : AppTest() {
 
-    private fun commuScreen(loginId: String): CommuFrag {
+    private lateinit var frag: CommuFrag
+    private val sheet: CommuPersistBottomFrag get() = frag.mapPersistBottomFrag
+    /** Where the test's threads lie: each test has its own area (the stand-in keeps the threads of earlier tests). */
+    private var at = LatLng(10.7760, 106.7000)
+    private fun area(n: Int) { at = LatLng(10.0 + n * 0.1, 106.7) }
+
+    /** A signed-in admin with [nickname] (none: the community asks for one) on the community map over [at]. */
+    private fun commuScreen(loginId: String, nickname: String? = "nick$loginId"): User {
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
-        val user = state.addUser(loginId, "Abc12!", "ID", "09${loginId.hashCode().toString().takeLast(8)}", "$loginId@x.com")
-        state.addVehicle(user.userId, "CAR", "51A-${loginId.length}9876")
-        user.nickname = "nick$loginId"
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.CAMERA)
+        val user = state.addUser(loginId, "Abc12!", "ID", "09${loginId.takeLast(8)}", "$loginId@x.com", isAdmin = true)
+        state.addVehicle(user.userId, "CAR", "51A-${loginId.takeLast(5)}")
+        user.nickname = nickname
         val token = "tok-$loginId"
         state.sessions[token] = Session(token, user.userId, System.currentTimeMillis() + 3_600_000, System.currentTimeMillis() + 3_600_000)
         PrefRepo(app).apply { putToken(token); putLoginType("ID"); putLoginId(loginId); putLoginPw("Abc12!"); putFcmToken("f"); putFcmRefreshToken("f") }
         val act = launch()
         val host = act.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         assertTrue(settle { host.navController.currentDestination?.id == R.id.menu_map })
-        act.findViewById<android.view.View>(R.id.btnForYou).performClick()
+        // The start's event popup, closed by its page's close control.
+        act.supportFragmentManager.fragments.filterIsInstance<EventWebViewDialog>().forEach { it.NativeBridge().nativeBridge("popupClose", null, null) }
+        tap(act.findViewById(R.id.btnForYou))
         assertTrue(settle { host.navController.currentDestination?.id == R.id.commuUserFrag })
-        val frag = host.childFragmentManager.primaryNavigationFragment as CommuFrag
+        frag = host.childFragmentManager.primaryNavigationFragment as CommuFrag
         assertTrue(settle { runCatching { frag.googleMap }.isSuccess })
-        return frag
+        // The user pans the map to the threads; the camera comes to rest and the area's threads load.
+        frag.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(at, 16f))
+        return user
     }
 
-    @Test
-    fun threadsInViewShowAsMarkers() {
-        val author = state.addUser("commuauthor", "Abc12!", "ID", "0922222222", "a@x.com")
-        val ids = listOf(LatLng(10.7760, 106.7000), LatLng(10.7765, 106.7010)).mapIndexed { i, p ->
-            "CT-test-$i".also { state.threads[it] = CommuThread(it, author.userId, "${p.latitude}", "${p.longitude}", "Thread $i", "Body $i", "0", emptyList(), null, state.now()) }
-        }
-        val frag = commuScreen("commuuser1")
-        // The camera comes to rest over the threads; their bounds reach the refresh, which loads them.
-        frag.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(10.7762, 106.7005), 16f))
-        assertTrue(settle { frag.markers.map { it.clusterItem.contentId }.containsAll(ids) })
+    private fun thread(id: String, author: User, title: String, dLat: Double = 0.0, photos: List<String> = emptyList(), video: String? = null) =
+        CommuThread(id, author.userId, "${at.latitude + dLat}", "${at.longitude}", title, "Body of $title", "0", photos, video, state.now())
+            .also { state.threads[id] = it }
+
+    private fun author(loginId: String) = state.addUser(loginId, "Abc12!", "ID", "09${loginId.takeLast(8)}", "$loginId@x.com").apply { nickname = "writer$loginId" }
+
+    private fun v(id: Int): View = frag.requireView().findViewById(id)
+
+    /** The user pulls the sheet up by its bar. */
+    private fun dragSheetUp() {
+        val bar = sheet.collapseBinding.root
+        val loc = IntArray(2).also { bar.getLocationInWindow(it) }
+        val x = loc[0] + bar.width / 2f; val from = loc[1] + 20f; val to = 60f
+        val down = SystemClock.uptimeMillis()
+        bar.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, from, 0))
+        (1..12).forEach { bar.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down + it * 16, MotionEvent.ACTION_MOVE, x, from + (to - from) * it / 12, 0)) }
+        bar.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down + 220, MotionEvent.ACTION_UP, x, to, 0))
+        assertTrue(settle { sheet.isExpanded })
     }
 
-    /** Opens a seeded thread's detail as a list item's tap does (MapVM.onClick with TYPE_AD_PLATFORM). */
-    private fun openThread(frag: CommuFrag, contentId: String) {
-        frag.vmMap.onClick(frag.requireView(), contentId, frag.getString(R.string.TYPE_AD_PLATFORM))
-        assertTrue(settle { frag.mapPersistBottomFrag.expandBinding.detail.item?.contentTitle == state.threads[contentId]!!.title })
-    }
-
-    @Test
-    fun commentIsPostedEditedDeletedAndThreadLiked() {
-        val author = state.addUser("800000021", "Abc12!", "ID", "0933333321", "c21@x.com")
-        val id = "CT-comment".also { state.threads[it] = CommuThread(it, author.userId, "10.77", "106.70", "Commented", "Body", "0", emptyList(), null, state.now()) }
-        val frag = commuScreen("800000022")
-        PrefRepo(frag.requireContext()).putCommuNickname("nick800000022")
-        openThread(frag, id)
-        val sheet = frag.mapPersistBottomFrag
-        val detail = sheet.expandBinding.detail
-        detail.commentInput.setText("First!")
-        sheet.onClick(detail.root.findViewById(R.id.c_r_iv_write))
-        assertTrue(settle { state.comments.values.any { it.contentId == id && it.text == "First!" && !it.deleted } })
-        assertTrue(settle { detail.commentContainer.childCount == 1 })
-        val comment = state.comments.values.first { it.contentId == id }
-        // The comment menu's edit puts its id and text in place; the write button then sends the edit.
-        frag.vmMap.commuCommentId = comment.cmtId
-        detail.commentInput.setText("Edited")
-        sheet.onClick(detail.root.findViewById(R.id.c_r_iv_write))
-        assertTrue(settle { comment.text == "Edited" })
-        val delete = CommuCommentDeleteSheet(comment.cmtId)
-        delete.show(frag.requireActivity().supportFragmentManager, null)
+    /** Taps the row of [list] that shows [title]. */
+    private fun tapRow(list: RecyclerView, title: String) {
+        assertTrue(settle { (0 until list.childCount).any { title in texts(list.getChildAt(it)) } })
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { title in texts(it) } as ViewGroup
+        row.requestRectangleOnScreen(Rect(0, 0, row.width, row.height), true)
         settle(300)
-        delete.onClick(delete.requireView().findViewById(R.id.second_button))
-        assertTrue(settle { comment.deleted })
-        sheet.onClick(detail.root.findViewById(R.id.c_r_btn_thumb_up))
-        assertTrue(settle { state.threads[id]!!.likes.isNotEmpty() })
+        tap(row.getChildAt(1))
+        assertTrue(settle { sheet.expandBinding.detail.root.isShown && title in texts(sheet.expandBinding.detail.root) })
     }
 
-    @Test
-    fun threadReportReachesBackend() {
-        val author = state.addUser("800000031", "Abc12!", "ID", "0933333331", "c31@x.com")
-        val id = "CT-report".also { state.threads[it] = CommuThread(it, author.userId, "10.77", "106.70", "Reported", "Body", "0", emptyList(), null, state.now()) }
-        val frag = commuScreen("800000032")
-        val sheet = CommuReportSheet(1, id)
-        sheet.show(frag.requireActivity().supportFragmentManager, null)
-        settle(300)
-        sheet.requireView().findViewById<android.widget.EditText>(R.id.reasonInput).setText("Spam")
-        sheet.onClick(sheet.requireView().findViewById(R.id.commu_report_confirm))
-        assertTrue(settle { state.reports.any { it.kind == "thread" && it.targetId == id && it.report == "Spam" } })
+    /** The area's list, pulled up, opens the thread [title]. */
+    private fun openThread(title: String) {
+        val list = sheet.expandBinding.boundsList.rView
+        assertTrue(settle { sheet.getState() == BottomSheetBehavior.STATE_COLLAPSED && list.isShown && (list.adapter?.itemCount ?: 0) > 1 })
+        dragSheetUp()
+        tapRow(list, title)
     }
 
-    @Test
-    fun threadVideoOpensVideoPlayer() {
-        val author = state.addUser("800000041", "Abc12!", "ID", "0933333341", "c41@x.com")
-        val id = "CT-video".also { state.threads[it] = CommuThread(it, author.userId, "10.77", "106.70", "Filmed", "Body", "0", emptyList(), "commu/clip.mp4", state.now()) }
-        val frag = commuScreen("800000042")
-        openThread(frag, id)
-        val pager = frag.mapPersistBottomFrag.expandBinding.detail.photoPager
-        assertTrue(settle { pager.findViewById<android.view.View>(R.id.layout_commu_thumb_thumbStart) != null })
-        pager.findViewById<android.view.View>(R.id.layout_commu_thumb_thumbStart).performClick()
-        val started = shadowOf(frag.requireActivity()).nextStartedActivity
-        assertEquals(VideoPlayerAct::class.java.name, started.component?.className)
-        assertEquals(state.fileUrl("commu/clip.mp4"), started.getStringExtra("videoUrl"))
-    }
-
-    @Test
-    fun newNicknameIsSavedAndMyThreadsListIt() {
-        val frag = commuScreen("800000052")
-        val me = state.users.values.first { it.loginId == "800000052" }
-        val mine = "CT-mine".also { state.threads[it] = CommuThread(it, me.userId, "10.77", "106.70", "Mine", "Body", "0", emptyList(), null, state.now()) }
-        val sheet = frag.mapPersistBottomFrag
-        val nick = sheet.expandBinding.nickname
-        // The profile photo, as the picker hands it back after the photo button.
-        val photo = java.io.File(frag.requireContext().cacheDir, "me.jpg").apply {
-            outputStream().use { android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
-        }
-        sheet.onClick(nick.root.findViewById(R.id.sq_h_ll_prof))
-        kotlinx.coroutines.runBlocking { sheet.compImg(android.net.Uri.fromFile(photo)) }
-        nick.inputNickname.setText("fresh52")
-        sheet.onClick(nick.root.findViewById(R.id.s_h_btn_confirm))
-        assertTrue(settle { me.nickname == "fresh52" && me.photoKey != null })
-        frag.onClick(frag.requireView().findViewById(R.id.my_commu_btn))
-        assertTrue(settle { frag.vmMap.commuMyListContents.any { it.contentId == mine && it.userName == "fresh52" } })
-    }
-
-    /** Lets WorkManager run the enqueued uploads, as a phone does once it is online. */
-    private fun runUploads(frag: CommuFrag) {
-        val ctx = frag.requireContext()
-        val queued = WorkManager.getInstance(ctx).getWorkInfosByTag(UploadWorker::class.java.name).get().filter { it.state == WorkInfo.State.ENQUEUED }
-        assertTrue(queued.isNotEmpty())
-        queued.forEach { WorkManagerTestInitHelper.getTestDriver(ctx)!!.setAllConstraintsMet(it.id) }
-    }
-
-    /** Taps an item of the thread menu (0 modify, 1 delete) that the detail's more button opens. */
-    private fun threadMenu(frag: CommuFrag, position: Int) {
+    /** Taps item [position] of the PowerMenu that [control] opens. */
+    private fun menu(control: View, position: Int) {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         val old = app.latestPopupWindow
-        frag.mapPersistBottomFrag.onClick(frag.mapPersistBottomFrag.expandBinding.detail.root.findViewById(R.id.c_r_btn_more))
+        tap(control)
         assertTrue(settle { app.latestPopupWindow !== old })
         val list = app.latestPopupWindow.contentView.findViewById<ListView>(R.id.power_menu_listView)
         list.performItemClick(list.getChildAt(position), position, 0)
         settle(500)
     }
 
-    private fun shown(frag: CommuFrag, sheet: Class<*>) = settle { frag.requireActivity().supportFragmentManager.fragments.any { sheet.isInstance(it) } }
+    private fun <T> shownSheet(type: Class<T>): T {
+        assertTrue(settle { frag.requireActivity().supportFragmentManager.fragments.any { type.isInstance(it) } })
+        return frag.requireActivity().supportFragmentManager.fragments.filterIsInstance(type).last()
+    }
+
+    /** A photo file, as the picker hands it back. */
+    private fun photo(name: String) = Uri.fromFile(java.io.File(frag.requireContext().cacheDir, name).apply {
+        outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+    })
 
     @Test
-    fun threadWithPhotoIsUploadedEditedAndDeleted() {
-        val frag = commuScreen("810000011")
-        val me = state.users.values.first { it.loginId == "810000011" }
-        WorkManagerTestInitHelper.initializeTestWorkManager(frag.requireContext())
-        PrefRepo(frag.requireContext()).putCommuNickname(me.nickname!!)
-        val sheet = frag.mapPersistBottomFrag
-        val write = sheet.expandBinding.write
-        frag.onClick(frag.requireView().findViewById(R.id.write_img))
+    fun areaThreadsClusterListThreadAndPhoto() {
+        area(1)
+        val author = author("800000011")
+        val png = java.io.ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        listOf("commu/a.png", "commu/b.png").forEach { state.uploads[it] = Upload(it, "image/png", png) }
+        (0 until 7).forEach { thread("CT-area-$it", author, "Spot $it", it * 0.0001, if (it == 0) listOf("commu/a.png", "commu/b.png") else emptyList()) }
+        Comment(state.newId("CM"), "CT-area-0", author.userId, "Still free", state.now()).also { state.comments[it.cmtId] = it }
+        commuScreen("800000012")
+        // The threads in view: a cluster on the map and the rows of the area's list, pulled up.
+        assertTrue(settle { frag.markers.size == 7 && frag.googleMap.markers.size == 1 })
+        assertTrue(settle { sheet.expandBinding.boundsList.rView.adapter?.itemCount == 8 })
+        dragSheetUp()
+        assertTrue(screen("commu_area").containsAll(listOf("Spot 0", "Spot 1", "Body of Spot 1")))
+        frag.requireActivity().onBackPressedDispatcher.onBackPressed()
+        assertTrue(settle { !sheet.isExpanded })
+        // The cluster's tap lists its seven threads; a row opens its thread.
+        frag.googleMap.clickMarker(frag.googleMap.markers.single())
+        val clusterList = sheet.expandBinding.clusterList.clusterList
+        assertTrue(settle { clusterList.isShown && clusterList.adapter?.itemCount == 8 })
+        assertTrue(screen("commu_cluster").containsAll(listOf("Spot 0", "Spot 1")))
+        tapRow(clusterList, "Spot 0")
+        dragSheetUp()
+        val detail = sheet.expandBinding.detail
+        assertTrue(settle { detail.commentContainer.childCount == 1 })
+        assertTrue(screen("commu_thread").containsAll(listOf("Spot 0", "Body of Spot 0", "Still free", "writer800000011")))
+        assertEquals(2, detail.photoPager.adapter?.count)
+        tap(detail.photoPager.findViewById(R.id.layout_commu_thumb_thumbStart))
+        assertEquals(listOf(state.fileUrl("commu/a.png"), state.fileUrl("commu/b.png")), shownSheet(ImageFitDialog::class.java).images)
+        screen("commu_photo")
+    }
+
+    @Test
+    fun areaListPagesBeyondHundred() {
+        area(8)
+        val author = author("800000091")
+        (0 until 105).forEach { thread("CT-many-$it", author, "Many $it", it * 0.000002) }
+        commuScreen("800000092")
+        val list = sheet.expandBinding.boundsList.rView
+        assertTrue(settle { list.adapter?.itemCount == 101 })
+        // Scrolled to its end, the list loads the rest.
+        dragSheetUp()
+        assertTrue(settle { list.scrollBy(0, 4000); list.adapter?.itemCount == 106 })
+        assertTrue("Many 104" in texts(list))
+    }
+
+    @Test
+    fun commentIsPostedEditedDeletedAndReported() {
+        area(2)
+        val author = author("800000021")
+        thread("CT-comment", author, "Commented")
+        val other = Comment(state.newId("CM"), "CT-comment", author.userId, "Rude words", state.now()).also { state.comments[it.cmtId] = it }
+        commuScreen("800000022")
+        openThread("Commented")
+        val detail = sheet.expandBinding.detail
+        detail.commentInput.setText("First!")
+        tap(v(R.id.c_r_iv_write))
+        assertTrue(settle { detail.commentContainer.childCount == 2 })
+        val comment = state.comments.values.single { it.text == "First!" }
+        val mine = (0 until 2).map { detail.commentContainer.getChildAt(it) }.single { "First!" in texts(it) }
+        // Its own menu: edit puts the text in the box, and send saves the change.
+        menu(mine.findViewById(R.id.m_i_ib_bin), 0)
+        assertEquals("First!", detail.commentInput.text.toString())
+        detail.commentInput.setText("Edited")
+        tap(v(R.id.c_r_iv_write))
+        assertTrue(settle { comment.text == "Edited" })
+        shownSheet(CommuCommentCompleteSheet::class.java).dismissAllowingStateLoss()
+        assertTrue(settle { "Edited" in texts(detail.commentContainer) })
+        val edited = (0 until 2).map { detail.commentContainer.getChildAt(it) }.single { "Edited" in texts(it) }
+        menu(edited.findViewById(R.id.m_i_ib_bin), 1)
+        val delete = shownSheet(com.welmelix.sul.ui.sheet.CommuCommentDeleteSheet::class.java)
+        tap(delete.requireView().findViewById(R.id.second_button))
+        assertTrue(settle { comment.deleted && detail.commentContainer.childCount == 1 })
+        // Another's comment: its report control.
+        val theirs = detail.commentContainer.getChildAt(0)
+        theirs.requestRectangleOnScreen(Rect(0, 0, theirs.width, theirs.height), true)
+        tap(theirs.findViewById(R.id.m_i_ib_escape))
+        val report = shownSheet(com.welmelix.sul.ui.sheet.CommuReportSheet::class.java)
+        assertTrue(screen("commu_report").containsAll(listOf("Report", "Cancel")))
+        report.requireView().findViewById<EditText>(R.id.reasonInput).setText("Spam")
+        tap(report.requireView().findViewById(R.id.commu_report_confirm))
+        assertTrue(settle { state.reports.any { it.kind == "comment" && it.targetId == other.cmtId && it.report == "Spam" } })
+    }
+
+    @Test
+    fun threadIsLikedAndReported() {
+        area(3)
+        val author = author("800000031")
+        val t = thread("CT-report", author, "Reported")
+        commuScreen("800000032")
+        openThread("Reported")
+        tap(v(R.id.c_r_btn_thumb_up))
+        assertTrue(settle { t.likes.isNotEmpty() })
+        tap(v(R.id.c_r_btn_escape))
+        val report = shownSheet(com.welmelix.sul.ui.sheet.CommuReportSheet::class.java)
+        report.requireView().findViewById<EditText>(R.id.reasonInput).setText("Wrong place")
+        tap(report.requireView().findViewById(R.id.commu_report_confirm))
+        assertTrue(settle { state.reports.any { it.kind == "thread" && it.targetId == t.contentId && it.report == "Wrong place" } })
+    }
+
+    @Test
+    fun commentsPageBeyondTwenty() {
+        area(4)
+        val author = author("800000041")
+        thread("CT-long", author, "Long talk")
+        (1..25).forEach { n -> Comment(state.newId("CM"), "CT-long", author.userId, "Reply $n", state.now()).also { state.comments[it.cmtId] = it } }
+        commuScreen("800000042")
+        openThread("Long talk")
+        val detail = sheet.expandBinding.detail
+        assertTrue(settle { detail.commentContainer.childCount == 20 })
+        // Scrolled to the bottom: the frame after the scroll tells the window's scroll listeners.
+        dragSheetUp()
+        detail.scrollView.fullScroll(View.FOCUS_DOWN)
         settle(500)
-        // The photo, as the picker hands it back after the upload button.
-        val photo = java.io.File(frag.requireContext().cacheDir, "spot.jpg").apply {
-            outputStream().use { android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
+        ViewTreeObserver::class.java.getDeclaredMethod("dispatchOnScrollChanged").apply { isAccessible = true }.invoke(detail.scrollView.viewTreeObserver)
+        assertTrue(settle { detail.commentContainer.childCount == 25 })
+        assertTrue("Reply 25" in screen("commu_comments_page2"))
+    }
+
+    @Test
+    fun threadVideoOpensVideoPlayer() {
+        area(5)
+        val author = author("800000051")
+        thread("CT-video", author, "Filmed", video = "commu/clip.mp4")
+        commuScreen("800000052")
+        openThread("Filmed")
+        val pager = sheet.expandBinding.detail.photoPager
+        assertTrue(settle { pager.findViewById<View>(R.id.layout_commu_thumb_thumbStart) != null })
+        tap(pager.findViewById(R.id.layout_commu_thumb_thumbStart))
+        val started = shadowOf(frag.requireActivity()).nextStartedActivity
+        assertEquals(VideoPlayerAct::class.java.name, started.component?.className)
+        assertEquals(state.fileUrl("commu/clip.mp4"), started.getStringExtra("videoUrl"))
+    }
+
+    @Test
+    fun nicknameIsSetWithAndWithoutPhotoAndTakenOneRefused() {
+        area(6)
+        author("800000061").nickname = "taken61"
+        val me = commuScreen("800000062", nickname = null)
+        val mine = thread("CT-mine", me, "Mine")
+        val nick = sheet.expandBinding.nickname
+        fun save(name: String) {
+            if (!nick.root.isShown) tap(v(R.id.btn_bar))
+            assertTrue(settle { nick.root.isShown })
+            nick.inputNickname.setText(name)
+            tap(nick.root.findViewById(R.id.s_h_btn_confirm))
+            assertTrue(settle { !sheet.isExpanded })
         }
-        sheet.onClick(write.root.findViewById(R.id.s_w_btn_upload))
-        sheet.lifecycleScope.launch { sheet.compImg(listOf(android.net.Uri.fromFile(photo))) }
+        // Without a photo (the community asks for a nickname first).
+        save("plain62")
+        assertTrue(settle { me.nickname == "plain62" })
+        assertEquals(null, me.photoKey)
+        // A taken one is refused, and the nickname page says so.
+        save("taken61")
+        tap(v(R.id.btn_bar))
+        assertTrue(settle { "Try another nickname." in screen("commu_nickname_taken") })
+        assertEquals("plain62", me.nickname)
+        // With a photo, as the picker hands it back after the photo control.
+        tap(nick.root.findViewById(R.id.sq_h_ll_prof))
+        kotlinx.coroutines.runBlocking { sheet.compImg(photo("me.jpg")) }
+        save("fresh62")
+        assertTrue(settle { me.nickname == "fresh62" && me.photoKey != null })
+        // My posts list my thread under the new nickname.
+        tap(v(R.id.my_commu_btn))
+        assertTrue(settle { frag.vmMap.commuMyListContents.any { it.contentId == mine.contentId && it.userName == "fresh62" } })
+        assertTrue(settle { "Mine" in screen("commu_my_posts") })
+    }
+
+    /** Lets WorkManager run the enqueued uploads, as a phone does once it is online. */
+    private fun runUploads() {
+        val ctx = frag.requireContext()
+        val queued = WorkManager.getInstance(ctx).getWorkInfosByTag(UploadWorker::class.java.name).get().filter { it.state == WorkInfo.State.ENQUEUED }
+        assertTrue(queued.isNotEmpty())
+        queued.forEach { WorkManagerTestInitHelper.getTestDriver(ctx)!!.setAllConstraintsMet(it.id) }
+    }
+
+    @Test
+    fun threadWithPhotoIsWrittenEditedAndDeleted() {
+        area(7)
+        val me = commuScreen("810000011")
+        WorkManagerTestInitHelper.initializeTestWorkManager(frag.requireContext())
+        val write = sheet.expandBinding.write
+        val post = write.root.findViewById<View>(R.id.btn_write_btn)
+        fun tapPost() = post.requestRectangleOnScreen(Rect(0, 0, post.width, post.height), true).also { settle(300); tap(post) }
+        tap(v(R.id.write_img))
+        assertTrue(settle { write.root.isShown })
+        tapPost()
+        assertEquals("Enter a title and a body.", ShadowToast.getTextOfLatestToast())
+        tap(write.root.findViewById(R.id.s_w_btn_upload))
+        sheet.lifecycleScope.launch { sheet.compImg(listOf(photo("spot.jpg"))) }
         assertTrue(settle { write.imgContainer.childCount == 1 })
         write.titleInput.setText("Free spot")
         write.bodyInput.setText("By the gate")
-        sheet.onClick(write.root.findViewById(R.id.btn_write_btn))
-        runUploads(frag)
+        tapPost()
+        runUploads()
         assertTrue(settle { state.threads.values.any { it.userId == me.userId && it.title == "Free spot" } })
         val thread = state.threads.values.first { it.userId == me.userId && it.title == "Free spot" }
         val key = thread.photoKeys.single()
         assertTrue(state.uploads[key]!!.bytes.isNotEmpty())
-        assertTrue(shown(frag, CommuThreadCompleteSheet::class.java))
-        // The detail's menu edits it: the photo already uploaded stays as it is.
-        openThread(frag, thread.contentId)
-        threadMenu(frag, 0)
+        shownSheet(CommuThreadCompleteSheet::class.java).dismissAllowingStateLoss()
+        // The area reloads; the thread's own menu edits it (the photo already uploaded stays) and deletes it.
+        openThread("Free spot")
+        menu(v(R.id.c_r_btn_more), 0)
+        assertTrue(settle { write.root.isShown && write.titleInput.text.toString() == "Free spot" })
         write.titleInput.setText("Spot taken")
-        sheet.onClick(write.root.findViewById(R.id.btn_write_btn))
-        runUploads(frag)
+        tapPost()
+        runUploads()
         assertTrue(settle { thread.title == "Spot taken" })
         assertEquals(listOf(key), thread.photoKeys)
-        assertTrue(shown(frag, CommuCommentCompleteSheet::class.java))
-        threadMenu(frag, 1)
-        val delete = frag.requireActivity().supportFragmentManager.fragments.first { it is CommuThreadDeleteSheet } as CommuThreadDeleteSheet
-        delete.onClick(delete.requireView().findViewById(R.id.deleteButton))
+        shownSheet(CommuCommentCompleteSheet::class.java).dismissAllowingStateLoss()
+        openThread("Spot taken")
+        menu(v(R.id.c_r_btn_more), 1)
+        val delete = shownSheet(com.welmelix.sul.ui.sheet.CommuThreadDeleteSheet::class.java)
+        tap(delete.requireView().findViewById(R.id.deleteButton))
         assertTrue(settle { thread.deleted })
     }
 }
