@@ -95,7 +95,7 @@ abstract class AppTest {
         val login = runBlocking { koin.get<RRepo>().userLogin(UserLoginPOST("ID", loginId, "pass1234a")) {}.single() }
         shadowOf(Looper.getMainLooper()).idle()
         koin.get<PrefRepo>().apply {
-            putToken(login.token); putLoginType("ID"); putLoginId(loginId); putLoginPw("pass1234a")
+            putToken(login.token); putUserId(login.userId ?: ""); putLoginType("ID"); putLoginId(loginId); putLoginPw("pass1234a")
             putFcmToken("push-$loginId"); putFcmRefreshToken("push-$loginId")
         }
         return launch(beforeLaunch()).also { act -> assertTrue(settle { act.mainVM.vehicleFlow.value != null }) }

@@ -64,7 +64,8 @@ class CommuTest : AppTest() {
         user.nickname = nickname
         val token = "tok-$loginId"
         state.sessions[token] = Session(token, user.userId, System.currentTimeMillis() + 3_600_000, System.currentTimeMillis() + 3_600_000)
-        PrefRepo(app).apply { putToken(token); putLoginType("ID"); putLoginId(loginId); putLoginPw("Abc12!"); putFcmToken("f"); putFcmRefreshToken("f") }
+        // Stored as the login of an earlier run left them (the sheet reads the user id once, when it is set up).
+        PrefRepo(app).apply { putToken(token); putUserId(user.userId); putLoginType("ID"); putLoginId(loginId); putLoginPw("Abc12!"); putFcmToken("f"); putFcmRefreshToken("f") }
         val act = launch()
         val host = act.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         assertTrue(settle { host.navController.currentDestination?.id == R.id.menu_map })
