@@ -122,6 +122,8 @@ class CommuTest : AppTest() {
     private fun menu(control: View, position: Int) {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         val old = app.latestPopupWindow
+        // The thread's own menu shows once its detail (with its writer) has loaded.
+        assertTrue(settle { control.isShown })
         tap(control)
         assertTrue(settle { app.latestPopupWindow !== old })
         val list = app.latestPopupWindow.contentView.findViewById<ListView>(R.id.power_menu_listView)
