@@ -56,6 +56,9 @@ abstract class AppTest {
 
     @After
     fun closeApp() {
+        // The app closes as a phone closes it: what it registered until onStop (CommuFrag's receivers, in the
+        // process-wide LocalBroadcastManager) does not outlive the test and answer the next test's broadcasts.
+        if (::controller.isInitialized) runCatching { controller.pause().stop().destroy() }
         stopKoin()
     }
 
