@@ -282,6 +282,9 @@ class CommuTest : AppTest() {
         val me = commuScreen("800000062", nickname = null)
         val mine = thread("CT-mine", me, "Mine")
         val nick = sheet.expandBinding.nickname
+        // The map reports where it rests 2 s after it stops (BoundariesListener), and with no nickname that opens the
+        // nickname page again; the user saves after that, not in between.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2100))
         fun save(name: String) {
             if (!nick.root.isShown) tap(v(R.id.btn_bar))
             assertTrue(settle { nick.root.isShown })
