@@ -150,6 +150,9 @@ abstract class AppTest {
         return texts(roots.last { it.isShown })
     }
 
+    /** Scrolls [view] into its screen, as a user does to reach it. */
+    fun <V : View> reach(view: V): V = view.also { it.requestRectangleOnScreen(android.graphics.Rect(0, 0, it.width, it.height), true); settle(300) }
+
     /** The texts a user sees in [view]: shown text views' non-blank texts, in layout order. */
     fun texts(view: View): List<String> = when {
         !view.isShown -> emptyList()

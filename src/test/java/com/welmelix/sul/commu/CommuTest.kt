@@ -2,7 +2,6 @@ package com.welmelix.sul.commu
 
 import android.Manifest
 import android.graphics.Bitmap
-import android.graphics.Rect
 import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -34,6 +33,7 @@ import com.welmelix.sul.ui.dialog.EventWebViewDialog
 import com.welmelix.sul.ui.dialog.ImageFitDialog
 import com.welmelix.sul.ui.frag.CommuFrag
 import com.welmelix.sul.ui.sheet.CommuCommentCompleteSheet
+import com.welmelix.sul.ui.sheet.CommuReportSheet
 import com.welmelix.sul.ui.sheet.CommuThreadCompleteSheet
 import com.welmelix.sul.worker.UploadWorker
 import kotlinx.coroutines.launch
@@ -104,9 +104,7 @@ class CommuTest : AppTest() {
     private fun tapRow(list: RecyclerView, title: String) {
         assertTrue(settle { (0 until list.childCount).any { title in texts(list.getChildAt(it)) } })
         val row = (0 until list.childCount).map { list.getChildAt(it) }.first { title in texts(it) } as ViewGroup
-        row.requestRectangleOnScreen(Rect(0, 0, row.width, row.height), true)
-        settle(300)
-        tap(row.getChildAt(1))
+        tap(reach(row).getChildAt(1))
         assertTrue(settle { sheet.expandBinding.detail.root.isShown && title in texts(sheet.expandBinding.detail.root) })
     }
 
@@ -134,6 +132,13 @@ class CommuTest : AppTest() {
     private fun <T> shownSheet(type: Class<T>): T {
         assertTrue(settle { frag.requireActivity().supportFragmentManager.fragments.any { type.isInstance(it) } })
         return frag.requireActivity().supportFragmentManager.fragments.filterIsInstance(type).last()
+    }
+
+    /** Gives [reason] on the report sheet that opened, and sends it. */
+    private fun report(reason: String) {
+        val reportSheet = shownSheet(CommuReportSheet::class.java)
+        reportSheet.requireView().findViewById<EditText>(R.id.reasonInput).setText(reason)
+        tap(reportSheet.requireView().findViewById(R.id.commu_report_confirm))
     }
 
     /** A photo file, as the picker hands it back. */
@@ -216,12 +221,10 @@ class CommuTest : AppTest() {
         assertTrue(settle { comment.deleted && detail.commentContainer.childCount == 1 })
         // Another's comment: its report control.
         val theirs = detail.commentContainer.getChildAt(0)
-        theirs.requestRectangleOnScreen(Rect(0, 0, theirs.width, theirs.height), true)
-        tap(theirs.findViewById(R.id.m_i_ib_escape))
-        val report = shownSheet(com.welmelix.sul.ui.sheet.CommuReportSheet::class.java)
+        tap(reach(theirs).findViewById(R.id.m_i_ib_escape))
+        shownSheet(CommuReportSheet::class.java)
         assertTrue(screen("commu_report").containsAll(listOf("Report", "Cancel")))
-        report.requireView().findViewById<EditText>(R.id.reasonInput).setText("Spam")
-        tap(report.requireView().findViewById(R.id.commu_report_confirm))
+        report("Spam")
         assertTrue(settle { state.reports.any { it.kind == "comment" && it.targetId == other.cmtId && it.report == "Spam" } })
     }
 
@@ -235,9 +238,7 @@ class CommuTest : AppTest() {
         tap(v(R.id.c_r_btn_thumb_up))
         assertTrue(settle { t.likes.isNotEmpty() })
         tap(v(R.id.c_r_btn_escape))
-        val report = shownSheet(com.welmelix.sul.ui.sheet.CommuReportSheet::class.java)
-        report.requireView().findViewById<EditText>(R.id.reasonInput).setText("Wrong place")
-        tap(report.requireView().findViewById(R.id.commu_report_confirm))
+        report("Wrong place")
         assertTrue(settle { state.reports.any { it.kind == "thread" && it.targetId == t.contentId && it.report == "Wrong place" } })
     }
 
@@ -327,7 +328,7 @@ class CommuTest : AppTest() {
         WorkManagerTestInitHelper.initializeTestWorkManager(frag.requireContext())
         val write = sheet.expandBinding.write
         val post = write.root.findViewById<View>(R.id.btn_write_btn)
-        fun tapPost() = post.requestRectangleOnScreen(Rect(0, 0, post.width, post.height), true).also { settle(300); tap(post) }
+        fun tapPost() = tap(reach(post))
         tap(v(R.id.write_img))
         assertTrue(settle { write.root.isShown })
         tapPost()

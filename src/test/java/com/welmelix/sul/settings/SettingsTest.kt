@@ -2,7 +2,6 @@ package com.welmelix.sul.settings
 
 import android.app.Activity
 import android.content.DialogInterface
-import android.graphics.Rect
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
@@ -64,9 +63,6 @@ class SettingsTest : AppTest() {
         tap(act.view(R.id.menu_settings))
         assertTrue(settle { act.destination() == R.id.menu_settings && act.findViewById<View?>(R.id.layout_del)?.isShown == true })
     }
-
-    /** Scrolls [v] into its screen, as a user does to reach it. */
-    private fun <V : View> reach(v: V): V = v.also { it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height), true); settle(100) }
 
     /** Scrolls to the settings row [id], checks it shows [word] and taps it. */
     private fun MainAct.open(id: Int, word: Int) = view<View>(id).let { row ->
