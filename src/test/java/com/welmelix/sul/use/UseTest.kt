@@ -137,6 +137,6 @@ class UseTest : AppTest() {
         tap(act.historyRows()[0].actionIcon)
         assertTrue(settle { act.shown<HistorySheet>() != null })
         assertEquals(earlier.useId, act.shown<HistorySheet>()!!.uses.useId)
-        assertTrue(screen("history_sheet").containsAll(listOf(act.getString(R.string.history_call), act.getString(R.string.history_find_way))))
+        assertTrue(screen("history_sheet").containsAll(listOf(act.getString(R.string.history_call), act.getString(R.string.shop_directions))))
     }
 }
