@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import com.welmelix.sul.R
 import com.welmelix.sul.binding.BaseBindingDialogFrag
 import com.welmelix.sul.databinding.DialogImageFitBinding
@@ -40,6 +41,8 @@ class ImageFitDialog(imgs:List<String>): BaseBindingDialogFrag<DialogImageFitBin
             dialog = this@ImageFitDialog
             setPhotos(photos)
             pageIndicator.attachTo(viewPager)
+            // The photos show on black: the current page's dot is white.
+            pageIndicator.setSelectedDotColor(ContextCompat.getColor(requireContext(), R.color.white))
         }
         return binding.root
     }
