@@ -87,6 +87,10 @@ class LoginTest : AppTest() {
     fun idLoginEndsOnHomeWithTokenStored() {
         val user = state.addUser("rider0001", "Pass12!a")
         val act = loginScreen()
+        // Leaving the ID field with an ID without a digit shows the ID rule under it.
+        act.view<TextView>(R.id.loginId).run { requestFocus(); text = "abcdefgh" }
+        act.view<View>(R.id.loginPassword).requestFocus()
+        assertEquals(act.getString(R.string.err_input_id), act.view<TextInputLayout>(R.id.frag_login_accountLayout).error)
         login(act, "rider0001", "Pass12!a")
         assertTrue(settle { act.destination() == R.id.menu_map })
         val token = prefs().getString("JUCHA_PREF_TOKEN", "")
@@ -166,8 +170,9 @@ class LoginTest : AppTest() {
         tap(this)
     }
 
-    /** The sign-up sheet at its account step, past the phone number (given without its leading 0) and its SMS code. */
-    private fun joinAccountStep(act: MainAct, phone: String): JoinSheet {
+    /** The sign-up sheet at its account step, past the phone number (given without its leading 0) and its SMS code
+     *  (after a [wrongCodeFirst], whose boxes turn red and stay readable). */
+    private fun joinAccountStep(act: MainAct, phone: String, wrongCodeFirst: Boolean = false): JoinSheet {
         tap(act.view(R.id.joinBtn))
         assertTrue(settle { act.shown<JoinSheet>() != null })
         val b = act.shown<JoinSheet>()!!.binding
@@ -175,6 +180,15 @@ class LoginTest : AppTest() {
         b.progressButton.tapAfterPause()
         assertTrue(settle { b.step2.root.isShown && state.smsCode(phone) != null })
         val boxes = listOf(b.step2.joinCode1, b.step2.joinCode2, b.step2.joinCode3, b.step2.joinCode4, b.step2.joinCode5, b.step2.joinCode6)
+        if (wrongCodeFirst) {
+            state.smsCode(phone)!!.forEachIndexed { i, c -> boxes[i].setText(if (c == '0') "1" else "0") }
+            b.progressButton.tapAfterPause()
+            assertTrue(settle { boxes.all { it.currentTextColor == act.getColor(R.color.colorRed) } })
+            // The digits against the middle of the box's background, as a user reads them.
+            boxes.forEach { box -> val bg = (box.background as android.graphics.drawable.BitmapDrawable).bitmap
+                assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(box.currentTextColor, bg.getPixel(bg.width / 2, bg.height / 2)) >= 3.0) }
+            tap((ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE))
+        }
         state.smsCode(phone)!!.forEachIndexed { i, c -> boxes[i].setText(c.toString()) }
         b.progressButton.tapAfterPause()
         assertTrue(settle { b.step3.root.isShown })
@@ -185,7 +199,7 @@ class LoginTest : AppTest() {
     fun signUpCreatesTheUserAndItsVehicle() {
         state.addUser("friend0001", "Pass12!a", phone = "0912000009")
         val act = loginScreen()
-        val b = joinAccountStep(act, "0912000010").binding
+        val b = joinAccountStep(act, "0912000010", wrongCodeFirst = true).binding
         // The user scrolls the sheet down to its sign-up button; an ID without a digit is refused under its field.
         (b.root as NestedScrollView).scrollTo(0, b.root.height)
         b.step3.thirdInput.setText("newrider")

@@ -64,8 +64,8 @@ class LoginFrag : BaseBindingFrag<FragLoginBinding>(R.layout.frag_login),
             lifecycleOwner = this@LoginFrag
             frag = this@LoginFrag
             setVmSplash(this@LoginFrag.vmSplash)
-            loginId.also { it.filters = arrayOf<InputFilter>(InputFormatFilter(0)) }
-            loginPassword.also { it.filters = arrayOf<InputFilter>(InputFormatFilter(1)) }
+            loginId.also { it.filters = arrayOf<InputFilter>(InputFormatFilter(0)); it.onFocusChangeListener = this@LoginFrag }
+            loginPassword.also { it.filters = arrayOf<InputFilter>(InputFormatFilter(1)); it.onFocusChangeListener = this@LoginFrag }
 
             KeyboardVisibilityEvent.setEventListener(requireActivity(), this@LoginFrag, object : KeyboardVisibilityEventListener {
                 override fun onVisibilityChanged(isOpen: Boolean) {
