@@ -407,7 +407,7 @@ class Backend private constructor(private val server: HttpServer, val state: Bac
             user.phone = phone; user.udtDt = state.now(); state.joinedPhones += phone
             emptyMap()
         }
-        on("PUT", "/oapi/user/license") { req -> user(req).licenseKey = state.fileKey(req.s("photoKey") ?: req.s("photoFile")); emptyMap() }
+        on("PUT", "/oapi/user/license") { req -> user(req).licenseKey = state.fileKey(req.s("photoKey")); emptyMap() }
         on("DELETE", "user/license") { req -> user(req).licenseKey = null; emptyMap() }
         on("GET", "user/photo") { req ->
             val v = vehicle(user(req), req.s("ucId"))
@@ -415,8 +415,8 @@ class Backend private constructor(private val server: HttpServer, val state: Bac
         }
         on("PUT", "/oapi/user/photo") { req ->
             val v = vehicle(user(req), req.s("ucId"))
-            (req.s("photoKey1") ?: req.s("photoFile1"))?.let { v.file1 = state.fileKey(it) }
-            (req.s("photoKey2") ?: req.s("photoFile2"))?.let { v.file2 = state.fileKey(it) }
+            req.s("photoKey1")?.let { v.file1 = state.fileKey(it) }
+            req.s("photoKey2")?.let { v.file2 = state.fileKey(it) }
             emptyMap()
         }
         on("DELETE", "user/photo") { req ->

@@ -91,7 +91,7 @@ public class SheetAddVehicleBindingImpl extends SheetAddVehicleBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x10L;
         }
         requestRebind();
     }
@@ -149,21 +149,41 @@ public class SheetAddVehicleBindingImpl extends SheetAddVehicleBinding {
     @Override
     public void setVehicle(Vehicle Vehicle) {
         this.mVehicle = Vehicle;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(91);
+        super.requestRebind();
     }
 
     @Override
     public void setPhoto1img(String Photo1img) {
         this.mPhoto1img = Photo1img;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(62);
+        super.requestRebind();
     }
 
     @Override
     public void setPhoto2img(String Photo2img) {
         this.mPhoto2img = Photo2img;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(63);
+        super.requestRebind();
     }
 
     @Override
     public void setFile1img(String File1img) {
         this.mFile1img = File1img;
+        synchronized(this) {
+            mDirtyFlags |= 0x8L;
+        }
+        notifyPropertyChanged(40);
+        super.requestRebind();
     }
 
     @Override
@@ -183,8 +203,25 @@ public class SheetAddVehicleBindingImpl extends SheetAddVehicleBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // Dirty bits: 0x1 vehicle, 0x2 photo1img, 0x4 photo2img, 0x8 file1img, 0x10 full invalidation. The plate
+        // field shows the vehicle's number; each picture (a picked file's path or the saved photo's url) shows in
+        // the preview its delete control clears. A null picture leaves the preview as it is.
+        if ((dirtyFlags & 0x11L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.plateEdit, mVehicle == null ? null : mVehicle.getVehicleNum());
+        }
+        if ((dirtyFlags & 0x12L) != 0) {
+            com.welmelix.sul.binding.KBindingKt.bindImageFromUrl(this.closeIcon, mPhoto1img);
+        }
+        if ((dirtyFlags & 0x14L) != 0) {
+            com.welmelix.sul.binding.KBindingKt.bindImageFromUrl(this.backIcon, mPhoto2img);
+        }
+        if ((dirtyFlags & 0x18L) != 0) {
+            com.welmelix.sul.binding.KBindingKt.bindImageFromUrl(this.file1Delete, mFile1img);
         }
     }
 }

@@ -8,12 +8,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
 import android.widget.LinearLayout
+import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import com.welmelix.sul.databinding.ItemVehicleNumBinding
 import com.welmelix.sul.databinding.SheetAddVehicleBinding
 import com.welmelix.sul.recext.AdapterRes
 import com.welmelix.sul.repo.data.Vehicle
 import com.welmelix.sul.ui.dialog.VehicleInputDialog
+import com.welmelix.sul.ui.frag.MyFrag
 import com.welmelix.sul.ui.frag.main.SettingsFrag
 import com.welmelix.sul.ui.sheet.AddVehicleSheet
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -69,6 +71,12 @@ class SettingsTest : AppTest() {
         assertEquals(listOf(getString(word)), texts(reach(row))); tap(row)
     }
 
+    /** A photo file, as the picker hands it back once the camera is allowed. */
+    private fun photo(act: MainAct, name: String) = android.net.Uri.fromFile(java.io.File(act.cacheDir, name).apply {
+        shadowOf(act.application).grantPermissions(android.Manifest.permission.CAMERA)
+        outputStream().use { android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
+    })
+
     /** Taps the positive button of the alert dialog on screen that asks [message]. */
     private fun confirm(message: String) {
         val asking = { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>()
@@ -85,6 +93,7 @@ class SettingsTest : AppTest() {
         assertTrue(settle { ShadowDialog.getLatestDialog()?.isShowing == true })
         tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE))
         act.open(R.id.layout_del, R.string.settings_delete_account)
+        assertTrue(settle { (ShadowDialog.getLatestDialog() as? AlertDialog)?.getButton(DialogInterface.BUTTON_POSITIVE)?.text == "Delete" })
         confirm(act.getString(R.string.confirm_del_account))
         assertTrue(settle { synchronized(state) { state.users.values.none { it.loginId == "41100001" } } })
         var restart: android.content.Intent? = null
@@ -113,6 +122,12 @@ class SettingsTest : AppTest() {
         assertTrue(settle { act.shown<WebViewDialog>() != null })
         fun page() = shadowOf(DataBindingUtil.findBinding<DialogWebviewBinding>(act.shown<WebViewDialog>()!!.requireView())!!.webView).lastLoadedUrl
         assertEquals("https://www.company.example/rules/guest/other.html", page())
+        // The page fills the dialog below its close control, which carries its word.
+        DataBindingUtil.findBinding<DialogWebviewBinding>(act.shown<WebViewDialog>()!!.requireView())!!.run {
+            assertEquals(listOf(act.getString(R.string.close)), texts(root))
+            assertEquals(root.height, (webView.parent as View).height)
+            assertEquals(1f, (webView.layoutParams as LinearLayout.LayoutParams).weight)
+        }
         // A row's page is cleared when its dialog closes: the consent row, which names none, then shows the rules page.
         act.shown<WebViewDialog>()!!.dismiss()
         act.open(R.id.layout_about, R.string.settings_about)
@@ -160,7 +175,11 @@ class SettingsTest : AppTest() {
     @Test
     fun passwordChangeReachesTheBackend() {
         val act = profile("41100005")
+        // Change password reads on the white profile; the sheet's fields say what each one takes.
+        assertTrue(ColorUtils.calculateContrast(act.view<android.widget.TextView>(R.id.tv_change_pw).currentTextColor, act.getColor(R.color.white)) >= 4.5)
         val sheet = act.openSheet<PwChgSheet, SheetPwChgBinding>(R.id.tv_change_pw)
+        assertEquals(listOf(R.string.pw_current_hint, R.string.pw_new_hint, R.string.confirm_password_hint).map { act.getString(it) },
+            listOf(sheet.oldPwLayout, sheet.newPwLayout, sheet.confirmPwLayout).map { it.hint.toString() })
         sheet.oldPwInput.setText("pass1234a")
         sheet.newPwInput.setText("newpass99")
         sheet.confirmPwInput.setText("newpass99")
@@ -188,9 +207,16 @@ class SettingsTest : AppTest() {
     }
 
     @Test
-    fun theLicencePhotoIsDeletedFromTheProfile() {
-        val act = profile("41100007") { synchronized(state) { user("41100007").licenseKey = "user/license/41100007.jpg" } }
+    fun theLicencePhotoIsUploadedAndDeletedFromTheProfile() {
+        val act = profile("41100007")
+        // A photo picked after the licence's tap goes up to the stand-in, which stores its key.
+        val photo = photo(act, "licence.jpg")
+        tap(reach(act.view(R.id.ll_drivers_license)))
+        val my = act.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.filterIsInstance<MyFrag>().single()
+        kotlinx.coroutines.runBlocking { my.compImg(photo) }
+        assertTrue(settle { synchronized(state) { user("41100007").licenseKey?.let { it in state.uploads } == true } })
         val delete = reach(act.view<View>(R.id.ll_delete_license))
+        assertTrue(settle { delete.isShown })
         assertEquals(listOf(act.getString(R.string.menu_delete)), texts(delete.parent as View).take(1))
         tap(delete)
         assertTrue(settle { user("41100007").licenseKey == null && !delete.isShown })
@@ -240,11 +266,17 @@ class SettingsTest : AppTest() {
         assertTrue(settle { act.mainVM.vehicleFlow.value?.ucId == added.ucId && listed().first() == "51B12345" })
         synchronized(state) { state.models["B1"] = state.models["B1"]!! + mapOf("codeId" to "M0", "codeName" to act.getString(R.string.Other)) }
         tap(reach(row("51B12345").numberText))
+        // The edit sheet shows the plate; a photo picked for it shows in its preview.
+        assertTrue(settle { sheet().plateEdit.text.toString() == "51B12345" })
+        val photo = photo(act, "car.jpg")
+        tap(reach(sheet().root.findViewById(R.id.photo1)))
+        kotlinx.coroutines.runBlocking { act.shown<AddVehicleSheet>()!!.compImg(photo) }
+        assertTrue(settle { sheet().closeIcon.drawable != null })
         sheet().run { vehicleTypeInput.pick("Toyota"); makeInput.pick(act.getString(R.string.Other)) }
         assertTrue(settle { act.shown<VehicleInputDialog>() != null })
         act.shown<VehicleInputDialog>()!!.binding.run { secondInput.setText("Camry"); tap(secondButton) }
         sheet().run { plateEdit.setText("51B-678.90"); apply() }
-        assertTrue(settle { synchronized(state) { added.vehicleNum == "51B67890" && added.vehicleModel == "Camry" } && "51B67890" in listed() })
+        assertTrue(settle { synchronized(state) { added.vehicleNum == "51B67890" && added.vehicleModel == "Camry" && added.file1 in state.uploads } && "51B67890" in listed() })
 
         // Its edit sheet's delete, once confirmed, removes it; the first car is selected again.
         tap(reach(row("51B67890").numberText))

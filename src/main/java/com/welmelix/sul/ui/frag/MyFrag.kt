@@ -113,7 +113,7 @@ class MyFrag : BaseBindingFrag<FragMyBinding>(R.layout.frag_my) {
     /**
      * Does nothing if the URI cannot be resolved to a file path.
      */
-    private suspend fun compImg(uri: Uri) {
+    internal suspend fun compImg(uri: Uri) {
         URIPathHelper.getPathFromUri(requireActivity(), uri)?.let { path ->
             val compressedImage = Compressor.compress(requireContext(), File(path)) {
                 quality(100)
@@ -139,7 +139,7 @@ class MyFrag : BaseBindingFrag<FragMyBinding>(R.layout.frag_my) {
                 // awaitAll suspends until the upload finishes, so photoKey is read only after it
                 // has been stored.
                 listOf(
-                    async { uploadLocalFile(FileType.USER_LICENSE,  userLicensePUT.photoKey, FileKey.PHOTO_KEY.key) },
+                    async { uploadLocalFile(FileType.USER_LICENSE,  userLicensePUT.photoFile, FileKey.PHOTO_KEY.key) },
                 ).awaitAll()
                 vmMain.loading = true
                 // Null if the upload stored nothing under PHOTO_KEY.
