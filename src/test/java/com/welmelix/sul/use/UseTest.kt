@@ -38,6 +38,10 @@ class UseTest : AppTest() {
     /** The backend's live use token for the user's vehicle, as the app encodes it. */
     private fun issued(ucId: String) = synchronized(state) { state.qrTokens.values.singleOrNull { it.ucId == ucId }?.let { "${it.qrtId}|${it.token}" } }
 
+    /** Taps every tab in turn, ending on the map; each must be on screen. */
+    private fun tapEveryTab(act: MainAct) =
+        listOf(R.id.freagment_use, R.id.freagment_alert, R.id.menu_settings, R.id.menu_map).forEach { tap(act.binding.bottomNav.findViewById(it)) }
+
     @Test
     fun qrButtonShowsTheTokenIssuedForTheSelectedVehicleAndRefreshesIt() {
         val act = signedIn("20000001")
@@ -57,6 +61,10 @@ class UseTest : AppTest() {
         tap(dialog.findViewById(R.id.firstActionLayout))
         assertTrue(settle { issued(ucId) != first && qrText(image) == issued(ucId) })
         assertNotEquals(first, qrText(image))
+        // Closed, the dialog leaves the tabs shown (its loading state changes the progress alone).
+        dialog.onBackPressed()
+        assertTrue(settle { act.shown<QrDialog>() == null })
+        tapEveryTab(act)
     }
 
     /** The shop's scanner reads the token the QR dialog shows. */
@@ -72,6 +80,7 @@ class UseTest : AppTest() {
         val ucId = act.mainVM.vehicleFlow.value!!.ucId!!
         val use = scanShown(act, ucId)                      // parking starts; the dialog sees the use and closes
         assertTrue(settle { act.shown<QrDialog>() == null })
+        tapEveryTab(act)
         settle(1200)                                         // the QR box's debounce
         scanShown(act, ucId)                                 // leaving: the shop charges, the paid check turns READY
         assertTrue(settle { act.shown<PaySheet>() != null })
