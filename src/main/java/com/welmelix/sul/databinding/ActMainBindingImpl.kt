@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.LinearLayoutCompat
@@ -43,11 +44,13 @@ class ActMainBindingImpl private constructor(view: View, bindingComponent: DataB
     val mCallback16: OnClickListener
     val mCallback17: OnClickListener
     val mCallback18: OnClickListener
+    /** The vehicle chip's plate (slot 12). */
+    val vehiclePlate: TextView
 
     /**
-     * Maps twelve slots, 0 to 11. Slot 8 holds the included progress layout.
+     * Maps thirteen slots, 0 to 12. Slot 8 holds the included progress layout.
      */
-    constructor(view: View, bindingComponent: DataBindingComponent?) : this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 12, sIncludes, sViewsWithIds))
+    constructor(view: View, bindingComponent: DataBindingComponent?) : this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 13, sIncludes, sViewsWithIds))
 
     /**
      * Tags are cleared after mapping so the views are not mapped again. invalidateAll comes last
@@ -66,6 +69,8 @@ class ActMainBindingImpl private constructor(view: View, bindingComponent: DataB
         // executeBindingsOn at the end of each pass.
         this.setContainedBinding(this.progressLayout)
         this.linearContainer.setTag(null)
+        this.vehiclePlate = bindings[12] as TextView
+        this.vehiclePlate.setTag(null)
         this.setRootTag(view)
         // Callback ids 1 to 3 are the positions onItemClicked accepts.
         this.mCallback16 = OnClickListener(this, 1)
@@ -345,6 +350,7 @@ class ActMainBindingImpl private constructor(view: View, bindingComponent: DataB
         }
         if ((dirtyFlags and 0x1011L) != 0L) {
             TextViewBindingAdapter.setText(this.bottomQr, number)
+            TextViewBindingAdapter.setText(this.vehiclePlate, number)
             this.bottomQr.setIcon(drawable)
             this.bottomQr.setIconSize(iconSize.toInt())
         }
@@ -555,7 +561,7 @@ class ActMainBindingImpl private constructor(view: View, bindingComponent: DataB
     }
 
     companion object {
-        private val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(12)
+        private val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(13)
 
         @JvmField
         val sViewsWithIds: SparseIntArray = SparseIntArray()

@@ -28,6 +28,7 @@ import com.google.firebase.dynamiclinks.internal.DynamicLinkData
 import com.welmelix.sul.repo.dto.UseTokenPOST
 import com.welmelix.sul.repo.pack.RRepo
 import com.welmelix.sul.ui.act.MainAct
+import com.welmelix.sul.ui.act.binding
 import org.koin.core.context.GlobalContext
 import kotlinx.coroutines.flow.single
 import androidx.viewpager.widget.ViewPager
@@ -77,9 +78,20 @@ class MapTest : AppTest() {
     @Test
     fun aSearchListsTheShopAndIsKeptInTheHistory() {
         val frag = mapTab("mapuser2")
+        val act = frag.requireActivity() as MainAct
+        // The vehicle chip above the map shows the car's plate and opens the list of cars, where a row is picked.
+        assertEquals(listOf("51A-81234"), texts(act.binding.constraintContent))
+        tap(act.binding.constraintContent)
+        assertEquals(listOf("51A-81234"), texts(act.binding.linearContainer))
+        tap(act.binding.linearContainer.getChildAt(0))
+        assertTrue(settle { act.binding.constraintContent.isShown })
+        // A finger on the search field reaches it: the chip lies above the search bar, clear of it.
         val input = frag.requireView().findViewById<EditText>(R.id.frag_map_searchInput)
-        tap(input)
-        input.requestFocus()
+        val at = IntArray(2).also { input.getLocationInWindow(it) }
+        listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach {
+            act.window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, it, at[0] + input.width / 2f, at[1] + input.height / 2f, 0))
+        }
+        assertTrue(settle { input.hasFocus() })
         input.setText("Ben Thanh")
         tap(frag.requireView().findViewById(R.id.btnSearch))
         assertTrue(settle { frag.vmMap.clusterEvent.value.orEmpty().any { it.shopName == "Ben Thanh Parking" } })
