@@ -95,12 +95,23 @@ class UseTest : AppTest() {
         assertEquals(payment.payUrl, shadowOf(web).lastLoadedUrl)
         assertEquals("READY", payment.state)
 
-        // The page hands the payment app's intent: link to the app it names, and returns to the own site when paid.
+        // The page hands the payment app's intent: link (as the WebView asks, with its request) to the app it names,
+        // once, and returns to the own site when paid.
         val client = shadowOf(web).webViewClient
-        assertTrue(client.shouldOverrideUrlLoading(web, "intent://pay?id=${payment.payId}#Intent;scheme=momo;package=com.mservice.momotransfer;end"))
+        val link = android.net.Uri.parse("intent://pay?id=${payment.payId}#Intent;scheme=momo;package=com.mservice.momotransfer;end")
+        generateSequence { shadowOf(act).nextStartedActivity }.toList()
+        assertTrue(client.shouldOverrideUrlLoading(web, object : android.webkit.WebResourceRequest {
+            override fun getUrl() = link
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }))
         val opened = shadowOf(act).nextStartedActivity
         assertEquals("com.mservice.momotransfer", opened.`package`)
         assertEquals("momo://pay?id=${payment.payId}", opened.dataString)
+        assertEquals(null, shadowOf(act).nextStartedActivity)
         state.markPaid(use.useId)                            // the provider reports the payment (tests alone)
         client.shouldOverrideUrlLoading(web, "https://www.app.example/pay/return?id=${payment.payId}")
         assertTrue(settle { act.shown<PayWebDialog>() == null })

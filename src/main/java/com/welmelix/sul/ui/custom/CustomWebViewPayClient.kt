@@ -38,10 +38,8 @@ class CustomWebViewPayClient(private val context: Context, private val listener:
     }
 
     override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
-        // The string overload runs for its side effect of launching other apps or notifying the
-        // listener; its result is discarded and super's is returned.
-        shouldOverrideUrlLoading(view, request.url.toString())
-        return super.shouldOverrideUrlLoading(view, request)
+        // The string overload launches other apps or notifies the listener; its result is the answer.
+        return shouldOverrideUrlLoading(view, request.url.toString())
     }
 
     override fun onReceivedError(
