@@ -60,6 +60,12 @@ class BackgroundTest : AppTest() {
         generateSequence { shadowOf(app).nextStartedActivity }.toList()
         open.performClick()
         assertEquals(act.componentName, shadowOf(app).nextStartedActivity.component)
+        // The refresh, shown once the QR's minute has run out, says what it does beside its icon.
+        val refresh = widget.findViewById<ViewGroup>(R.id.ll_refresh)
+        assertEquals(app.getString(R.string.qr_refresh), (0 until refresh.childCount).map(refresh::getChildAt).filterIsInstance<android.widget.TextView>().single().text.toString())
+        // Removing the last widget: the home screen tells the provider it is disabled.
+        app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_DISABLED).setClass(app, AppWidget::class.java))
+        settle(300)
     }
 
     @Test

@@ -189,7 +189,6 @@ class AppWidget : AppWidgetProvider() {
 
     override fun onDisabled(context: Context) {
         super.onDisabled(context)
-        throw NullPointerException()
     }
 
 
