@@ -150,6 +150,34 @@ abstract class AppTest {
         return texts(roots.last { it.isShown })
     }
 
+    /** Taps [control] and picks [photo] in the photo picker it opens (one that picks [several], as the control asks),
+     *  as a user does who allows the camera and photos: each activity it starts (the permission checks, the picker
+     *  library's result proxy) runs from the manifest and closes once it has handed on, and the picker hands the
+     *  photo back. */
+    fun pick(control: View, photo: android.net.Uri, several: Boolean = false) {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES)
+        while (shadowOf(app).nextStartedActivity != null) continue
+        tap(control)
+        val opened = mutableListOf<ActivityController<Activity>>()
+        while (true) {
+            val next = shadowOf(app).nextStartedActivity ?: break
+            assertTrue("${next.component} is not in the manifest", app.packageManager.resolveActivity(next, 0) != null)
+            @Suppress("UNCHECKED_CAST")
+            val started = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().also { opened += it }.get()
+            settle(300)
+            // What an activity started for its result (the picker, by the proxy); Robolectric lists plain starts too.
+            val picker = generateSequence { shadowOf(started).nextStartedActivityForResult }.lastOrNull { it.requestCode >= 0 } ?: continue
+            assertTrue(app.packageManager.resolveActivity(shadowOf(app).nextStartedActivity, 0) != null)
+            val picked = android.content.Intent().apply {
+                if (several) putParcelableArrayListExtra("EXTRA_SELECTED_URI_LIST", arrayListOf(photo)) else putExtra("EXTRA_SELECTED_URI", photo) }
+            shadowOf(started).receiveResult(picker.intent, Activity.RESULT_OK, picked)
+            settle()
+        }
+        opened.forEach { assertTrue(it.get().isFinishing); it.pause().stop().destroy() }
+        settle()
+    }
+
     /** Scrolls [view] into its screen, as a user does to reach it. */
     fun <V : View> reach(view: V): V = view.also { it.requestRectangleOnScreen(android.graphics.Rect(0, 0, it.width, it.height), true); settle(300) }
 
@@ -162,12 +190,14 @@ abstract class AppTest {
     }
 
     /** A phone creates the manifest's content providers when the process starts (Firebase, WorkManager and
-     *  TedPermission initialize there); Robolectric creates them only on first use. */
+     *  TedPermission initialize there), with the Application as their context; Robolectric creates them only on
+     *  first use, with its base context. */
     private fun startProviders(app: android.app.Application) {
         val info = app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PROVIDERS)
         info.providers?.forEach {
-            @Suppress("UNCHECKED_CAST")
-            Robolectric.setupContentProvider(Class.forName(it.name) as Class<android.content.ContentProvider>, it.authority)
+            val provider = Class.forName(it.name).getDeclaredConstructor().newInstance() as android.content.ContentProvider
+            provider.attachInfo(app, it)
+            org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(it.authority, provider)
         }
     }
 }

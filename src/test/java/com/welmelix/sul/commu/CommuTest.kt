@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.EditText
 import android.widget.ListView
-import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkInfo
@@ -36,7 +35,6 @@ import com.welmelix.sul.ui.sheet.CommuCommentCompleteSheet
 import com.welmelix.sul.ui.sheet.CommuReportSheet
 import com.welmelix.sul.ui.sheet.CommuThreadCompleteSheet
 import com.welmelix.sul.worker.UploadWorker
-import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -302,9 +300,8 @@ class CommuTest : AppTest() {
         tap(v(R.id.btn_bar))
         assertTrue(settle { "Try another nickname." in screen("commu_nickname_taken") })
         assertEquals("plain62", me.nickname)
-        // With a photo, as the picker hands it back after the photo control.
-        tap(nick.root.findViewById(R.id.sq_h_ll_prof))
-        kotlinx.coroutines.runBlocking { sheet.compImg(photo("me.jpg")) }
+        // With a photo, picked in the picker that the photo control opens.
+        pick(nick.root.findViewById(R.id.sq_h_ll_prof), photo("me.jpg"))
         save("fresh62")
         assertTrue(settle { me.nickname == "fresh62" && me.photoKey != null })
         // My posts list my thread under the new nickname.
@@ -333,8 +330,7 @@ class CommuTest : AppTest() {
         assertTrue(settle { write.root.isShown })
         tapPost()
         assertEquals("Enter a title and a body.", ShadowToast.getTextOfLatestToast())
-        tap(write.root.findViewById(R.id.s_w_btn_upload))
-        sheet.lifecycleScope.launch { sheet.compImg(listOf(photo("spot.jpg"))) }
+        pick(write.root.findViewById(R.id.s_w_btn_upload), photo("spot.jpg"), several = true)
         assertTrue(settle { write.imgContainer.childCount == 1 })
         write.titleInput.setText("Free spot")
         write.bodyInput.setText("By the gate")

@@ -15,7 +15,6 @@ import com.welmelix.sul.databinding.SheetAddVehicleBinding
 import com.welmelix.sul.recext.AdapterRes
 import com.welmelix.sul.repo.data.Vehicle
 import com.welmelix.sul.ui.dialog.VehicleInputDialog
-import com.welmelix.sul.ui.frag.MyFrag
 import com.welmelix.sul.ui.frag.main.SettingsFrag
 import com.welmelix.sul.ui.sheet.AddVehicleSheet
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -211,9 +210,7 @@ class SettingsTest : AppTest() {
         val act = profile("41100007")
         // A photo picked after the licence's tap goes up to the stand-in, which stores its key.
         val photo = photo(act, "licence.jpg")
-        tap(reach(act.view(R.id.ll_drivers_license)))
-        val my = act.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.filterIsInstance<MyFrag>().single()
-        kotlinx.coroutines.runBlocking { my.compImg(photo) }
+        pick(reach(act.view(R.id.ll_drivers_license)), photo)
         assertTrue(settle { synchronized(state) { user("41100007").licenseKey?.let { it in state.uploads } == true } })
         val delete = reach(act.view<View>(R.id.ll_delete_license))
         assertTrue(settle { delete.isShown })
@@ -269,8 +266,7 @@ class SettingsTest : AppTest() {
         // The edit sheet shows the plate; a photo picked for it shows in its preview.
         assertTrue(settle { sheet().plateEdit.text.toString() == "51B12345" })
         val photo = photo(act, "car.jpg")
-        tap(reach(sheet().root.findViewById(R.id.photo1)))
-        kotlinx.coroutines.runBlocking { act.shown<AddVehicleSheet>()!!.compImg(photo) }
+        pick(reach(sheet().root.findViewById(R.id.photo1)), photo)
         assertTrue(settle { sheet().closeIcon.drawable != null })
         sheet().run { vehicleTypeInput.pick("Toyota"); makeInput.pick(act.getString(R.string.Other)) }
         assertTrue(settle { act.shown<VehicleInputDialog>() != null })

@@ -113,7 +113,7 @@ class MyFrag : BaseBindingFrag<FragMyBinding>(R.layout.frag_my) {
     /**
      * Does nothing if the URI cannot be resolved to a file path.
      */
-    internal suspend fun compImg(uri: Uri) {
+    private suspend fun compImg(uri: Uri) {
         URIPathHelper.getPathFromUri(requireActivity(), uri)?.let { path ->
             val compressedImage = Compressor.compress(requireContext(), File(path)) {
                 quality(100)

@@ -104,7 +104,7 @@ class AddVehicleSheet(@LayoutRes id: Int = R.layout.sheet_add_vehicle) :
     var vehicle: Vehicle? = null
 
     // Compresses the picked image and stores its path for the current pick target
-    internal suspend fun compImg(uri: Uri) {
+    private suspend fun compImg(uri: Uri) {
         // A URI with no file path is dropped silently, and no slot or preview changes.
         val path: String =
             URIPathHelper.getPathFromUri(requireActivity(), uri) ?: return
