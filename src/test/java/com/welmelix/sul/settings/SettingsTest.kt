@@ -70,9 +70,8 @@ class SettingsTest : AppTest() {
         assertEquals(listOf(getString(word)), texts(reach(row))); tap(row)
     }
 
-    /** A photo file, as the picker hands it back once the camera is allowed. */
+    /** A photo file, as the picker hands it back. */
     private fun photo(act: MainAct, name: String) = android.net.Uri.fromFile(java.io.File(act.cacheDir, name).apply {
-        shadowOf(act.application).grantPermissions(android.Manifest.permission.CAMERA)
         outputStream().use { android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
     })
 
