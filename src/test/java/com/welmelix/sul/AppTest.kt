@@ -126,6 +126,16 @@ abstract class AppTest {
         settle(300)
     }
 
+    /** Touches [view]'s centre (as drawn, a rotated view's too) as a finger does: through the activity's window, so
+     *  whatever lies over it takes the touch. */
+    fun touch(view: View) {
+        val at = android.graphics.Rect().also { view.getGlobalVisibleRect(it) }
+        listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach {
+            (controller.get() as Activity).window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, it, at.exactCenterX(), at.exactCenterY(), 0))
+        }
+        settle(300)
+    }
+
     /** The app's windows as the phone shows them (dialogs and sheets over the activity): writes target/screens/[name].png
      *  (drawn only under @GraphicsMode(NATIVE)) and returns the visible texts of the top window. */
     fun screen(name: String): List<String> {

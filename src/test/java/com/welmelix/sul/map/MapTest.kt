@@ -87,10 +87,7 @@ class MapTest : AppTest() {
         assertTrue(settle { act.binding.constraintContent.isShown })
         // A finger on the search field reaches it: the chip lies above the search bar, clear of it.
         val input = frag.requireView().findViewById<EditText>(R.id.frag_map_searchInput)
-        val at = IntArray(2).also { input.getLocationInWindow(it) }
-        listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach {
-            act.window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, it, at[0] + input.width / 2f, at[1] + input.height / 2f, 0))
-        }
+        touch(input)
         assertTrue(settle { input.hasFocus() })
         input.setText("Ben Thanh")
         tap(frag.requireView().findViewById(R.id.btnSearch))
@@ -143,16 +140,21 @@ class MapTest : AppTest() {
 
     @Test
     fun aShopsPhotosOpenInTheThumbDialog() {
-        state.shops.getValue("S2")["photos"] = listOf(mapOf("spId" to "p1", "fileKey" to "k1", "fileUrl" to "${backend.url}files/k1"),
-            mapOf("spId" to "p2", "fileKey" to "k2", "fileUrl" to "${backend.url}files/k2"))
-        val frag = shopSheet("70000001", "S2")
+        // A shop with photos and a payment note: its page is taller than the tab.
+        state.shops.getValue("S5").putAll(mapOf("tempPayText" to "Pay at the exit gate.",
+            "photos" to listOf(mapOf("spId" to "p1", "fileKey" to "k1", "fileUrl" to "${backend.url}files/k1"), mapOf("spId" to "p2", "fileKey" to "k2", "fileUrl" to "${backend.url}files/k2"))))
+        val frag = shopSheet("70000001", "S5")
         val pager: ViewPager = frag.mapPersistBottomFrag.expandBinding.shopExpand.viewPager
         assertTrue(settle { pager.childCount > 0 })
+        // The sheet opens to its full height, the shop's name below the vehicle chip.
+        val (name, chip) = listOf(frag.mapPersistBottomFrag.expandBinding.shopExpand.shopNameText, (frag.requireActivity() as MainAct).binding.constraintContent)
+            .map { android.graphics.Rect().apply { it.getGlobalVisibleRect(this) } }
+        assertTrue("$name under $chip", name.height() > 0 && name.top >= chip.bottom)
         tap(pager.getChildAt(0))
         val fm = frag.requireActivity().supportFragmentManager
         assertTrue(settle { fm.fragments.any { it is ThumbDialog && it.isAdded } })
         val dialog = fm.fragments.filterIsInstance<ThumbDialog>().first()
-        assertEquals("S2", dialog.binding.item?.shopId)
+        assertEquals("S5", dialog.binding.item?.shopId)
         assertEquals(2, dialog.binding.viewPager.adapter?.count)
         // The photos fill the screen above the close button.
         val screen = frag.requireActivity().window.decorView

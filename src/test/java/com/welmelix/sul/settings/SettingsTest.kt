@@ -34,6 +34,9 @@ import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import com.welmelix.sul.AppTest
 import com.welmelix.sul.R
 import com.welmelix.sul.databinding.DialogWebviewBinding
+import com.welmelix.sul.databinding.FragMyBinding
+import com.welmelix.sul.databinding.FragNoticeBinding
+import com.welmelix.sul.databinding.FragTheftBinding
 import com.welmelix.sul.databinding.SheetEmailChgBinding
 import com.welmelix.sul.databinding.SheetPhoneNumberBinding
 import com.welmelix.sul.databinding.SheetPwChgBinding
@@ -68,6 +71,14 @@ class SettingsTest : AppTest() {
     /** Scrolls to the settings row [id], checks it shows [word] and taps it. */
     private fun MainAct.open(id: Int, word: Int) = view<View>(id).let { row ->
         assertEquals(listOf(getString(word)), texts(reach(row))); tap(row)
+    }
+
+    /** On the screen [id] opened from the settings tab, a finger on the centre of its Back control ([control] of its
+     *  binding) reaches it, clear of the vehicle chip, and goes back to the tab. */
+    private fun <B : ViewDataBinding> MainAct.back(id: Int, control: (B) -> View) {
+        assertTrue(settle { destination() == id })
+        touch(control(DataBindingUtil.findBinding(supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!.requireView())!!))
+        assertTrue(settle { destination() == R.id.menu_settings })
     }
 
     /** A photo file, as the picker hands it back. */
@@ -145,6 +156,8 @@ class SettingsTest : AppTest() {
         assertEquals(OssLicensesMenuActivity::class.java.name, shadowOf(act).nextStartedActivity.component?.className)
         act.open(R.id.tv_guide_detail, R.string.settings_registration)
         assertEquals("http://online.gov.vn/Home/AppDetails/2334", shadowOf(act).nextStartedActivity.dataString)
+        act.open(R.id.layout_noti, R.string.title_frag_notice)
+        act.back<FragNoticeBinding>(R.id.noticeFrag) { it.backButton }
     }
 
     /** The profile screen (MyFrag) of a signed-in user. */
@@ -216,6 +229,7 @@ class SettingsTest : AppTest() {
         assertEquals(listOf(act.getString(R.string.menu_delete)), texts(delete.parent as View).take(1))
         tap(delete)
         assertTrue(settle { user("41100007").licenseKey == null && !delete.isShown })
+        act.back<FragMyBinding>(R.id.myFrag) { reach(it.closeButton) }
     }
 
     /** The rows the list shows. */
@@ -325,5 +339,6 @@ class SettingsTest : AppTest() {
         tap(list.rows().first().card())
         sheet().press(R.id.btnStopTheft)
         assertTrue(settle { mine().isEmpty() && list.adapter?.itemCount == 1 })
+        act.back<FragTheftBinding>(R.id.theftFrag) { it.backButton }
     }
 }
