@@ -140,7 +140,7 @@ class BackendState {
     fun now(): String = format(clock())
     fun format(ms: Long): String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").apply {
         timeZone = TimeZone.getTimeZone("Asia/Ho_Chi_Minh") }.format(Date(ms))
-    fun fileUrl(key: String?): String? = key?.let { if (it.startsWith("http")) it else "${url}s3/$it" }
+    fun fileUrl(key: String?): String? = key?.takeIf { it.isNotEmpty() }?.let { if (it.startsWith("http")) it else "${url}s3/$it" }
     fun fileKey(value: String?): String? = value?.removePrefix("${url}s3/")
 
     // ---- helpers for tests and the start command ----

@@ -126,6 +126,16 @@ abstract class AppTest {
         settle(300)
     }
 
+    /** A finger's touch (down, up) at the centre of [view], dispatched to its window as the phone does: it reaches
+     *  whatever lies on top there. */
+    fun touch(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach {
+            view.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, it, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        }
+        settle(300)
+    }
+
     /** The app's windows as the phone shows them (dialogs and sheets over the activity): writes target/screens/[name].png
      *  (drawn only under @GraphicsMode(NATIVE)) and returns the visible texts of the top window. */
     fun screen(name: String): List<String> {

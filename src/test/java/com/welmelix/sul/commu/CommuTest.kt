@@ -343,6 +343,8 @@ class CommuTest : AppTest() {
         shownSheet(CommuThreadCompleteSheet::class.java).dismissAllowingStateLoss()
         // The area reloads; the thread's own menu edits it (the photo already uploaded stays) and deletes it.
         openThread("Free spot")
+        // One photo and no video: one page, the photo's.
+        assertEquals(1, sheet.expandBinding.detail.photoPager.adapter?.count)
         menu(v(R.id.c_r_btn_more), 0)
         assertTrue(settle { write.root.isShown && write.titleInput.text.toString() == "Free spot" })
         write.titleInput.setText("Spot taken")

@@ -188,6 +188,9 @@ class LoginTest : AppTest() {
             boxes.forEach { box -> val bg = (box.background as android.graphics.drawable.BitmapDrawable).bitmap
                 assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(box.currentTextColor, bg.getPixel(bg.width / 2, bg.height / 2)) >= 3.0) }
             tap((ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE))
+            // A finger on the first box clears all six for the code to be typed again.
+            touch(boxes[0])
+            assertTrue(settle { boxes.all { it.text.isEmpty() } })
         }
         state.smsCode(phone)!!.forEachIndexed { i, c -> boxes[i].setText(c.toString()) }
         b.progressButton.tapAfterPause()

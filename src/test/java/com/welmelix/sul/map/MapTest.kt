@@ -87,10 +87,7 @@ class MapTest : AppTest() {
         assertTrue(settle { act.binding.constraintContent.isShown })
         // A finger on the search field reaches it: the chip lies above the search bar, clear of it.
         val input = frag.requireView().findViewById<EditText>(R.id.frag_map_searchInput)
-        val at = IntArray(2).also { input.getLocationInWindow(it) }
-        listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach {
-            act.window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, it, at[0] + input.width / 2f, at[1] + input.height / 2f, 0))
-        }
+        touch(input)
         assertTrue(settle { input.hasFocus() })
         input.setText("Ben Thanh")
         tap(frag.requireView().findViewById(R.id.btnSearch))

@@ -192,14 +192,26 @@ class SettingsTest : AppTest() {
         sheet.joinStep1.inputField.setText("0987654321")
         tap(reach(sheet.submitBtn))
         assertTrue(settle { state.smsCode("0987654321") != null && !sheet.joinStep1.root.isShown })
-        // The step's hint carries the resend link: a tap has the backend issue a new code.
-        val first = synchronized(state) { state.smsCodes["0987654321"] }
+        val boxes = sheet.joinStep2.run { listOf(joinCode1, joinCode2, joinCode3, joinCode4, joinCode5, joinCode6) }
+        // A wrong code first: its red digits stay readable on their boxes.
+        val first = synchronized(state) { state.smsCodes["0987654321"] }!!
+        boxes.forEachIndexed { i, box -> box.setText(if (first.code[i] == '0') "1" else "0") }
+        tap(reach(sheet.submitBtn))
+        assertTrue(settle { boxes.all { it.currentTextColor == act.getColor(R.color.red) } })
+        boxes.forEach { box -> val bg = (box.background as android.graphics.drawable.BitmapDrawable).bitmap
+            assertTrue(ColorUtils.calculateContrast(box.currentTextColor, bg.getPixel(bg.width / 2, bg.height / 2)) >= 3.0) }
+        // The timer says what it counts: the time left.
+        assertTrue(sheet.joinStep2.joinTimer.text.startsWith(act.getString(R.string.txt_just)))
+        // Past the message, a finger on a box clears the six.
+        tap((ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE))
+        touch(boxes[0])
+        assertTrue(boxes.all { it.text.isEmpty() })
+        // The step's hint carries the resend link: a tap has the backend issue a new code (and the sheet clears the error).
         val hint = sheet.joinStep2.joinAlert
         (hint.text as Spanned).getSpans(0, hint.text.length, ClickableSpan::class.java).single().onClick(hint)
-        assertTrue(settle { synchronized(state) { state.smsCodes["0987654321"] } !== first })
+        assertTrue(settle { synchronized(state) { state.smsCodes["0987654321"] } !== first && sheet.joinStep2.joinError.text.isEmpty() })
         val code = state.smsCode("0987654321")!!
-        sheet.joinStep2.run { listOf(joinCode1, joinCode2, joinCode3, joinCode4, joinCode5, joinCode6) }
-            .forEachIndexed { i, box -> box.setText(code.substring(i, i + 1)) }
+        boxes.forEachIndexed { i, box -> box.setText(code.substring(i, i + 1)) }
         tap(reach(sheet.submitBtn))
         assertTrue(settle { user("41100006").phone == "0987654321" })
     }
