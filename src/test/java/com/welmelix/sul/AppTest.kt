@@ -126,12 +126,12 @@ abstract class AppTest {
         settle(300)
     }
 
-    /** Touches [view]'s centre (as drawn, a rotated view's too) as a finger does: through the activity's window, so
-     *  whatever lies over it takes the touch. */
+    /** Touches [view]'s centre (as drawn, a rotated view's too) as a finger does: through its window (the activity's,
+     *  a dialog's or a sheet's), so whatever lies over it there takes the touch. */
     fun touch(view: View) {
         val at = android.graphics.Rect().also { view.getGlobalVisibleRect(it) }
         listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach {
-            (controller.get() as Activity).window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, it, at.exactCenterX(), at.exactCenterY(), 0))
+            view.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, it, at.exactCenterX(), at.exactCenterY(), 0))
         }
         settle(300)
     }
