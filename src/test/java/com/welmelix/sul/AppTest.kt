@@ -136,6 +136,12 @@ abstract class AppTest {
         settle(300)
     }
 
+    /** A code box's digit reads against the middle of the box's background (an image), as a user reads it. */
+    fun assertReadable(box: android.widget.TextView) {
+        val bg = (box.background as BitmapDrawable).bitmap
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(box.currentTextColor, bg.getPixel(bg.width / 2, bg.height / 2)) >= 3.0)
+    }
+
     /** The app's windows as the phone shows them (dialogs and sheets over the activity): writes target/screens/[name].png
      *  (drawn only under @GraphicsMode(NATIVE)) and returns the visible texts of the top window. */
     fun screen(name: String): List<String> {

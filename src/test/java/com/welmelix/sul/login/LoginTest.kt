@@ -184,9 +184,7 @@ class LoginTest : AppTest() {
             state.smsCode(phone)!!.forEachIndexed { i, c -> boxes[i].setText(if (c == '0') "1" else "0") }
             b.progressButton.tapAfterPause()
             assertTrue(settle { boxes.all { it.currentTextColor == act.getColor(R.color.colorRed) } })
-            // The digits against the middle of the box's background, as a user reads them.
-            boxes.forEach { box -> val bg = (box.background as android.graphics.drawable.BitmapDrawable).bitmap
-                assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(box.currentTextColor, bg.getPixel(bg.width / 2, bg.height / 2)) >= 3.0) }
+            boxes.forEach { assertReadable(it) }
             tap((ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE))
             // A finger on the first box clears all six for the code to be typed again.
             touch(boxes[0])

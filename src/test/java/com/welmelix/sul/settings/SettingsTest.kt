@@ -211,8 +211,7 @@ class SettingsTest : AppTest() {
         boxes.forEachIndexed { i, box -> box.setText(if (first.code[i] == '0') "1" else "0") }
         tap(reach(sheet.submitBtn))
         assertTrue(settle { boxes.all { it.currentTextColor == act.getColor(R.color.red) } })
-        boxes.forEach { box -> val bg = (box.background as android.graphics.drawable.BitmapDrawable).bitmap
-            assertTrue(ColorUtils.calculateContrast(box.currentTextColor, bg.getPixel(bg.width / 2, bg.height / 2)) >= 3.0) }
+        boxes.forEach { assertReadable(it) }
         // The timer says what it counts: the time left.
         assertTrue(sheet.joinStep2.joinTimer.text.startsWith(act.getString(R.string.txt_just)))
         // Past the message, a finger on a box clears the six.
