@@ -20,6 +20,7 @@ import com.welmelix.sul.databinding.FragSettingsBinding
 import com.welmelix.sul.repo.pack.PrefRepo
 import com.welmelix.sul.service.FCMService
 import com.welmelix.sul.ui.act.MainAct
+import com.welmelix.sul.ui.act.binding
 import com.welmelix.sul.ui.sheet.NoticeSheet
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -100,6 +101,12 @@ class AlarmTest : AppTest() {
         assertEquals(app.getColor(R.color.blue), unread.card.cardBackgroundColor.defaultColor)
         list.scrollBy(0, 100_000)
         assertTrue(settle { list.adapter?.itemCount == 60 })
+        // Scrolled to the end, the last alert lies above the QR button.
+        list.scrollBy(0, 100_000)
+        settle(300)
+        val top = { view: View -> IntArray(2).also { view.getLocationInWindow(it) }[1] }
+        val last = list.findViewHolderForAdapterPosition(59)!!.itemView
+        assertTrue(top(last) + last.height <= top(act.binding.bottomQr))
         act.tab(R.id.menu_map)                                // leaving the list clears the badge
         assertEquals(0, PrefRepo(app).pushBadge)
     }

@@ -145,16 +145,21 @@ class UseTest : AppTest() {
         val month = YearMonth.now()
         pastUse(ucId, "S1", "${month.atDay(1)} 08:00:00")
         val earlier = pastUse(ucId, "S2", "${month.minusMonths(1).atDay(5)} 09:30:00")
+        pastUse(ucId, "S3", "${month.minusMonths(1).atDay(6)} 09:30:00")
+        pastUse(ucId, "S4", "${month.minusMonths(1).atDay(7)} 09:30:00")
         val address = { shopId: String -> state.shops[shopId]!!["address"].toString() }
 
         tap(act.binding.bottomNav.findViewById(R.id.freagment_use))
         assertTrue(settle { act.historyAddresses() == listOf(address("S1")) })
         tap(act.findViewById(R.id.preBtn))
-        assertTrue(settle { act.historyAddresses() == listOf(address("S2")) })
+        assertTrue(settle { act.historyAddresses() == listOf("S4", "S3", "S2").map(address) })
 
-        tap(act.historyRows()[0].cardView)                   // unfolds the row
-        assertTrue(settle { act.historyRows()[0].actionIcon.isShown })
-        tap(act.historyRows()[0].actionIcon)
+        // The month's last use, unfolded and scrolled to the end, lies clear of the QR button: a touch on Details opens it.
+        tap(act.historyRows().last().cardView)               // unfolds the row
+        assertTrue(settle { act.historyRows().last().actionIcon.isShown })
+        act.findViewById<RecyclerView>(R.id.frag_history_historyList).scrollBy(0, 100_000)
+        settle(300)
+        touch(act.historyRows().last().actionIcon)
         assertTrue(settle { act.shown<HistorySheet>() != null })
         assertEquals(earlier.useId, act.shown<HistorySheet>()!!.uses.useId)
         assertTrue(screen("history_sheet").containsAll(listOf(act.getString(R.string.history_call), act.getString(R.string.shop_directions))))
