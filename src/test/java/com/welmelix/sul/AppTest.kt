@@ -197,6 +197,11 @@ abstract class AppTest {
     /** Scrolls [view] into its screen, as a user does to reach it. */
     fun <V : View> reach(view: V): V = view.also { it.requestRectangleOnScreen(android.graphics.Rect(0, 0, it.width, it.height), true); settle(300) }
 
+    /** Scrolls [list] down as a user does until it goes no further (its rows may settle their height after a scroll). */
+    fun toEnd(list: View) {
+        while (list.canScrollVertically(1)) { list.scrollBy(0, 100_000); settle(300) }
+    }
+
     /** The texts a user sees in [view]: shown text views' non-blank texts, in layout order. */
     fun texts(view: View): List<String> = when {
         !view.isShown -> emptyList()

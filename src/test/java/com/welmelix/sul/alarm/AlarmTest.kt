@@ -102,8 +102,7 @@ class AlarmTest : AppTest() {
         list.scrollBy(0, 100_000)
         assertTrue(settle { list.adapter?.itemCount == 60 })
         // Scrolled to the end, the last alert lies above the QR button.
-        list.scrollBy(0, 100_000)
-        settle(300)
+        toEnd(list)
         val top = { view: View -> IntArray(2).also { view.getLocationInWindow(it) }[1] }
         val last = list.findViewHolderForAdapterPosition(59)!!.itemView
         assertTrue(top(last) + last.height <= top(act.binding.bottomQr))

@@ -157,8 +157,7 @@ class UseTest : AppTest() {
         // The month's last use, unfolded and scrolled to the end, lies clear of the QR button: a touch on Details opens it.
         tap(act.historyRows().last().cardView)               // unfolds the row
         assertTrue(settle { act.historyRows().last().actionIcon.isShown })
-        act.findViewById<RecyclerView>(R.id.frag_history_historyList).scrollBy(0, 100_000)
-        settle(300)
+        toEnd(act.findViewById(R.id.frag_history_historyList))
         touch(act.historyRows().last().actionIcon)
         assertTrue(settle { act.shown<HistorySheet>() != null })
         assertEquals(earlier.useId, act.shown<HistorySheet>()!!.uses.useId)
