@@ -505,7 +505,7 @@ class b(@JvmField val a: Int) : Interpolator, Bundleable.Creator<Bundleable>, De
                         val files: Array<File> = if (reportDir == null) {
                             arrayOf()
                         } else {
-                            reportDir.listFiles(c.b(3))
+                            reportDir.listFiles(c.b(3)) ?: arrayOf()
                         }
                         val reports = ArrayList<ErrorReportData>()
                         for (file in files) {
