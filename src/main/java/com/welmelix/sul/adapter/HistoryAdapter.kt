@@ -68,7 +68,7 @@ class HistoryAdapter(val activity: FragmentActivity, val items: ArrayList<Uses>)
                 payText.visibility = View.GONE
                 if (!item.strDt.isNullOrEmpty()) {
                     // 출차또는, 아직 출차 안했으면 현재날짜.
-                    val today = LocalDateTime.parse(item.endDt ?: DUtils.getNowDateTime(), formatter)
+                    val today = LocalDateTime.parse(item.endDt?.takeIf { it.isNotEmpty() } ?: DUtils.getNowDateTime(), formatter)
                     val dDt = LocalDateTime.parse(item.strDt, formatter)
 
                     // Example: 90061 seconds gives "1d1h1p1g" and 45 seconds gives "45g". Once a

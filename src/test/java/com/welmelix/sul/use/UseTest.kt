@@ -25,7 +25,9 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import java.time.LocalDateTime
 import java.time.YearMonth
+import java.time.format.DateTimeFormatter
 
 /** Issue 9: the QR use token, the payment and the use history, from MainAct against the backend stand-in. */
 class UseTest : AppTest() {
@@ -162,5 +164,19 @@ class UseTest : AppTest() {
         assertTrue(settle { act.shown<HistorySheet>() != null })
         assertEquals(earlier.useId, act.shown<HistorySheet>()!!.uses.useId)
         assertTrue(screen("history_sheet").containsAll(listOf(act.getString(R.string.history_call), act.getString(R.string.shop_directions))))
+    }
+
+    // A user opens the History tab while a parking runs (the server sends its end date empty): the row shows its running time.
+    @Test
+    fun historyTabShowsTheRunningTimeOfAUseNotYetEnded() {
+        val act = signedIn("20000004")
+        val ucId = act.mainVM.vehicleFlow.value!!.ucId!!
+        val started = LocalDateTime.now().minusMinutes(2).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
+        synchronized(state) {
+            Use(state.newId("USE"), state.vehicles[ucId]!!.userId, ucId, "S1", started, state.clock() - 120_000)
+                .apply { endDt = "" }.also { state.uses[it.useId] = it }
+        }
+        tap(act.binding.bottomNav.findViewById(R.id.freagment_use))
+        assertTrue(settle { act.historyRows().singleOrNull()?.payText?.text?.matches(Regex("2p\\d+g")) == true })
     }
 }
