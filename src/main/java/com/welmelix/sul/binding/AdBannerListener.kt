@@ -25,6 +25,7 @@ class AdBannerListener(
         if (activity.mapVM.visibleEvent.value == true)
             layout.visibility = View.VISIBLE
         activity.mapVM.toastEvent.value = true
-        layout.addView(adView)
+        if (adView.parent == null)
+            layout.addView(adView)
     }
 }
