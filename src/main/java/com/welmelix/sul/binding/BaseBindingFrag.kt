@@ -207,7 +207,7 @@ abstract class BaseBindingFrag<T : ViewDataBinding> constructor(@LayoutRes priva
         super.onViewCreated(view, savedInstanceState)
         // 뒤로 가기 버튼 콜백 등록
         if (savedInstanceState?.getBoolean("dont_use_back_button") != true) {
-            requireActivity().onBackPressedDispatcher.addCallback(backPressedDispatcher)
+            requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedDispatcher)
         }
     }
 
