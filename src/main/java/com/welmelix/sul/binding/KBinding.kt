@@ -299,7 +299,7 @@ fun bindDistanceKm(textView: AppCompatTextView, distance: String?) {
         if (it.isNotEmpty()) {
             var dtxt: String
             if (distance.length > 5) {
-                dtxt = distance.substring(0, 3)
+                dtxt = distance.substring(0, distance.length - 3)
                 dtxt += "km"
             } else if (distance.length > 4) {
                 dtxt = distance.substring(0, 2)
@@ -390,6 +390,7 @@ fun bindNativeGoogleAd(adView: NativeAdView, position: Int, adUnitId: String) {
         suspendCancellableCoroutine<com.google.android.gms.ads.nativead.NativeAd?> { cont ->
             val adLoader = AdLoader.Builder(adView.context, adUnitIdFinal)
                 .forNativeAd { nativeAd ->
+                    if (cont.isActive) cont.resume(nativeAd)
                     // Update the UI on the Main Dispatcher
                     CoroutineScope(Dispatchers.Main).launch {
                         // The container and call-to-action become visible only once an ad has
