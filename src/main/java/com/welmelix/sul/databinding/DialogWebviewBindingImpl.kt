@@ -159,9 +159,9 @@ class DialogWebviewBindingImpl private constructor(
             mCallback?.let { buttonClose.setOnClickListener(it) }
         }
         if (dirtyFlags and 0xBL != 0L) {
-            // A non-null loadingLive value is required whenever this runs. The same URL is loaded
+            // Nothing is loaded while the loadingLive value is null. The same URL is loaded
             // again on any vm change.
-            webView.loadUrl(vmLoadingLiveValue!!)
+            vmLoadingLiveValue?.let { webView.loadUrl(it) }
         }
     }
 
