@@ -431,11 +431,12 @@ class FragSettingsBindingImpl private constructor(component: DataBindingComponen
         // set again on ordinary changes.
         if ((dirtyFlags and 0x100L) != 0L) {
             val itemSpace: Int = (list.getResources().getDimension(2131165432)).toInt()
-            val oldDeco = ListenerUtil.trackListener(list, AdapterDeco(itemSpace), 2131362193)
+            val newDeco = AdapterDeco(itemSpace)
+            val oldDeco = ListenerUtil.trackListener(list, newDeco, 2131362193)
             if (oldDeco != null) {
                 list.removeItemDecoration(oldDeco)
             }
-            list.addItemDecoration(AdapterDeco(itemSpace))
+            list.addItemDecoration(newDeco)
 
             // The callbacks are fixed objects, so binding them once is enough. Most use the
             // debounce listener, while tvServiceHeader, itemFooterPanel and tvMemberCertification
