@@ -230,8 +230,10 @@ class FragWebviewBindingImpl private constructor(component: DataBindingComponent
         if ((dirtyFlags and 0x13L) != 0L) {
 
             // Runs on the first pass and again on every change to loadingLive or the view model,
-            // so each change triggers a new page load.
-            this.webView.loadUrl(vmWebViewLoadingLiveGetValue!!)
+            // so each change that carries a URL triggers a new page load.
+            if (vmWebViewLoadingLiveGetValue != null) {
+                this.webView.loadUrl(vmWebViewLoadingLiveGetValue)
+            }
         }
         if ((dirtyFlags and 0x16L) != 0L) {
             this.webviewProgress.setProgress(progress)
