@@ -204,7 +204,7 @@ class ItemTheftBindingImpl private constructor(
             cardView.setOnClickListener(this.mCallback)
         }
         if (flags and 0xaL != 0L) {
-            labelText.text = DUtils.formatVehicleNumber(itemVehicleNum!!)
+            labelText.text = itemVehicleNum?.let { DUtils.formatVehicleNumber(it) }
             TextViewBindingAdapter.setText(
                 valueText,
                 valueTextAndroidStringDeleteCarValueTextAndroidStringDeleteBike

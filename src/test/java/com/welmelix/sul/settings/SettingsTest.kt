@@ -10,6 +10,7 @@ import android.widget.AutoCompleteTextView
 import android.widget.LinearLayout
 import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
+import com.welmelix.sul.databinding.ItemTheftBinding
 import com.welmelix.sul.databinding.ItemVehicleNumBinding
 import com.welmelix.sul.databinding.SheetAddVehicleBinding
 import com.welmelix.sul.recext.AdapterRes
@@ -351,5 +352,29 @@ class SettingsTest : AppTest() {
         sheet().press(R.id.btnStopTheft)
         assertTrue(settle { mine().isEmpty() && list.adapter?.itemCount == 1 })
         act.back<FragTheftBinding>(R.id.theftFrag) { it.backButton }
+    }
+
+    // A user with two cars reports one stolen, then deletes that car: the report still lists on the theft screen.
+    @Test
+    fun aTheftReportOnACarDeletedSinceStillLists() {
+        val act = settingsTab("41200003") { state.addVehicle(user("41200003").userId, "CAR", "51A-41200013") }
+        val frag = { act.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments }
+        val thefts = { frag().filterIsInstance<TheftFrag>().single().binding.list }
+        act.open(R.id.layout_veh, R.string.title_frag_theft)
+        assertTrue(settle { act.destination() == R.id.theftFrag && thefts().adapter?.itemCount == 1 })
+        tap(thefts().rows().first().card())
+        assertTrue(settle { act.shown<TheftSheet>() != null })
+        act.shown<TheftSheet>()!!.run { binding.descInput.setText("Taken at the market"); tap(reach(requireView().findViewById(R.id.btnSave))) }
+        assertTrue(settle { thefts().adapter?.itemCount == 2 })
+        val stolen = synchronized(state) { state.thefts.values.single { it.userId == user("41200003").userId }.ucId }
+        act.back<FragTheftBinding>(R.id.theftFrag) { it.backButton }
+        val cars = frag().filterIsInstance<SettingsFrag>().single().binding.list
+        tap(reach(cars.rows().filterIsInstance<ItemVehicleNumBinding>().single { it.item?.ucId == stolen }.numberText))
+        assertTrue(settle { act.shown<AddVehicleSheet>() != null })
+        tap(reach(act.shown<AddVehicleSheet>()!!.binding.root.findViewById(R.id.close)))
+        confirm(act.getString(R.string.msg_delete_vehicle))
+        assertTrue(settle { synchronized(state) { stolen !in state.vehicles } })
+        act.open(R.id.layout_veh, R.string.title_frag_theft)
+        assertTrue(settle { act.destination() == R.id.theftFrag && thefts().rows().filterIsInstance<ItemTheftBinding>().size == 1 })
     }
 }
