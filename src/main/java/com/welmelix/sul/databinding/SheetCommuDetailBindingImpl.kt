@@ -209,7 +209,7 @@ class SheetCommuDetailBindingImpl private constructor(
         var likeCnt: String?
         var del: String?
         var photoKey: List<String>?
-        if ((dirtyFlags and 0x38eL) != 0L) {
+        if ((dirtyFlags and 0x39eL) != 0L) {
             // Item text and colors are refreshed only when the item changed or on a full rebind.
             // The views are written under the same 0x204 test, so a skipped branch never reaches
             // them.
@@ -282,7 +282,7 @@ class SheetCommuDetailBindingImpl private constructor(
                 deleted = false
                 contentBackgroundColor = 0
             }
-            if ((dirtyFlags and 0x28cL) != 0L) {
+            if ((dirtyFlags and 0x29cL) != 0L) {
                 if (item != null) {
                     photoKey = item.photoKey
                     videoKey = item.videoKey
@@ -523,8 +523,8 @@ class SheetCommuDetailBindingImpl private constructor(
             reportText.setVisibility(reportVisibility)
             TextViewBindingAdapter.setText(nicknameView, displayName)
         }
-        if ((dirtyFlags and 0x28cL) != 0L) {
-            // A new adapter is built whenever the item, activity or eventHolder changes, or on a
+        if ((dirtyFlags and 0x29cL) != 0L) {
+            // A new adapter is built whenever the item, activity, sheet or eventHolder changes, or on a
             // full rebind; setAdapter replaces the old one.
             // The sheet takes the thumbnail clicks when no other holder is set; nothing is built
             // before the activity is bound.
