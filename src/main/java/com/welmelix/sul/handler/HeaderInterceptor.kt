@@ -9,6 +9,7 @@ import androidx.core.content.pm.PackageInfoCompat
 import com.welmelix.sul.GlobalApplication
 import com.welmelix.sul.repo.pack.PrefRepo
 import com.welmelix.sul.utils.DUtils
+import java.time.Instant
 import java.time.ZoneId
 import java.util.Locale
 import java.util.TimeZone
@@ -30,10 +31,10 @@ class HeaderInterceptor(private val context: Context) : Interceptor {
         val lang = Locale.getDefault().toString()
         builder.addHeader("api-lang", lang)
 
-        // The offset comes from this fixed zone, not the device zone; removing "GMT" turns a name
-        // like "GMT+07:00" into "+07:00".
+        // The offset comes from this fixed zone, not the device zone; it is sent in numeric form
+        // such as "+07:00".
         val tz = TimeZone.getTimeZone(ZoneId.of("Asia/Ho_Chi_Minh"))
-        val offset = tz.getDisplayName(false, TimeZone.SHORT).replace("GMT", "")
+        val offset = tz.toZoneId().rules.getOffset(Instant.now()).id
         builder.addHeader("api-tz", offset)
         // api-date is a constant, not today's date.
         builder.addHeader("api-date", "2023-04-27")
