@@ -38,4 +38,9 @@ public class ChannelClient {
     public Task<OutputStream> getOutputStream(Channel channel) {
         return Tasks.forResult(WearableNetwork.channelOutput(channel.getNodeId(), channel.getPath()));
     }
+
+    /** The written bytes stay in WearableNetwork.channelData; closing has nothing more to release. */
+    public Task<Void> close(Channel channel) {
+        return Tasks.forResult(null);
+    }
 }

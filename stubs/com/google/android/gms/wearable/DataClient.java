@@ -21,4 +21,8 @@ public class DataClient {
         WearableNetwork.DATA_LISTENERS.add(listener);
         return Tasks.forResult(null);
     }
+
+    public Task<Boolean> removeListener(OnDataChangedListener listener) {
+        return Tasks.forResult(WearableNetwork.DATA_LISTENERS.remove(listener));
+    }
 }

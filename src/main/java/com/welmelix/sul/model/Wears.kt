@@ -27,13 +27,13 @@ class Wears() {
 
     private val nodeClient: NodeClient
     private val messageListener: MessageClient.OnMessageReceivedListener
+    private val dataListener: DataClient.OnDataChangedListener
     internal val messageClient: MessageClient
 
     init {
         nodeClient = Wearable.getNodeClient(GlobalApplication.getInstance())
         messageClient = Wearable.getMessageClient(GlobalApplication.getInstance())
-        val dataClient: DataClient = Wearable.getDataClient(GlobalApplication.getInstance())
-        dataClient.addListener { dataEvents ->
+        dataListener = DataClient.OnDataChangedListener { dataEvents ->
             for (dataEvent: DataEvent in dataEvents) {
                 // Only changes under paths starting with "/auth" are handled; deletions are
                 // skipped.
@@ -84,21 +84,30 @@ class Wears() {
             // Tasks.await blocks, so this must stay on a background dispatcher such as IO.
             val channel = Tasks.await(channelClient.openChannel(nodeId, path))
 
-            val sendStream = Tasks.await(channelClient.getOutputStream(channel))
-            sendStream.write("from sul_w".toByteArray())
-            sendStream.flush()
-            sendStream.close()
+            try {
+                val sendStream = Tasks.await(channelClient.getOutputStream(channel))
+                try {
+                    sendStream.write("from sul_w".toByteArray())
+                    sendStream.flush()
+                } finally {
+                    sendStream.close()
+                }
+            } finally {
+                channelClient.close(channel)
+            }
         }
 
     }
 
     fun init() {
-        // Must be paired with clear(), which removes this same listener instance.
+        // Must be paired with clear(), which removes these same listener instances.
         messageClient.addListener(messageListener)
+        Wearable.getDataClient(GlobalApplication.getInstance()).addListener(dataListener)
     }
 
     fun clear() {
         messageClient.removeListener(messageListener)
+        Wearable.getDataClient(GlobalApplication.getInstance()).removeListener(dataListener)
     }
 
     fun sendMessageWatch(messagePath: String, message: String) {
