@@ -359,4 +359,30 @@ class CommuTest : AppTest() {
         tap(delete.requireView().findViewById(R.id.deleteButton))
         assertTrue(settle { thread.deleted })
     }
+
+    // A user opens the edit menu of their thread from a cluster's half-open list, leaves it unsaved and writes a new
+    // post from the map above the sheet: the post is a new thread, and the earlier thread keeps its title.
+    @Test
+    fun newPostAfterAnUnsavedEditIsANewThread() {
+        area(9)
+        val me = commuScreen("810000021")
+        WorkManagerTestInitHelper.initializeTestWorkManager(frag.requireContext())
+        val mine = (0 until 6).map { thread("CT-half-$it", me, "Near $it", it * 0.0001) }
+        assertTrue(settle { frag.markers.size == 6 && frag.googleMap.markers.size == 1 })
+        frag.googleMap.clickMarker(frag.googleMap.markers.single())
+        assertTrue(settle { sheet.getState() == BottomSheetBehavior.STATE_HALF_EXPANDED })
+        tapRow(sheet.expandBinding.clusterList.clusterList, "Near 0")
+        menu(v(R.id.c_r_btn_more), 0)
+        val write = sheet.expandBinding.write
+        assertTrue(settle { write.root.isShown && write.titleInput.text.toString() == "Near 0" })
+        touch(v(R.id.write_img))
+        assertTrue(settle { write.titleInput.text.toString().isEmpty() })
+        write.titleInput.setText("Second spot")
+        write.bodyInput.setText("Across the road")
+        tap(reach(write.root.findViewById(R.id.btn_write_btn)))
+        runUploads()
+        assertTrue(settle { state.threads.values.any { it.title == "Second spot" } })
+        assertEquals("Near 0", mine[0].title)
+        assertEquals(7, state.threads.values.count { it.userId == me.userId })
+    }
 }

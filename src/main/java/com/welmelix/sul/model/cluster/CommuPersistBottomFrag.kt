@@ -423,6 +423,7 @@ class CommuPersistBottomFrag :
     }
 
     fun commuWrite(latLng: LatLng, zoom: Float) {
+        isWriteEdit = false
         toggleVisible(3, false)
         // Clearing the map first keeps one marker, the new one.
         googleMap.clear()
@@ -458,6 +459,7 @@ class CommuPersistBottomFrag :
                 val latLng = LatLng(
                     result?.lat?.toDouble() ?: 0.0, result?.lon?.toDouble() ?: 0.0
                 )
+                googleMap.clear()
                 val options: MarkerOptions
                 options = MarkerOptions()
                 options.position(latLng)
@@ -547,7 +549,7 @@ class CommuPersistBottomFrag :
     fun onClick(v: View) {
         // compImg reads selFile only when compression finishes, so picked files go to whichever of
         // the two pick buttons was clicked last at that moment.
-        selFile = v.id
+        if (v.id == R.id.sq_h_ll_prof || v.id == R.id.s_w_btn_upload) selFile = v.id
         when (v.id) {
             R.id.s_r_bt_write -> {
                 vmMap.commuCommentId = null
