@@ -29,6 +29,14 @@ abstract class CommuPersistBottomSheetFrag<C : ViewDataBinding, E : ViewDataBind
     var argument: CommuBottomData? = null
     private var bottomSheetListener: ((MapResult) -> Unit)? = null
     private var dismissListener: (() -> Unit)? = null
+    private val sheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
+        override fun onStateChanged(bottomSheet: View, newState: Int) {
+            bottomSheetListener?.invoke(MapResult(newState, bottomSheetBehavior.halfExpandedRatio))
+            if (newState == BottomSheetBehavior.STATE_HIDDEN) dismissListener?.invoke()
+        }
+
+        override fun onSlide(bottomSheet: View, slideOffset: Float) {}
+    }
 
     val isExpanded get() = bottomSheetBehavior.state == BottomSheetBehavior.STATE_EXPANDED
 
@@ -41,14 +49,8 @@ abstract class CommuPersistBottomSheetFrag<C : ViewDataBinding, E : ViewDataBind
             addView(collapseBinding.root)
             addView(expandBinding.root)
         }
-        bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
-            override fun onStateChanged(bottomSheet: View, newState: Int) {
-                bottomSheetListener?.invoke(MapResult(newState, bottomSheetBehavior.halfExpandedRatio))
-                if (newState == BottomSheetBehavior.STATE_HIDDEN) dismissListener?.invoke()
-            }
-
-            override fun onSlide(bottomSheet: View, slideOffset: Float) {}
-        })
+        bottomSheetBehavior.removeBottomSheetCallback(sheetCallback)
+        bottomSheetBehavior.addBottomSheetCallback(sheetCallback)
         // The collapsed layout is what shows while the sheet is down.
         collapseBinding.root.post { bottomSheetBehavior.peekHeight = collapseBinding.root.height }
         return CoordinatorLayout(requireContext()).apply {
