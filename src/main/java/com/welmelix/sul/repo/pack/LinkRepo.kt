@@ -36,8 +36,8 @@ class LinkRepo : Repository {
      */
     private fun init(): ApiService {
         val httpLoggingInterceptor = HttpLoggingInterceptor().apply {
-            // BODY logs headers and full bodies of every request and response.
-            level = HttpLoggingInterceptor.Level.BODY
+            // BASIC logs only request lines and response status, without headers or bodies.
+            level = HttpLoggingInterceptor.Level.BASIC
         }
 
         val okHttpClient = OkHttpClient.Builder()
