@@ -38,11 +38,11 @@ class WidgetRepo constructor(val context: Context) :
 
         val loggingInterceptor =
             HttpLoggingInterceptor().apply {
-                level = HttpLoggingInterceptor.Level.BODY
+                level = HttpLoggingInterceptor.Level.BASIC
             }
 
-        // Interceptors run in the order added: headers are attached first, so the body-level
-        // logger sees them, and the connectivity check runs last.
+        // Interceptors run in the order added: headers are attached first, the logger records
+        // only request and response lines, and the connectivity check runs last.
         val okHttpClient = OkHttpClient.Builder().connectTimeout(60, TimeUnit.SECONDS)
             .readTimeout(60, TimeUnit.SECONDS).writeTimeout(60, TimeUnit.SECONDS)
             .retryOnConnectionFailure(true)
