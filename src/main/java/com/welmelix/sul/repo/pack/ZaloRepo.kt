@@ -41,8 +41,8 @@ class ZaloRepo : Repository {
             url: String,
     ): ZaloService {
         val logger = HttpLoggingInterceptor().apply {
-            // BODY logs headers and full bodies of both the request and the response.
-            level = HttpLoggingInterceptor.Level.BODY
+            // NONE logs nothing, so codes, verifiers and tokens stay out of the log.
+            level = HttpLoggingInterceptor.Level.NONE
         }
 
         // Interceptors run in the order added, so the logger sees each request before
