@@ -34,12 +34,11 @@ class CustomWebViewClient(private val context: Context, private val listener: On
     }
 
     /**
-     * The string overload runs for its side effect of launching other apps; its result is
-     * discarded and super's is returned.
+     * The string overload launches other apps where needed and its result is the answer; super
+     * would run it a second time and launch the app twice.
      */
     override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
-        shouldOverrideUrlLoading(view, request.url.toString())
-        return super.shouldOverrideUrlLoading(view, request)
+        return shouldOverrideUrlLoading(view, request.url.toString())
     }
 
     override fun onReceivedError(
@@ -89,6 +88,8 @@ class CustomWebViewClient(private val context: Context, private val listener: On
                         }
                     } catch (_: URISyntaxException) {
                         return false
+                    } catch (_: ActivityNotFoundException) {
+                        return true
                     }
                 }
 
