@@ -79,12 +79,16 @@ class CustomWebViewPayClient(private val context: Context, private val listener:
                             // without a package false is returned.
                             val packageName = intent.`package`
                             if (packageName.isNullOrBlank()) return false
-                            context.startActivity(
-                                Intent(
-                                    Intent.ACTION_VIEW,
-                                    Uri.parse("market://details?id=$packageName")
+                            try {
+                                context.startActivity(
+                                    Intent(
+                                        Intent.ACTION_VIEW,
+                                        Uri.parse("market://details?id=$packageName")
+                                    )
                                 )
-                            )
+                            } catch (_: ActivityNotFoundException) {
+                                Timber.d("no store for $packageName")
+                            }
                             return true
                         }
                     } catch (_: URISyntaxException) {
