@@ -22,6 +22,7 @@ class OutlineTextView(context: Context, attrs: AttributeSet?) : AppCompatTextVie
         outlined = array.getBoolean(0, false)
         strokeWidth = array.getFloat(2, 0f)
         strokeColor = array.getColor(1, Color.WHITE)
+        array.recycle()
     }
 
     override fun onDraw(canvas: Canvas) {
