@@ -269,6 +269,22 @@ class LoginTest : AppTest() {
         assertTrue(settle { ("0912000003" to "rider0003") in state.outbox })
     }
 
+    // The user turns the phone while the found ID is shown: the app rebuilds the dialog instead of crashing.
+    @Test
+    fun theFoundIdDialogOutlivesTurningThePhone() {
+        state.addUser("rider0006", "Pass12!a", phone = "0912000006")
+        val act = loginScreen()
+        tap(act.view(R.id.findAccountBtn))
+        assertTrue(settle { act.shown<AccountForgotSheet>() != null })
+        val sheet = act.shown<AccountForgotSheet>()!!
+        tap(sheet.find(R.id.btnForgotId))
+        sheet.find<TextView>(R.id.sheet_account_forgot_emailInput).text = "0912000006"
+        tap(sheet.find(R.id.btnSendEmail))
+        assertTrue(settle { act.shown<AccountSendDialog>() != null })
+        controller.recreate()
+        assertTrue(settle { (controller.get() as MainAct).shown<AccountSendDialog>() != null })
+    }
+
     @Test
     fun forgottenPasswordIsMailedByTheBackend() {
         val user = state.addUser("rider0005", "Pass12!a", email = "rider5@example.com")

@@ -15,7 +15,7 @@ import com.welmelix.sul.databinding.DialogAccountSendBinding
 import com.welmelix.sul.repo.dto.UserFindIdPOST
 import kotlinx.coroutines.launch
 
-class AccountSendDialog(layoutId:Int) : BaseBindingDialogFrag<DialogAccountSendBinding>(layoutId){
+class AccountSendDialog(layoutId:Int = R.layout.dialog_account_send) : BaseBindingDialogFrag<DialogAccountSendBinding>(layoutId){
     companion object {
         const val DEFAULT_ID = 0
     }
