@@ -206,7 +206,9 @@ class LoginTest : AppTest() {
         b.step3.thirdInput.setText("newrider")
         b.progressButton.tapAfterPause()
         assertTrue(screen("signup-id").contains(act.getString(R.string.message_join_id_error)))
-        b.step3.thirdInput.setText("newrider01")
+        // The ID typed with capitals is kept in small letters.
+        b.step3.thirdInput.setText("NewRider01")
+        assertEquals("newrider01", b.step3.thirdInput.text.toString())
         b.step3.fourthInput.setText("pass12!a")
         b.step3.fifthInput.setText("pass12!a")
         b.step3.secondInput.setText("lan@example.com")

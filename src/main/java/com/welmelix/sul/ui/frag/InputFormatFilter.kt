@@ -57,9 +57,10 @@ class InputFormatFilter(private val mode: Int) : InputFilter{
             }
             9 -> { /** 소문자 변환 및 한글, 대문자 및 아이디 필터 */
                 val ps: Pattern = Pattern.compile("^[a-z0-9]*$")
-                // Uppercase letters fail this match, so they reach the else branch.
-                if(ps.matcher(source).matches()) source.toString().lowercase().trim()
-                else source.subSequence(0, ((source.length - 1).coerceAtLeast(0)))
+                val lower = source.toString().lowercase()
+                // Uppercase letters are lowercased first; any other character is removed.
+                if(ps.matcher(lower).matches()) lower.trim()
+                else lower.filter { it in 'a'..'z' || it in '0'..'9' }
             }
             10 -> {/** 비밀번호 영문, 숫자, 특수문자, 띄어쓰기 제외 */
                 // $ is literal inside the brackets; uppercase letters fail the match.
