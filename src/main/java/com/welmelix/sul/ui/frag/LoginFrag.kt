@@ -67,7 +67,7 @@ class LoginFrag : BaseBindingFrag<FragLoginBinding>(R.layout.frag_login),
             loginId.also { it.filters = arrayOf<InputFilter>(InputFormatFilter(0)); it.onFocusChangeListener = this@LoginFrag }
             loginPassword.also { it.filters = arrayOf<InputFilter>(InputFormatFilter(1)); it.onFocusChangeListener = this@LoginFrag }
 
-            KeyboardVisibilityEvent.setEventListener(requireActivity(), this@LoginFrag, object : KeyboardVisibilityEventListener {
+            KeyboardVisibilityEvent.setEventListener(requireActivity(), viewLifecycleOwner, object : KeyboardVisibilityEventListener {
                 override fun onVisibilityChanged(isOpen: Boolean) {
                     // Leaving the inputs when the keyboard closes triggers their validation
                     if (!isOpen) {
