@@ -85,6 +85,7 @@ class NoticeFrag : BaseBindingFrag<FragNoticeBinding>(R.layout.frag_notice) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.doOnPreDraw { startPostponedEnterTransition() }
+        page = 1
         loadNotices()
         // Ignores the click while any bottom sheet is already open, so taps cannot stack sheets.
         vmSettings.noticeClickEvent.observe(viewLifecycleOwner) { data ->
@@ -100,10 +101,10 @@ class NoticeFrag : BaseBindingFrag<FragNoticeBinding>(R.layout.frag_notice) {
         }
     }
 
-    private fun loadNotices() = lifecycleScope.launch {
-        vmSettings.reportRepo.notiList(page, pageSize) {}.collect {
+    private fun loadNotices() = viewLifecycleOwner.lifecycleScope.launch {
+        vmSettings.reportRepo.notiList(page, pageSize) { if (page > 1) page-- }.collect {
             if (it.result) {
-                vmSettings.isEmptyNotice = it.notis.isNullOrEmpty()
+                if (page == 1) vmSettings.isEmptyNotice = it.notis.isNullOrEmpty()
                 it.notis?.let { noti ->
 
                     if (page == 1) {
@@ -124,7 +125,7 @@ class NoticeFrag : BaseBindingFrag<FragNoticeBinding>(R.layout.frag_notice) {
 
 
             } else {
-
+                if (page > 1) page--
 
                 handleApiResult(
                     it,
