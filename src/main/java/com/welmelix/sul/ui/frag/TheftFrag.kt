@@ -57,16 +57,19 @@ class TheftFrag : BaseBindingFrag<FragTheftBinding>(layoutId = R.layout.frag_the
             scrollListener.mOnLoadMoreListener =
                 object : RecyclerViewLoadMoreScroll.OnLoadMoreListener {
                     override fun onLoadMore() {
-                        lifecycleScope.launch {
+                        viewLifecycleOwner.lifecycleScope.launch {
                             // Pages only once a full first page exists. With pageSize 20 it loads
-                            // at exactly 20 items or at any even count above it, so 25 items never
+                            // at any multiple of 20 items, so 25 items never
                             // load more.
                             if (vmSettings.theft.size >= pageSize) {
-                                if (vmSettings.theft.size <= pageSize || vmSettings.theft.size % 2 == 0) {
+                                if (vmSettings.theft.size <= pageSize || vmSettings.theft.size % pageSize == 0) {
                                     // page is incremented before the request, so the first
-                                    // load-more asks for page 2, and page stays advanced even if
+                                    // load-more asks for page 2, and page is stepped back if
                                     // the call fails.
-                                    vmSettings.reportRepo.theftList(++page, pageSize) {}
+                                    vmSettings.reportRepo.theftList(++page, pageSize) {
+                                        page--
+                                        scrollListener.isLoading = false
+                                    }
                                         .collect {
                                             if (it.result)
                                                 it.thefts?.let { items ->
@@ -74,13 +77,15 @@ class TheftFrag : BaseBindingFrag<FragTheftBinding>(layoutId = R.layout.frag_the
                                                         vmSettings.theft =
                                                             vmSettings.theft.toMutableList()
                                                                 .apply { addAll(items) }
-                                                        // isLoading is cleared only here, after a non-empty
-                                                        // page. An empty page or an error leaves it as it
-                                                        // was.
+                                                        // isLoading is cleared here after a non-empty
+                                                        // page, and below after an error. An empty page
+                                                        // leaves it as it was.
                                                         scrollListener.isLoading = false
                                                     }
                                                 }
                                             else {
+                                                page--
+                                                scrollListener.isLoading = false
                                                 handleApiResult(it, {
                                                     vmMain.apiErrorEvent.value = true
                                                 }
@@ -107,7 +112,7 @@ class TheftFrag : BaseBindingFrag<FragTheftBinding>(layoutId = R.layout.frag_the
         view.doOnPreDraw {
             startPostponedEnterTransition()
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Restarts paging from page 1, which load-more then increments from.
             page = ZERO + 1
             // Clears the list before fetching so earlier rows don't stay visible while the new
@@ -149,7 +154,7 @@ class TheftFrag : BaseBindingFrag<FragTheftBinding>(layoutId = R.layout.frag_the
             // Only a true value reloads. The reload resets the page and the list the same way the
             // first load does.
             if (it == true) {
-                lifecycleScope.launch {
+                viewLifecycleOwner.lifecycleScope.launch {
                     page = ZERO + 1
                     vmSettings.theft = listOf()
                     vmSettings.reportRepo.theftList(page, pageSize) {}.collect {
