@@ -32,6 +32,11 @@ class WebViewFrag: BaseBindingFrag<FragWebviewBinding>(R.layout.frag_webview), O
         requireActivity().onBackPressedDispatcher.addCallback(backPressedCallback3)
     }
 
+    override fun onStop() {
+        backPressedCallback3.remove()
+        super.onStop()
+    }
+
     /** navArgs */
     private val navArgs by navArgs<WebViewFragArgs>()
 
