@@ -2,6 +2,7 @@ package com.welmelix.sul.ui.frag.main
 
 import com.welmelix.sul.room.data.SearchHistory
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.collect
 
 class DbSearchHistoryCollector(
     private val frag: MapFrag
@@ -12,7 +13,7 @@ class DbSearchHistoryCollector(
      */
     override suspend fun emit(value: SearchHistory?) {
         if (value != null){
-            value.search?.let { frag.vmMap.repository.removeHistory(it) }
+            value.search?.let { frag.vmMap.repository.removeHistory(it).collect() }
         }
     }
 
