@@ -22,6 +22,10 @@ class DeeplinkLambda(
             frag.vmMain.setLoading(true)
             val urlQuerySanitizer = UrlQuerySanitizer(deeplink.toString())
             val shopId  = urlQuerySanitizer.getValue("shopId")
+            if (shopId == null) {
+                frag.vmMain.setLoading(false)
+                return
+            }
             frag.lifecycleScope.launch { DeeplinkShopAction(frag, shopId).invoke() }
 
         }
