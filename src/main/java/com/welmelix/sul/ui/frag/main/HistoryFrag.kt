@@ -25,6 +25,7 @@ import com.welmelix.sul.R
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class HistoryFrag : BaseBindingFrag<FragHistoryBinding>(R.layout.frag_history) {
@@ -40,6 +41,8 @@ class HistoryFrag : BaseBindingFrag<FragHistoryBinding>(R.layout.frag_history) {
     var page=1
     lateinit var adapter: HistoryAdapter
     lateinit var scrollListener:RecyclerViewLoadMoreScroll
+    private var historyJob: Job? = null
+    private var loadMoreJob: Job? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The enter transition is held back until the first pre-draw in onViewCreated, so the
@@ -81,7 +84,7 @@ class HistoryFrag : BaseBindingFrag<FragHistoryBinding>(R.layout.frag_history) {
         // Pairs with postponeEnterTransition in onCreate; without it the enter transition would
         // stay postponed.
         OneShotPreDrawListener.add(view) { startPostponedEnterTransition() }
-        lifecycleScope.launchWhenCreated{
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated{
             // Every vehicle emission clears the empty state, shows the spinner and reloads the
             // currently selected month for that vehicle.
             vmMain.selectedVehicle.collect{
@@ -238,7 +241,9 @@ class HistoryFrag : BaseBindingFrag<FragHistoryBinding>(R.layout.frag_history) {
             vmHistory.curYear + "-" + vmHistory.curMonth + "-" + "1 00:00:00",
             vmHistory.curYear + "-" + vmHistory.curMonth + "-" + vmHistory.curDay + " 23:59:59"
         )
-        lifecycleScope.launch {
+        historyJob?.cancel()
+        loadMoreJob?.cancel()
+        historyJob = viewLifecycleOwner.lifecycleScope.launch {
             vmHistory.repo.use(historyDTO) { hideProgress() }
                 .collect {
                 hideProgress()
@@ -321,6 +326,7 @@ class HistoryFrag : BaseBindingFrag<FragHistoryBinding>(R.layout.frag_history) {
                             binding.historyList.setLayoutManager(mLayoutManager)
                             //------for paging------------------------------
                             binding.historyList.setHasFixedSize(true)
+                            if (::scrollListener.isInitialized) binding.historyList.removeOnScrollListener(scrollListener)
                             scrollListener =
                                 RecyclerViewLoadMoreScroll(mLayoutManager)
                             scrollListener.mOnLoadMoreListener = object : RecyclerViewLoadMoreScroll.OnLoadMoreListener {
@@ -329,7 +335,7 @@ class HistoryFrag : BaseBindingFrag<FragHistoryBinding>(R.layout.frag_history) {
                                     // load-more asks for page 2.
                                     page++
                                     val calGet = Calendar.getInstance()
-                                    calGet[Calendar.MONTH] = vmHistory.monthIndex
+                                    calGet.set(vmHistory.yearIndex, vmHistory.monthIndex, 1)
                                     calGet[Calendar.DAY_OF_MONTH] = calGet.getActualMaximum(Calendar.DAY_OF_MONTH)
                                     val dateFormat = SimpleDateFormat("dd")
                                     val historyDTO = UseHistoryPOST(
@@ -341,9 +347,13 @@ class HistoryFrag : BaseBindingFrag<FragHistoryBinding>(R.layout.frag_history) {
                                             calGet.time
                                         ) + " 23:59:59"
                                     )
-                                    lifecycleScope.launch {
+                                    loadMoreJob = viewLifecycleOwner.lifecycleScope.launch {
                                         vmHistory.repo
-                                            .use(historyDTO) { hideProgress() }
+                                            .use(historyDTO) {
+                                                hideProgress()
+                                                page--
+                                                scrollListener.isLoading = false
+                                            }
                                             .collect{
                                             when (it.result) {
                                                 // Only a non-empty successful page is appended.
@@ -415,6 +425,8 @@ class HistoryFrag : BaseBindingFrag<FragHistoryBinding>(R.layout.frag_history) {
                                                     // error; the rows already shown stay in place.
                                                     handleApiResult(it, { vmMain.loadingState.value = true },
                                                         { showMessageDialog(it.error) })
+                                                    page--
+                                                    scrollListener.isLoading = false
                                                 }
                                             }
                                         }
