@@ -262,7 +262,7 @@ class MapFrag : BaseBindingFrag<FragMapBinding>(R.layout.frag_map), SensorEventL
         // radian을 degree로 변환하여 회전 각도 얻기
         val azimuth = Math.toDegrees(orientation[0].toDouble())
 
-        val diff = abs(Math.toDegrees(orientation[0].toDouble()) - android.R.attr.angle)
+        val diff = abs(azimuth - (currentHeading - headingOffset))
 
         if (diff > 0.8) {
             currentHeading = azimuth.toFloat() + headingOffset
@@ -448,6 +448,11 @@ class MapFrag : BaseBindingFrag<FragMapBinding>(R.layout.frag_map), SensorEventL
     override fun onStart() {
         super.onStart()
         requireActivity().onBackPressedDispatcher.addCallback(onBackPressedCallback)
+    }
+
+    override fun onStop() {
+        onBackPressedCallback.remove()
+        super.onStop()
     }
 
     override fun onDestroy() {
