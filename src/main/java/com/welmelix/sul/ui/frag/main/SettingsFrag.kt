@@ -118,9 +118,9 @@ class SettingsFrag : BaseBindingFrag<FragSettingsBinding>(R.layout.frag_settings
                 myVehicles.addAll(otherVehicles)
             }
         }
-        // Runs whether or not a vehicle is selected. With no selection, myVehicles is still empty
-        // when it is written back.
-        vmMain.userResult.value?.vehicles = myVehicles
+        // Runs only when a vehicle is selected. With no selection, the user's vehicle list is kept
+        // as it is.
+        if (user != null) vmMain.userResult.value?.vehicles = myVehicles
 
         vmSettings.callEvent.observe(viewLifecycleOwner, EventObserver3(this))
         vmSettings.selectedUcId.observe(viewLifecycleOwner, EventObserver4(this))
