@@ -118,7 +118,7 @@ class AccountForgotSheet: BaseBindingBottomSheetDialogFrag<SheetAccountForgotBin
                     ""
                 }
                 if (!TextUtils.isEmpty(emailError)) {
-                    binding.codeLayout.error = getString(R.string.error_wrong_email)
+                    binding.codeLayout.error = emailError
                     return
                 }
 
