@@ -78,8 +78,8 @@ class AddVehicleSheet(@LayoutRes id: Int = R.layout.sheet_add_vehicle) :
     // Reset with the lists when Koin builds the sheet.
     var selectedModel = ""
     /**
-     * Set before the permission request and read only when compression finishes, so the slot
-     * filled is the one last clicked at that moment.
+     * Set before the permission request and read when compression starts, so the slot filled is
+     * the one clicked for that pick.
      */
     private var pickTargetId: Int = 0
 
@@ -105,6 +105,7 @@ class AddVehicleSheet(@LayoutRes id: Int = R.layout.sheet_add_vehicle) :
 
     // Compresses the picked image and stores its path for the current pick target
     private suspend fun compImg(uri: Uri) {
+        val target = pickTargetId
         // A URI with no file path is dropped silently, and no slot or preview changes.
         val path: String =
             URIPathHelper.getPathFromUri(requireActivity(), uri) ?: return
@@ -119,7 +120,7 @@ class AddVehicleSheet(@LayoutRes id: Int = R.layout.sheet_add_vehicle) :
             }
         // The stored path and the binding preview are set together, so the preview always matches
         // what apply sends. Any other target id stores nothing.
-        when (pickTargetId) {
+        when (target) {
             R.id.photo1_image -> {
                 file1Path = compressedImageFile.path
                 binding.photo1img = compressedImageFile.path
@@ -243,6 +244,7 @@ class AddVehicleSheet(@LayoutRes id: Int = R.layout.sheet_add_vehicle) :
                                 .collect { result ->
                                     if (result.result) {
                                         vehicle?.vehicleRegFileUrl = null
+                                        regFileUcId = null
                                     }
                                 }
                         }
@@ -258,6 +260,7 @@ class AddVehicleSheet(@LayoutRes id: Int = R.layout.sheet_add_vehicle) :
                                         } else if (photoDelete1!!.isPhotoFile == "2") {
                                             vehicle?.vehicleFile2 = null
                                         }
+                                        photoDelete1 = null
                                     }
                                 }
                         }
@@ -271,10 +274,15 @@ class AddVehicleSheet(@LayoutRes id: Int = R.layout.sheet_add_vehicle) :
                                         } else if (photoDelete2!!.isPhotoFile == "2") {
                                             vehicle?.vehicleFile2 = null
                                         }
+                                        photoDelete2 = null
                                     }
                                 }
                         }
                         binding.loadingFrame.visibility = View.GONE
+                        // A deletion that did not succeed stays pending and keeps the sheet open.
+                        if (!regFileUcId.isNullOrEmpty() || photoDelete1 != null || photoDelete2 != null) {
+                            return@launch
+                        }
                         // Same rule as the add branch, except the queued upload carries the edited
                         // vehicle's ucId.
                         if (file1Path.isNullOrEmpty() && file2Path.isNullOrEmpty()) {
@@ -334,7 +342,7 @@ class AddVehicleSheet(@LayoutRes id: Int = R.layout.sheet_add_vehicle) :
             }
             R.id.file1_icon -> {
                 // The target must be set before the picker opens, because compImg reads it only
-                // after the pick and compression finish.
+                // after the pick returns.
                 pickTargetId = R.id.file1_image
 
                 val permissionListener: PermissionListener = object : PermissionListener {
