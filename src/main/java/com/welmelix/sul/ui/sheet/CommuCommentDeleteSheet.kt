@@ -60,7 +60,7 @@ class CommuCommentDeleteSheet(
                     }
                 }
                 override fun onSlide(bottomSheet: View, slideOffset: Float) {
-                    dismissSheet()
+                    if (slideOffset <= -1f) dismissSheet()
                 }
             })
 
