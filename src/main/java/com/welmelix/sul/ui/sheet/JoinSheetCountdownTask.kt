@@ -30,12 +30,14 @@ class JoinSheetCountdownTask(
         // Time is up: show the resend hint and disable the next button
         if (remaining.element == 0L) {
             cancel()
-            sheet.setHtmlText(
-                sheet.binding.step2.joinAlert,
-                sheet.getString(R.string.msg_join_can_resend)
-            )
-            sheet.binding.progressButton.isEnabled = false
-            sheet.binding.progressButton.setBg(R.color.color_e0)
+            sheet.lifecycleScope.launch(Dispatchers.Main) {
+                sheet.setHtmlText(
+                    sheet.binding.step2.joinAlert,
+                    sheet.getString(R.string.msg_join_can_resend)
+                )
+                sheet.binding.progressButton.isEnabled = false
+                sheet.binding.progressButton.setBg(R.color.color_e0)
+            }
         }
     }
 }
