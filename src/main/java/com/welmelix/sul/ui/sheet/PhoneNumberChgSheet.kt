@@ -607,7 +607,9 @@ class PhoneNumberChgSheet() : BaseBindingBottomSheetDialogFrag<SheetPhoneNumberB
                             // multiple of 1000 would skip past 0 and never stop.
                             if(counter == 0L){
                                 cancel()
-                                binding.joinStep2.joinAlert.makeLinkClickable(getString(R.string.reset_pw_guide))
+                                lifecycleScope.launch(Dispatchers.Main) {
+                                    binding.joinStep2.joinAlert.makeLinkClickable(getString(R.string.reset_pw_guide))
+                                }
                             }
                         }
 
