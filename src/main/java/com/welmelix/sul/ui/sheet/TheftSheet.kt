@@ -104,14 +104,13 @@ class TheftSheet(layoutRes: Int = R.layout.sheet_theft) : BaseBindingBottomSheet
         }
 
         // New report: timeDropdown takes the date (dd/MM/yyyy) and reasonDropdown the time
-        // (HH:mm), the roles addTheft reads them in. array[0] needs at least one user vehicle and
-        // throws on an empty list.
+        // (HH:mm), the roles addTheft reads them in. With no user vehicle the plate starts empty.
         if(theft==null){
             binding.hintText2.text=getString(R.string.theft_lbl)
             binding.infoCard.visibility=View.GONE
             binding.dateLayout.visibility=View.VISIBLE
             newTheft  = true
-            binding.dateDropdown.setText(array[0], false)
+            binding.dateDropdown.setText(array.firstOrNull() ?: "", false)
             selectedVehicle = listUserVehicle?.firstOrNull() {it.vehicleNum==array[0]}
             binding.timeDropdown.setText(DUtils.today())
             // The default time is taken in the Asia/Ho_Chi_Minh zone, whatever the device zone is.
@@ -153,7 +152,7 @@ class TheftSheet(layoutRes: Int = R.layout.sheet_theft) : BaseBindingBottomSheet
                 binding.buttonRow.visibility=View.GONE
                 selectedVehicle = listUserVehicle?.firstOrNull(){ it.vehicleNum==theft!!.ucVehicleNum }
             }else {
-                binding.dateDropdown.setText(array[0], false)
+                binding.dateDropdown.setText(array.firstOrNull() ?: "", false)
                 binding.buttonRow.visibility=View.VISIBLE
                 selectedVehicle = null
                 binding.modelInput.setText(theft!!.vehicleNum)
