@@ -51,6 +51,7 @@ import com.welmelix.sul.ui.frag.MapVisibility
 import com.welmelix.sul.ui.frag.Response
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
@@ -174,7 +175,7 @@ class MapVM(
     fun requestLocationUpdates() {
         locationJob?.cancel()
         locationJob = viewModelScope.launch {
-            getLocationFlow(GlobalApplication.getInstance()).collect {
+            getLocationFlow(GlobalApplication.getInstance()).catch { }.collect {
                 locationEvent.value = Response.SUCCESS(Triple(null, it.latitude, it.longitude))
             }
         }
