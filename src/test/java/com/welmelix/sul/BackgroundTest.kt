@@ -19,6 +19,9 @@ import com.google.android.gms.wearable.WearableNetwork
 import com.google.gson.Gson
 import com.welmelix.sul.repo.data.Vehicle
 import com.welmelix.sul.repo.data.WearVehicle
+import com.welmelix.sul.repo.dto.UserLoginPOST
+import com.welmelix.sul.repo.pack.PrefRepo
+import com.welmelix.sul.repo.pack.RRepo
 import com.welmelix.sul.ui.act.binding
 import com.welmelix.sul.ui.widget.AppWidget
 import org.junit.Assert.assertEquals
@@ -26,6 +29,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import kotlinx.coroutines.flow.single
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -66,6 +72,21 @@ class BackgroundTest : AppTest() {
         // Removing the last widget: the home screen tells the provider it is disabled.
         app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_DISABLED).setClass(app, AppWidget::class.java))
         settle(300)
+    }
+
+    // A user without a car signs in and places the widget: it shows the guide into the app, not a QR code.
+    @Test
+    fun theWidgetOfASignedInUserWithoutACarShowsTheGuide() {
+        val app = RuntimeEnvironment.getApplication()
+        state.addUser("30000005", "pass1234a", phone = "0930000005")
+        android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "robolectric")
+        val login = runBlocking { GlobalContext.get().get<RRepo>().userLogin(UserLoginPOST("ID", "30000005", "pass1234a")) {}.single() }
+        GlobalContext.get().get<PrefRepo>().putToken(login.token)
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        val id = widgets.createWidget(AppWidget::class.java, R.layout.app_widget)
+        settle()
+        assertEquals(View.VISIBLE, widgets.getViewFor(id).findViewById<View>(R.id.ll_guide).visibility)
+        assertEquals(View.GONE, widgets.getViewFor(id).findViewById<View>(R.id.iv_qrcode).visibility)
     }
 
     @Test

@@ -88,7 +88,7 @@ class AppWidget : AppWidgetProvider() {
         update.action=AppWidgetManager.ACTION_APPWIDGET_UPDATE
 
         val views = RemoteViews(context.packageName, R.layout.app_widget)
-        if(!prefRepo!!.token.isNullOrEmpty()){
+        if(!prefRepo!!.token.isNullOrEmpty() && qrtId != null){
             views.setViewVisibility(R.id.iv_qrcode,View.VISIBLE)
             views.setViewVisibility(R.id.ll_refresh,View.GONE)
             views.setViewVisibility(R.id.tv_timer,View.VISIBLE)
@@ -135,7 +135,7 @@ class AppWidget : AppWidgetProvider() {
                         }else{
                             views.setViewVisibility(R.id.ll_refresh,View.GONE)
                         }
-                        appWidgetManager.updateAppWidget(appWidgetId, views)
+                        appWidgetManager.updateAppWidget(appWidgetManager.getAppWidgetIds(ComponentName(context, AppWidget::class.java)), views)
                     }catch (e:IllegalStateException){
                         Timber.d(e)
                     }
