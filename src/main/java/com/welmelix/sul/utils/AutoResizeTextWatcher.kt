@@ -2,6 +2,7 @@ package com.welmelix.sul.utils
 
 import android.text.Editable
 import android.text.TextWatcher
+import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
 import com.google.android.material.textfield.TextInputEditText
@@ -10,12 +11,6 @@ class AutoResizeTextWatcher(
     private val editText: TextInputEditText,
     private val textView: TextView
 ) : TextWatcher {
-
-    /**
-     * Read once at construction, so later changes are compared against the original size, not the
-     * last one applied.
-     */
-    private val textSize = editText.textSize
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
@@ -41,8 +36,8 @@ class AutoResizeTextWatcher(
             val newTextSize = textView.textSize
 
             // Only update if size has changed
-            if (newTextSize != textSize) {
-                editText.textSize = newTextSize
+            if (newTextSize != editText.textSize) {
+                editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, newTextSize)
             }
         }
     }
