@@ -14,7 +14,7 @@ class CompImgJob(private val uriList: MutableList<Uri>,private val frag:CommuPer
                     ?.startsWith("video/") == true
             ) {
                 // 동영상은 경로를 저장하고 commuWriteVideo 로 처리한다.
-                val videoPath = URIPathHelper.getPathFromUri(frag.requireActivity(), uri)
+                val videoPath = URIPathHelper.getPathFromUri(frag.requireActivity(), uri) ?: continue
                 // videoFile is set before commuWriteVideo, which runs once per video in the list.
                 frag.videoFile = File(videoPath).path
                 frag.commuWriteVideo()

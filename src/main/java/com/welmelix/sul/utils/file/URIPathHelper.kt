@@ -69,9 +69,8 @@ object URIPathHelper {
             }
             else if ("com.android.providers.downloads.documents" == uri.authority) {
 
-                // Throws NumberFormatException when the download document id is not purely
-                // numeric.
-                val id = docID.toLong()
+                // Gives null when the download document id is not purely numeric.
+                val id = docID.toLongOrNull() ?: return null
 
                 val url = ContentUris.withAppendedId(
                     Uri.parse("content://downloads/public_downloads"),
