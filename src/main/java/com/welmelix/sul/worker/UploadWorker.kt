@@ -92,18 +92,18 @@ class UploadWorker(context: Context, params: WorkerParameters) :
         }
 
         override fun writeTo(sink: BufferedSink) {
-            val source = file.source()
-            val buffer = sink.buffer
-            val SEGMENT_SIZE = 2048L
-            //Segment Size 2048L * 128 = 256kb
-            var read = source.read(buffer, SEGMENT_SIZE * 128)
-            // Each read pulls up to 262144 bytes (2048 × 128) into the sink buffer, and each flush
-            // pushes them out, which keeps memory bounded. A read of -1 marks the end of the file.
-            while (read != -1L) {
-                sink.flush()
-                read = source.read(buffer, SEGMENT_SIZE * 128)
+            file.source().use { source ->
+                val buffer = sink.buffer
+                val SEGMENT_SIZE = 2048L
+                //Segment Size 2048L * 128 = 256kb
+                var read = source.read(buffer, SEGMENT_SIZE * 128)
+                // Each read pulls up to 262144 bytes (2048 × 128) into the sink buffer, and each flush
+                // pushes them out, which keeps memory bounded. A read of -1 marks the end of the file.
+                while (read != -1L) {
+                    sink.flush()
+                    read = source.read(buffer, SEGMENT_SIZE * 128)
+                }
             }
-            source.close()
         }
     }
 
@@ -134,7 +134,7 @@ class UploadWorker(context: Context, params: WorkerParameters) :
                             if (key != null) {
                                 // The key is stored before the upload runs. A null exType counts
                                 // as an image here, but records nothing in the URL branch below.
-                                if(exType==null || exType==ExtType.IMAGE.key) this.fileKeys.add(key)
+                                if(exType==null || exType==ExtType.IMAGE.key) synchronized(this@UploadWorker) { this.fileKeys.add(key) }
                                 else if(exType==ExtType.VIDEO.key) this.videoKey = key
                             }
 
@@ -153,7 +153,7 @@ class UploadWorker(context: Context, params: WorkerParameters) :
             }
 
             // Already a URL: keep it as it is
-            if(exType==ExtType.IMAGE.key) fileKeys.add(path)
+            if(exType==ExtType.IMAGE.key) synchronized(this@UploadWorker) { fileKeys.add(path) }
             else if(exType==ExtType.VIDEO.key) videoKey = path
         }
 
