@@ -56,7 +56,11 @@ class AlarmFrag : BaseBindingFrag<FragAlarmBinding>(R.layout.frag_alarm) {
                 job = lifecycleScope.launch {
                     // Pre-increment: after the first page (1), the first load-more asks for page
                     // 2, then 3.
-                    vmAlarm.repo.userPushList(++page, pageSize) { hideLoading() }.collect {
+                    vmAlarm.repo.userPushList(++page, pageSize) {
+                        hideLoading()
+                        page--
+                        scrollListener.isLoading = false
+                    }.collect {
                         if (it.result) {
                             val pushs = it.pushs
                             if (!pushs.isNullOrEmpty()) {
@@ -86,6 +90,8 @@ class AlarmFrag : BaseBindingFrag<FragAlarmBinding>(R.layout.frag_alarm) {
                                 }
                             }
                         } else {
+                            page--
+                            scrollListener.isLoading = false
                             this@AlarmFrag.handleApiResult(it, {
                                 vmMain.errorEvent.value = true
                             }) {
