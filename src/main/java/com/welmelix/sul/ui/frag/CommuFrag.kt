@@ -733,6 +733,7 @@ class CommuFrag : BaseBindingFrag<FragCommuBinding>(R.layout.frag_commu), MapMar
     }
 
     override fun onStop() {
+        onBackPressedCallback.remove()
         super.onStop()
         LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(commuThreadPOSTReceiver)
         LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(commuThreadPUTReceiver)
