@@ -20,8 +20,8 @@ val networkModule = module {
 
     single<OkHttpClient> {
         val logInterceptor = HttpLoggingInterceptor { message -> Log.d("OkHttp", message) }
-        // BODY logs the full headers and bodies of every request and response.
-        logInterceptor.level = HttpLoggingInterceptor.Level.BODY
+        // BASIC logs only request lines and response status, without headers or bodies.
+        logInterceptor.level = HttpLoggingInterceptor.Level.BASIC
 
         val client = OkHttpClient.Builder()
             .writeTimeout(60, TimeUnit.SECONDS)
