@@ -39,7 +39,7 @@ class CommuReportCompleteSheet : BaseBindingBottomSheetDialogFrag<SheetCommuRepo
                     }
                 }
                 override fun onSlide(bottomSheet: View, slideOffset: Float) {
-                    dismissSheet()
+                    if (slideOffset <= -1f) dismissSheet()
                 }
             })
 
