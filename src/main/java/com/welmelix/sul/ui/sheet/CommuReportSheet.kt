@@ -69,7 +69,7 @@ class CommuReportSheet(
                 }
 
                 override fun onSlide(bottomSheet: View, slideOffset: Float) {
-                    dismissSheet()
+                    if (slideOffset <= -1f) dismissSheet()
                 }
             })
 
