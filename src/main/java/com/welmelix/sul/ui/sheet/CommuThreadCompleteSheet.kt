@@ -69,7 +69,7 @@ class CommuThreadCompleteSheet: BaseBindingBottomSheetDialogFrag<SheetCommuThrea
                 }
 
                 override fun onSlide(bottomSheet: View, slideOffset: Float) {
-                    dismissWhenHidden()
+                    if (slideOffset <= -1f) dismissWhenHidden()
                 }
 
             })
