@@ -84,7 +84,7 @@ class CommuThreadDeleteSheet(
                 }
 
                 override fun onSlide(bottomSheet: View, slideOffset: Float) {
-                    dismissWhenHidden()
+                    if (slideOffset <= -1f) dismissWhenHidden()
                 }
 
             })
