@@ -163,7 +163,7 @@ class EmailChgSheet: BaseBindingBottomSheetDialogFrag<SheetEmailChgBinding>(R.la
             addBottomSheetCallback(object: BottomSheetBehavior.BottomSheetCallback(){
 
                 override fun onSlide(bottomSheet: View, slideOffset: Float) {
-                    dismissWhenHidden()
+                    if (slideOffset <= -1f) dismissWhenHidden()
                 }
 
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
