@@ -35,7 +35,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 12: the home-screen widget, the watch companion and the ads, against the backend and the outside stand-ins. */
+/** The home-screen widget, the watch companion and the ads, against the backend and the outside stand-ins. */
 class BackgroundTest : AppTest() {
 
     @Test

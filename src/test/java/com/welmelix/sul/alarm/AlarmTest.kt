@@ -29,7 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 10: push messages, the alarm list, alarms on and off, and notices, against the backend stand-in. */
+/** Push messages, the alarm list, alarms on and off, and notices, against the backend stand-in. */
 class AlarmTest : AppTest() {
 
     private val app get() = RuntimeEnvironment.getApplication()

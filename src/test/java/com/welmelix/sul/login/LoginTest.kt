@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 6: the jobs of the login screen the app reaches when signed out, against the backend stand-in. */
+/** The jobs of the login screen the app reaches when signed out, against the backend stand-in. */
 class LoginTest : AppTest() {
 
     @Before

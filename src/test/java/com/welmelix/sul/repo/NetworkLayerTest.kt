@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Issue 3, the network layer: the repositories as GlobalApplication's Koin graph builds them (and the ones that build
+ * The network layer: the repositories as GlobalApplication's Koin graph builds them (and the ones that build
  * their own clients), pointed by sul.backend.url at the in-process backend stand-in (AppTest starts both).
  */
 class NetworkLayerTest : AppTest() {

@@ -55,7 +55,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 11: the settings tab's jobs from MainAct against the backend stand-in. */
+/** The settings tab's jobs from MainAct against the backend stand-in. */
 class SettingsTest : AppTest() {
 
     private fun MainAct.destination() = findNavController(R.id.nav_host_fragment).currentDestination?.id

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 5: the app's start from MainAct's launch — splash, permission screen, update check and the tabs. */
+/** The app's start from MainAct's launch — splash, permission screen, update check and the tabs. */
 class StartTest : AppTest() {
 
     private val app get() = RuntimeEnvironment.getApplication()

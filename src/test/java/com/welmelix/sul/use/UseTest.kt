@@ -29,7 +29,7 @@ import java.time.LocalDateTime
 import java.time.YearMonth
 import java.time.format.DateTimeFormatter
 
-/** Issue 9: the QR use token, the payment and the use history, from MainAct against the backend stand-in. */
+/** The QR use token, the payment and the use history, from MainAct against the backend stand-in. */
 class UseTest : AppTest() {
 
     private inline fun <reified T : DialogFragment> MainAct.shown(): T? =
