@@ -10,7 +10,7 @@ import com.welmelix.sul.databinding.DialogVehicleInputBinding
 
 /**
  * Lets the user type a brand (only withType) and a model that the lists do not hold. The second
- * button keeps them in vmMain.dismissEvent / vehicleModel; both buttons close the dialog.
+ * button keeps them in vmMain.dismissEvent / navigateEvent; both buttons close the dialog.
  */
 class VehicleInputDialog(private val withType: Boolean) :
     BaseBindingDialogFrag<DialogVehicleInputBinding>(R.layout.dialog_vehicle_input) {
