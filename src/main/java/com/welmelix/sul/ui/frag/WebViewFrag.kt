@@ -29,11 +29,11 @@ class WebViewFrag: BaseBindingFrag<FragWebviewBinding>(R.layout.frag_webview), O
         super.onStart()
         // The callback is enabled from creation, so while registered it takes every back press
         // ahead of the activity's default handling.
-        requireActivity().onBackPressedDispatcher.addCallback(backPressedCallback3)
+        requireActivity().onBackPressedDispatcher.addCallback(backPressedCallback)
     }
 
     override fun onStop() {
-        backPressedCallback3.remove()
+        backPressedCallback.remove()
         super.onStop()
     }
 
@@ -41,7 +41,7 @@ class WebViewFrag: BaseBindingFrag<FragWebviewBinding>(R.layout.frag_webview), O
     private val navArgs by navArgs<WebViewFragArgs>()
 
     /** back btn */
-    private val backPressedCallback3 = object : OnBackPressedCallback(true) {
+    private val backPressedCallback = object : OnBackPressedCallback(true) {
         // Walks back through the WebView's own page history first; handleBackPress runs only once
         // there is no earlier page.
         override fun handleOnBackPressed() {
