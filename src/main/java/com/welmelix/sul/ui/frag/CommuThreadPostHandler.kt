@@ -10,8 +10,7 @@ import com.welmelix.sul.repo.dto.commu.CommuThreadPOST
 import com.welmelix.sul.worker.UploadWorker
 
 class CommuThreadPostHandler(val frag:CommuFrag): (CommuThreadPOST) -> Unit {
-    override fun invoke(p1: CommuThreadPOST) {
-        val post = p1
+    override fun invoke(post: CommuThreadPOST) {
         frag.vmMain.setLoading(true)
         frag.vmMain.optionList = arrayListOf()
         frag.vmMain.pendingToken = null

@@ -10,8 +10,7 @@ import com.welmelix.sul.repo.dto.commu.CommuThreadPUT
 import com.welmelix.sul.worker.UploadWorker
 
 class CommuThreadPutHandler(val frag:CommuFrag): (CommuThreadPUT) -> Unit {
-    override fun invoke(p1: CommuThreadPUT) {
-        val put = p1
+    override fun invoke(put: CommuThreadPUT) {
 
         frag.vmMain.setLoading(true)
         frag.vmMain.optionList = arrayListOf()

@@ -8,8 +8,7 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 
 class CommuUserPutHandler(val frag:CommuFrag): (CommuUserPUT) -> Unit {
-    override fun invoke(p1: CommuUserPUT) {
-        val put = p1
+    override fun invoke(put: CommuUserPUT) {
 
         frag.vmMain.setLoading(true)
         // Emptied before uploading so first() below reads a key from this upload, not from an

@@ -7,8 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
 class ContentIdHandler(val frag:CommuFrag): (String) -> Unit {
-    override fun invoke(p1: String) {
-        val contentId = p1
+    override fun invoke(contentId: String) {
         frag.apply {
             // Stored before the fetch starts, so it is already set when results arrive.
             pendingCommentId = contentId
