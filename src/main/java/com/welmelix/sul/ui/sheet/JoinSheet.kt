@@ -66,7 +66,7 @@ class JoinSheet : BaseBindingBottomSheetDialogFrag<SheetJoinBinding>(R.layout.sh
      */
     var joinCode = ""
     var vehicleType: String? = null
-    var vehicleTypes = ArrayList<String>()
+    var vehicleBrandNames = ArrayList<String>()
     var joinPost: UserJoinPOST? = null
     var userName: String? = null
     var progressDialog: PDialog? = null

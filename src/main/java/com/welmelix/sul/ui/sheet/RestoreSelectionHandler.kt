@@ -38,10 +38,10 @@ internal class RestoreSelectionHandler(
             else
                 sheet.binding.step4.thirdDropdown.setText(sheet.vmMain.navigateEvent.value, false)
 
-            // The brand dropdown is filled from vehicleTypes, while the restored brand name comes
-            // from vehicleBrands.
+            // The brand dropdown is filled from vehicleBrandNames, the names of the vehicleBrands
+            // that the restored brand name comes from.
             sheet.binding.step4.secondDropdown.setAdapter(ArrayAdapter(sheet.requireContext(),
-                R.layout.item_select_vehicle_type, sheet.vehicleTypes))
+                R.layout.item_select_vehicle_type, sheet.vehicleBrandNames))
 
             sheet.binding.step4.thirdDropdown.setAdapter(ArrayAdapter(sheet.requireContext(),
                 R.layout.item_select_vehicle_type, sheet.settingsVm.vehicleModelCodeNameList))

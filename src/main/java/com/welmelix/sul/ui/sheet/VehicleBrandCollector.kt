@@ -24,22 +24,22 @@ internal class VehicleBrandCollector(private val sheet:JoinSheet, private val ve
                 result.codes?.let{
                     sheet.vehicleBrands.add(Code(null, sheet.getString(R.string.vehicle_type_hint)))
                     sheet.vehicleBrands.addAll(it)
-                    sheet.vehicleTypes.clear()
-                    sheet.vehicleTypes = ArrayList(it.map { code ->
+                    sheet.vehicleBrandNames.clear()
+                    sheet.vehicleBrandNames = ArrayList(it.map { code ->
                         code.codeName.orEmpty()
                     }.toMutableList())
 
                     // The hint at index 0 shifts every code by one, so dropdown position 3 maps to
                     // code index 2.
-                    sheet.vehicleTypes.add(0, sheet.getString(R.string.vehicle_type_hint))
+                    sheet.vehicleBrandNames.add(0, sheet.getString(R.string.vehicle_type_hint))
 
-                    secondDropdown.setAdapter(ArrayAdapter(sheet.requireContext(), R.layout.vehicle_type_item, sheet.vehicleTypes))
+                    secondDropdown.setAdapter(ArrayAdapter(sheet.requireContext(), R.layout.vehicle_type_item, sheet.vehicleBrandNames))
 
                     secondDropdown.onItemClickListener = AdapterView.OnItemClickListener { _, _, position, _ ->
                         if (position == 0) secondDropdown.error = sheet.getString(R.string.vehicle_type_prompt)
                         else {
                             sheet.vm.selectedVehicleBrand = sheet.vehicleBrands[position]
-                            if(sheet.vehicleTypes[0]==vehicleType){
+                            if(sheet.vehicleBrandNames[0]==vehicleType){
                                 sheet.vm.changeVehicleType(position-1,0)
                                 sheet.loadVehicleModels(sheet.vm.selectedVehicleBrand?.codeId,position-1, true)
                             } else {
