@@ -17,9 +17,9 @@ import com.welmelix.sul.ui.vm.MapVM;
  * click listener and a MapVM.
  */
 public abstract class ItemCommuNormalMyCommentBinding extends ViewDataBinding {
-    public final TextView nameText;
+    public final TextView commentText;
     public final TextView timeText;
-    public final TextView textText;
+    public final TextView userIdText;
     public final ConstraintLayout rootLayout;
     public final ImageView avatarImage;
     public final ImageView likeIcon;
@@ -39,9 +39,9 @@ public abstract class ItemCommuNormalMyCommentBinding extends ViewDataBinding {
     protected MapVM mVm;
 
     public ItemCommuNormalMyCommentBinding(Object _bindingComponent, View _root
-        , TextView nameText
+        , TextView commentText
         , TextView timeText
-        , TextView textText
+        , TextView userIdText
         , ConstraintLayout rootLayout
         , ImageView avatarImage
         , ImageView likeIcon
@@ -50,9 +50,9 @@ public abstract class ItemCommuNormalMyCommentBinding extends ViewDataBinding {
     ) {
         // One observable local field. The parameter order fixes which slot fills which view.
         super(_bindingComponent, _root, 1);
-        this.nameText = nameText;
+        this.commentText = commentText;
         this.timeText = timeText;
-        this.textText = textText;
+        this.userIdText = userIdText;
         this.rootLayout = rootLayout;
         this.avatarImage = avatarImage;
         this.likeIcon = likeIcon;

@@ -67,9 +67,9 @@ public class ItemCommuNormalMyCommentBindingImpl extends ItemCommuNormalMyCommen
             );
         // Bound views carry a layout tag used only by mapBindings to find them. It is cleared once
         // the view has been found.
-        this.nameText.setTag(null);
+        this.commentText.setTag(null);
         this.timeText.setTag(null);
-        this.textText.setTag(null);
+        this.userIdText.setTag(null);
         this.rootLayout.setTag(null);
         this.avatarImage.setTag(null);
         this.likeIcon.setTag(null);
@@ -306,9 +306,9 @@ public class ItemCommuNormalMyCommentBindingImpl extends ItemCommuNormalMyCommen
         // batch finished
         if ((dirtyFlags & 0x42L) != 0) {
 
-            TextViewBindingAdapter.setText(this.nameText, itemCmtText);
+            TextViewBindingAdapter.setText(this.commentText, itemCmtText);
             KBindingKt.bindRelativeTime(this.timeText, itemCrtDt);
-            TextViewBindingAdapter.setText(this.textText, itemCmtUserId);
+            TextViewBindingAdapter.setText(this.userIdText, itemCmtUserId);
             KBindingKt.bindImageOrHide(this.avatarImage, itemContentThumbnail, itemContentIsDel);
             KBindingKt.bindVisibilityFlag(this.likeIcon, itemContentIsDel);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.likeCountText, itemContentTitle);
