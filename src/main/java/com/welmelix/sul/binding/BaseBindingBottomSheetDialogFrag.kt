@@ -71,7 +71,7 @@ abstract class BaseBindingBottomSheetDialogFrag<T : ViewDataBinding>(private val
     fun showMessage(msg: String) {
         MaterialAlertDialogBuilder(requireActivity())
             .setMessage(msg)
-            .setPositiveButton(getString(2132017381), DismissClickListener(1))
+            .setPositiveButton(getString(R.string.confirm), DismissClickListener(1))
             .show()
     }
 

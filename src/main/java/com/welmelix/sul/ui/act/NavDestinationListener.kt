@@ -20,13 +20,13 @@ class NavDestinationListener(private val mainAct: MainAct): NavController.OnDest
         val window = mainAct.window
         // Light status bar appearance is on only for these two destination ids; every other
         // destination turns it off.
-        val isAppearanceLightStatusBars = 2131362651 == destination.id || 2131363038 == destination.id
+        val isAppearanceLightStatusBars = R.id.menu_settings == destination.id || R.id.splashFrag == destination.id
         val windowInsetsController = WindowCompat.getInsetsController(window, window.decorView)
         windowInsetsController.isAppearanceLightStatusBars = isAppearanceLightStatusBars
         when (destination.id) {
             // These destinations hide the bottom navigation, QR button and both overlays, and
             // switch the map off.
-            2131362562, 2131362812, 2131363038 -> {
+            R.id.loginFrag, R.id.permissionFrag, R.id.splashFrag -> {
                 try {
                     mainAct.binding.bottomNav.hide()
                     mainAct.binding.bottomQr.hide()
@@ -44,7 +44,7 @@ class NavDestinationListener(private val mainAct: MainAct): NavController.OnDest
             }
             // Tab destinations. While no ad is loading, an alarm push selects the alarm tab and
             // initMainTab runs. While an ad is loading, the bars are only shown.
-            R.id.freagment_alert, 2131362650, 2131362651, R.id.freagment_use -> {
+            R.id.freagment_alert, R.id.menu_map, R.id.menu_settings, R.id.freagment_use -> {
                 try {
                     if (!mainAct.isAdLoading) {
                         val pushName = mainAct.intent?.getStringExtra("PUSH_NAME_TYPE")?: ""

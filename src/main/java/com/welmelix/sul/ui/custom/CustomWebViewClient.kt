@@ -143,9 +143,9 @@ class CustomWebViewClient(private val context: Context, private val listener: On
         // its own code.
         MaterialAlertDialogBuilder(context)
             .setMessage(R.string.ssl_error_message)
-            .setPositiveButton(2132017932, SslErrorClickListener(handler, initialCode))
+            .setPositiveButton(R.string.ssl_continue, SslErrorClickListener(handler, initialCode))
             .setNegativeButton(
-                2132017234,
+                R.string.BTN_CANCEL,
                 SslErrorClickListener(handler, initialCode + 0x1)
             )
             .show()

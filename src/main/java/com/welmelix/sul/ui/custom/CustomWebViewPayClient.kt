@@ -137,9 +137,9 @@ class CustomWebViewPayClient(private val context: Context, private val listener:
     override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
         MaterialAlertDialogBuilder(context)
             .setMessage(R.string.ssl_error_message)
-            .setPositiveButton(2132017932, SslErrorClickListener(handler, initialCode + 0x2))
+            .setPositiveButton(R.string.ssl_continue, SslErrorClickListener(handler, initialCode + 0x2))
             .setNegativeButton(
-                2132017234,
+                R.string.BTN_CANCEL,
                 SslErrorClickListener(handler, initialCode + 0x3)
             )
             .show()

@@ -133,7 +133,7 @@ class JoinSheet : BaseBindingBottomSheetDialogFrag<SheetJoinBinding>(R.layout.sh
         // This is the default type until the dropdown selects another.
         vehicleType = "MOTORCYCLE"
 
-        val stringArray = resources.getStringArray(2130903045)
+        val stringArray = resources.getStringArray(R.array.join_vehicle_type)
         val adapter = ArrayAdapter(
             requireContext(),
             R.layout.item_simple_text_view,
@@ -329,12 +329,12 @@ class JoinSheet : BaseBindingBottomSheetDialogFrag<SheetJoinBinding>(R.layout.sh
                     binding.step2.joinCode6.setText("")
                 }
 
-                binding.step2.joinCode1.setTextColor(ContextCompat.getColor(requireContext(), 2131099714))
-                binding.step2.joinCode2.setTextColor(ContextCompat.getColor(requireContext(), 2131099714))
-                binding.step2.joinCode3.setTextColor(ContextCompat.getColor(requireContext(), 2131099714))
-                binding.step2.joinCode4.setTextColor(ContextCompat.getColor(requireContext(), 2131099714))
-                binding.step2.joinCode5.setTextColor(ContextCompat.getColor(requireContext(), 2131099714))
-                binding.step2.joinCode6.setTextColor(ContextCompat.getColor(requireContext(), 2131099714))
+                binding.step2.joinCode1.setTextColor(ContextCompat.getColor(requireContext(), R.color.join_code_text))
+                binding.step2.joinCode2.setTextColor(ContextCompat.getColor(requireContext(), R.color.join_code_text))
+                binding.step2.joinCode3.setTextColor(ContextCompat.getColor(requireContext(), R.color.join_code_text))
+                binding.step2.joinCode4.setTextColor(ContextCompat.getColor(requireContext(), R.color.join_code_text))
+                binding.step2.joinCode5.setTextColor(ContextCompat.getColor(requireContext(), R.color.join_code_text))
+                binding.step2.joinCode6.setTextColor(ContextCompat.getColor(requireContext(), R.color.join_code_text))
 
                 // Selecting all means the next keystroke replaces the digit already in the box.
                 if (hasFocus) {
@@ -385,7 +385,7 @@ class JoinSheet : BaseBindingBottomSheetDialogFrag<SheetJoinBinding>(R.layout.sh
                     // The ID needs at least one digit, one lowercase letter, no whitespace and 8
                     // or more characters. "abc12345" passes, while "ABC12345" and "abcdefgh" fail.
                     if (Regex("^(?=.*[0-9])(?=.*[a-z])(?=\\S+$).{8,}$").find(checkText, 0) == null) {
-                        binding.step3.thirdInputLayout.error = getString(2132017910)
+                        binding.step3.thirdInputLayout.error = getString(R.string.message_join_id_error)
                     }
                 } else {
                     binding.step3.thirdInputLayout.error = null
@@ -593,7 +593,7 @@ class JoinSheet : BaseBindingBottomSheetDialogFrag<SheetJoinBinding>(R.layout.sh
     // Click handler bound from the layouts.
     fun onClick(v: View) {
         when (v.id) {
-            2131362513 -> {
+            R.id.join_next_button -> {
                 when {
                     binding.step1.root.isVisible -> requestSms()
 
@@ -627,7 +627,7 @@ class JoinSheet : BaseBindingBottomSheetDialogFrag<SheetJoinBinding>(R.layout.sh
 
                         if (!loginVm.isSns) {
                             if (Regex("^(?=.*[0-9])(?=.*[a-z])(?=\\S+$).{8,}$").find(id, 0) == null) {
-                                binding.step3.thirdInputLayout.error = getString(2132017910)
+                                binding.step3.thirdInputLayout.error = getString(R.string.message_join_id_error)
                                 binding.scrollView.smoothScrollTo(0, binding.step3.thirdInputLayout.top)
                                 return
                             }
@@ -693,14 +693,14 @@ class JoinSheet : BaseBindingBottomSheetDialogFrag<SheetJoinBinding>(R.layout.sh
                 }
             }
 
-            2131362514 -> {
+            R.id.join_finish_button -> {
                 loginVm.loginEvent.value = joinPost
                 dismissAllowingStateLoss()
             }
 
             // Checking "all" opens the terms dialog with this sheet as its parameter and sets both
             // consent flags. Unchecking clears both flags.
-            2131362516 -> {
+            R.id.join_terms_all -> {
                 if (binding.step3.firstCheckBox.isChecked) {
                     val dialog: WebViewDialog by inject { parametersOf(this@JoinSheet) }
                     dialog.show(requireActivity().supportFragmentManager, dialog.tag)
@@ -717,14 +717,14 @@ class JoinSheet : BaseBindingBottomSheetDialogFrag<SheetJoinBinding>(R.layout.sh
             }
 
             // Individual terms boxes only open the dialog and leave the consent flags unchanged.
-            2131362518 -> {
+            R.id.first -> {
                 if (binding.step3.thirdCheckBox.isChecked) {
                     val dialog: WebViewDialog by inject()
                     dialog.show(requireActivity().supportFragmentManager, dialog.tag)
                 }
             }
 
-            2131362519 -> {
+            R.id.second -> {
                 if (binding.step3.secondCheckBox.isChecked) {
                     val dialog: WebViewDialog by inject()
                     dialog.show(requireActivity().supportFragmentManager, dialog.tag)
@@ -766,7 +766,7 @@ class JoinSheet : BaseBindingBottomSheetDialogFrag<SheetJoinBinding>(R.layout.sh
      */
     fun showStep(view: View) {
         if (dialog != null) {
-            val bottomSheet = (dialog as BottomSheetDialog).findViewById<View>(2131362186)!! as ViewGroup
+            val bottomSheet = (dialog as BottomSheetDialog).findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)!! as ViewGroup
             requireContext()
             val transition: TransitionSet = AutoTransition()
             transition.setInterpolator(FastOutSlowInInterpolator())
@@ -784,8 +784,8 @@ class JoinSheet : BaseBindingBottomSheetDialogFrag<SheetJoinBinding>(R.layout.sh
     // Only toggles the outside-touch handler and hideable state of the sheet.
     override fun setCancelable(cancelable: Boolean) {
         val currentDialog = dialog!!
-        val touchOutside = currentDialog.window!!.decorView.findViewById<View>(2131363153)
-        val bottomSheet = currentDialog.window!!.decorView.findViewById<View>(2131362186)
+        val touchOutside = currentDialog.window!!.decorView.findViewById<View>(com.google.android.material.R.id.touch_outside)
+        val bottomSheet = currentDialog.window!!.decorView.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
 
         if (cancelable) {
             touchOutside.setOnClickListener(DialogClickListener(currentDialog, 8))
@@ -802,9 +802,9 @@ class JoinSheet : BaseBindingBottomSheetDialogFrag<SheetJoinBinding>(R.layout.sh
         val message: String
         // An empty field and a malformed address get different messages.
         if (email.length == 0) {
-            message = getString(2132017535)
+            message = getString(R.string.join_message_main)
         } else if (!DUtils.isValidEmail(email)) {
-            message = getString(2132017534)
+            message = getString(R.string.join_message_other)
         } else {
             binding.step3.secondInputLayout.error = null
             message = ""
