@@ -1,5 +1,7 @@
 package com.welmelix.sul.databinding
 
+import com.welmelix.sul.R
+
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.SparseIntArray
@@ -154,7 +156,7 @@ class ActMainBindingImpl private constructor(view: View, bindingComponent: DataB
                         dirtyFlags = dirtyFlags or 8388608L
                     }
                 }
-                padding = this.rootLayout.getResources().getDimension((if (deviceTypeTablet) 2131165399 else 2131165367))
+                padding = this.rootLayout.getResources().getDimension((if (deviceTypeTablet) R.dimen.main_root_padding_tablet else R.dimen.main_root_padding))
             } else {
                 padding = 0.0f
             }
@@ -212,7 +214,7 @@ class ActMainBindingImpl private constructor(view: View, bindingComponent: DataB
                     // block compute the type icon and the number.
                     dirtyFlags = dirtyFlags or (if (noVehicle) 269549568L else 134774784L)
                 }
-                iconSize = this.bottomQr.getResources().getDimension(if (noVehicle) 2131165398 else 2131165583)
+                iconSize = this.bottomQr.getResources().getDimension(if (noVehicle) R.dimen.main_icon_size_empty else R.dimen.main_icon_size)
             } else {
                 iconSize = 0.0f
                 noVehicle = false
@@ -259,7 +261,7 @@ class ActMainBindingImpl private constructor(view: View, bindingComponent: DataB
                         dirtyFlags = dirtyFlags or 8192L
                     }
                 }
-                drawable = AppCompatResources.getDrawable(this.bottomQr.getContext(), (if (motorcycle) 2131231325 else 2131231285))
+                drawable = AppCompatResources.getDrawable(this.bottomQr.getContext(), (if (motorcycle) R.drawable.ic_vehicle_motorcycle else R.drawable.ic_vehicle_car))
             } else {
                 drawable = null
             }
@@ -294,10 +296,10 @@ class ActMainBindingImpl private constructor(view: View, bindingComponent: DataB
         // produced.
         if ((dirtyFlags and 0x1011L) != 0L) {
             if (noVehicle) {
-                drawable = AppCompatResources.getDrawable(this.bottomQr.getContext(), 2131231367)
+                drawable = AppCompatResources.getDrawable(this.bottomQr.getContext(), R.drawable.ic_no_vehicle)
             }
             if (noVehicle) {
-                number = this.bottomQr.getResources().getString(2132017762)
+                number = this.bottomQr.getResources().getString(R.string.no_vehicle_button)
             }
         } else {
             drawable = null
@@ -316,10 +318,10 @@ class ActMainBindingImpl private constructor(view: View, bindingComponent: DataB
             val drawableId: Int
             if (containsUcId) {
                 context = this.imageView.getContext()
-                drawableId = 2131231384
+                drawableId = R.drawable.bg_vehicle_icon_in_use
             } else {
                 context = this.imageView.getContext()
-                drawableId = 2131231280
+                drawableId = R.drawable.bg_vehicle_icon
             }
             icon = AppCompatResources.getDrawable(context, drawableId)
         }
@@ -333,7 +335,7 @@ class ActMainBindingImpl private constructor(view: View, bindingComponent: DataB
             if (topMarginFlags != 0L) {
                 dirtyFlags = dirtyFlags or (if (adMap) 262144L else 131072L)
             }
-            animateTop = this.constraintOverlay.getResources().getDimension(if (adMap) 2131166168 else 2131165698)
+            animateTop = this.constraintOverlay.getResources().getDimension(if (adMap) R.dimen.overlay_top_margin_ad else R.dimen.overlay_top_margin)
         }
         if ((dirtyFlags and 0x1003L) != 0L) {
             this.bottomNav.setVisibility(visibility)
@@ -568,12 +570,12 @@ class ActMainBindingImpl private constructor(view: View, bindingComponent: DataB
 
         init {
             // The root (slot 0) includes layout_progress, bound in slot 8.
-            sIncludes.setIncludes(0, arrayOf("layout_progress"), intArrayOf(8), intArrayOf(2131558565))
+            sIncludes.setIncludes(0, arrayOf("layout_progress"), intArrayOf(8), intArrayOf(R.layout.layout_progress))
             // Id-only views go to slots 9 to 11. Slots 10 and 11 reach the base constructor, and
             // slot 9 does not.
-            sViewsWithIds.put(2131362324, 9)
-            sViewsWithIds.put(2131361896, 10)
-            sViewsWithIds.put(2131362163, 11)
+            sViewsWithIds.put(R.id.act_main_v0214, 9)
+            sViewsWithIds.put(R.id.act_main_frameLayout, 10)
+            sViewsWithIds.put(R.id.act_main_filterImage, 11)
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.welmelix.sul.databinding;
 
+import com.welmelix.sul.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -12,7 +14,7 @@ public class ActVideoPlayerBindingImpl extends ActVideoPlayerBinding {
   public static final SparseIntArray viewIdMap = new SparseIntArray();
   static {
     // Puts this view id in slot 1, which the constructor casts to PlayerView.
-    viewIdMap.put(2131362821, 1);
+    viewIdMap.put(R.id.act_video_player_playerView, 1);
   }
 
   /**

@@ -1,5 +1,7 @@
 package com.welmelix.sul.databinding;
 
+import com.welmelix.sul.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -19,7 +21,7 @@ public class DialogAccountSendBindingImpl extends DialogAccountSendBinding imple
   static {
     // Puts this view id in slot 3, which is passed on as titleText. Slots 1 and 2 are the tagged
     // buttons.
-    viewIdMap.put(2131361850, 3);
+    viewIdMap.put(R.id.dialog_account_send_titleText, 3);
   }
 
   /**

@@ -1,5 +1,7 @@
 package com.welmelix.sul.databinding;
 
+import com.welmelix.sul.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -15,7 +17,7 @@ public class DialogEventWebviewBindingImpl extends DialogEventWebviewBinding {
   public static final SparseIntArray viewIdMap = new SparseIntArray();
   static {
     // Puts this view id in slot 1, which the constructor casts to CustomWebView.
-    viewIdMap.put(2131363228, 1);
+    viewIdMap.put(R.id.dialog_event_webview_webView, 1);
   }
 
   public long mDirtyFlags = -1L;

@@ -1,5 +1,7 @@
 package com.welmelix.sul.databinding
 
+import com.welmelix.sul.R
+
 import android.view.View
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -40,7 +42,7 @@ class DialogImageFitBindingImpl private constructor(view: View, component: DataB
      */
     override fun _internalCallbackOnClick(position: Int, obj: View) {
         val currentDialog: DialogFragment? = mDialog
-        if (currentDialog != null && obj.getId() == 2131362817) {
+        if (currentDialog != null && obj.getId() == R.id.image_fit_action_button) {
             currentDialog.dismissAllowingStateLoss()
         }
     }

@@ -24,13 +24,13 @@ public class DialogMapBindingImpl extends DialogMapBinding implements com.welmel
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363138, 3);
+        sViewsWithIds.put(R.id.toolbar, 3);
         sViewsWithIds.put(R.id.title, 4);
-        sViewsWithIds.put(2131362600, 5);
-        sViewsWithIds.put(2131362583, 6);
-        sViewsWithIds.put(2131362586, 7);
-        sViewsWithIds.put(2131361998, 8);
-        sViewsWithIds.put(2131361997, 9);
+        sViewsWithIds.put(R.id.dialog_map_v0328, 5);
+        sViewsWithIds.put(R.id.map, 6);
+        sViewsWithIds.put(R.id.dialog_map_v031a, 7);
+        sViewsWithIds.put(R.id.dialog_map_mapContainer, 8);
+        sViewsWithIds.put(R.id.dialog_map_v00cd, 9);
     }
     // dirty flag
     public long mDirtyFlags = -1L;

@@ -1,5 +1,7 @@
 package com.welmelix.sul.databinding;
 
+import com.welmelix.sul.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -17,7 +19,7 @@ public class DialogPBindingImpl extends DialogPBinding  {
     static {
         sViewsWithIds = new SparseIntArray();
         // The single mapped id fills slot 1; slot 0 is the root.
-        sViewsWithIds.put(2131361946, 1);
+        sViewsWithIds.put(R.id.dialog_p_v009a, 1);
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;

@@ -164,7 +164,7 @@ class DialogPayWebBindingImpl private constructor(view: View, component: DataBin
         val sViewsWithIds: SparseIntArray = SparseIntArray()
 
         init {
-            sViewsWithIds.put(2131363138, 3)
+            sViewsWithIds.put(R.id.toolbar, 3)
             // Slot 4 is keyed by the title id from the androidx.media R class.
             sViewsWithIds.put(R.id.title, 4)
         }

@@ -1,5 +1,7 @@
 package com.welmelix.sul.databinding;
 
+import com.welmelix.sul.R;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -45,22 +47,22 @@ public class DialogQrBindingImpl extends DialogQrBinding implements com.welmelix
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131361899, 8);
-        sViewsWithIds.put(2131362851, 9);
-        sViewsWithIds.put(2131362856, 10);
-        sViewsWithIds.put(2131362850, 11);
-        sViewsWithIds.put(2131362848, 12);
-        sViewsWithIds.put(2131361997, 13);
-        sViewsWithIds.put(2131361999, 14);
-        sViewsWithIds.put(2131362852, 15);
-        sViewsWithIds.put(2131362854, 16);
-        sViewsWithIds.put(2131362853, 17);
-        sViewsWithIds.put(2131362797, 18);
-        sViewsWithIds.put(2131362798, 19);
-        sViewsWithIds.put(2131362799, 20);
-        sViewsWithIds.put(2131362801, 21);
-        sViewsWithIds.put(2131362802, 22);
-        sViewsWithIds.put(2131362803, 23);
+        sViewsWithIds.put(R.id.dialog_qr_frameContainer, 8);
+        sViewsWithIds.put(R.id.dialog_qr_detailLayout2, 9);
+        sViewsWithIds.put(R.id.dialog_qr_detailText3, 10);
+        sViewsWithIds.put(R.id.dialog_qr_detailLayout1, 11);
+        sViewsWithIds.put(R.id.dialog_qr_qrImage, 12);
+        sViewsWithIds.put(R.id.dialog_map_v00cd, 13);
+        sViewsWithIds.put(R.id.dialog_qr_progressIndicator, 14);
+        sViewsWithIds.put(R.id.dialog_qr_detailText1, 15);
+        sViewsWithIds.put(R.id.dialog_qr_bodyLayout, 16);
+        sViewsWithIds.put(R.id.dialog_qr_detailText2, 17);
+        sViewsWithIds.put(R.id.dialog_qr_leftIcon, 18);
+        sViewsWithIds.put(R.id.dialog_qr_rightIcon, 19);
+        sViewsWithIds.put(R.id.dialog_qr_labelText, 20);
+        sViewsWithIds.put(R.id.dialog_qr_topIcon, 21);
+        sViewsWithIds.put(R.id.dialog_qr_bottomIcon, 22);
+        sViewsWithIds.put(R.id.captionText, 23);
     }
     // views
     @NonNull
@@ -323,8 +325,8 @@ public class DialogQrBindingImpl extends DialogQrBinding implements com.welmelix
                 // A null view model, flow, value or use all count as missing: the use row is
                 // hidden and the first badge drawable and string are chosen.
                 useInfoVisibility = useMissing ? View.GONE : View.VISIBLE;
-                badgeBackground = AppCompatResources.getDrawable(plateBadge.getContext(), useMissing ? 2131231417 : 2131231432);
-                useText = mboundView1.getResources().getString(useMissing ? 2132017391 : 2132017396);
+                badgeBackground = AppCompatResources.getDrawable(plateBadge.getContext(), useMissing ? R.drawable.bg_plate_badge_idle : R.drawable.bg_plate_badge_in_use);
+                useText = mboundView1.getResources().getString(useMissing ? R.string.qr_no_use_yet : R.string.qr_in_use);
             }
             else {
                 // These defaults never reach the views. The apply step tests the same 0x23 mask,
@@ -366,7 +368,7 @@ public class DialogQrBindingImpl extends DialogQrBinding implements com.welmelix
                     dirtyFlags |= vmMainVehicleFlowDataVehicleTypeEqualsMOTORCYCLE ? 0x80L : 0x40L;
                 }
                 vehicleTypeIcon = AppCompatResources.getDrawable(plateText.getContext(),
-                        vmMainVehicleFlowDataVehicleTypeEqualsMOTORCYCLE ? 2131231325 : 2131231285);
+                        vmMainVehicleFlowDataVehicleTypeEqualsMOTORCYCLE ? R.drawable.ic_vehicle_motorcycle : R.drawable.ic_vehicle_car);
             }
             else {
                 // Never applied: the plate step tests the same 0x25 mask.

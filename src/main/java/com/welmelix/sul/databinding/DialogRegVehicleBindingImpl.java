@@ -1,5 +1,7 @@
 package com.welmelix.sul.databinding;
 
+import com.welmelix.sul.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -17,10 +19,10 @@ public class DialogRegVehicleBindingImpl extends DialogRegVehicleBinding  implem
         // Maps view ids to slots 3 to 6 of the bindings array. These views have ids but no bound
         // expressions. Slots 0 to 2 hold the root card and the two buttons.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362861, 3);
-        sViewsWithIds.put(2131362864, 4);
-        sViewsWithIds.put(2131362862, 5);
-        sViewsWithIds.put(2131362863, 6);
+        sViewsWithIds.put(R.id.dialog_reg_vehicle_v042d, 3);
+        sViewsWithIds.put(R.id.dialog_reg_vehicle_v0430, 4);
+        sViewsWithIds.put(R.id.dialog_reg_vehicle_v042e, 5);
+        sViewsWithIds.put(R.id.dialog_reg_vehicle_v042f, 6);
     }
     // dirty flag
     public long mDirtyFlags = -1L;

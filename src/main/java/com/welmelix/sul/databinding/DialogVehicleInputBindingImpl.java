@@ -1,5 +1,7 @@
 package com.welmelix.sul.databinding;
 
+import com.welmelix.sul.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -17,9 +19,9 @@ public class DialogVehicleInputBindingImpl extends DialogVehicleInputBinding  im
         // Slots 4 to 6 are the two edit texts and the second layout. Slots 0 to 3 are the card,
         // the first layout and the two buttons.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362410, 4);
-        sViewsWithIds.put(2131362415, 5);
-        sViewsWithIds.put(2131362414, 6);
+        sViewsWithIds.put(R.id.dialog_vehicle_input_firstInput, 4);
+        sViewsWithIds.put(R.id.dialog_vehicle_input_secondInputLayout, 5);
+        sViewsWithIds.put(R.id.dialog_vehicle_input_secondInput, 6);
     }
     // dirty flag
     public long mDirtyFlags = -1L;

@@ -172,7 +172,7 @@ class DialogWebviewBindingImpl private constructor(
             when (viewClicked.id) {
                 // Only buttonClose receives this listener. Dismissal happens only when its id
                 // equals this literal.
-                2131363135 -> {
+                R.id.webview_close_button -> {
                     it.dismissAllowingStateLoss()
                 }
             }

@@ -25,9 +25,9 @@ public class FragAlarmBindingImpl extends FragAlarmBinding implements com.welmel
         // Slots 4 to 6 are views with ids but no expressions. Slot 6 is also passed to the base as
         // progressIndicator.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363138, 4);
+        sViewsWithIds.put(R.id.toolbar, 4);
         sViewsWithIds.put(R.id.title, 5);
-        sViewsWithIds.put(2131361999, 6);
+        sViewsWithIds.put(R.id.dialog_qr_progressIndicator, 6);
     }
 
     // dirty flag

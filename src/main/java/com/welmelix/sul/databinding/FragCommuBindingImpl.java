@@ -1,5 +1,7 @@
 package com.welmelix.sul.databinding;
 
+import com.welmelix.sul.R;
+
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -34,12 +36,12 @@ public class FragCommuBindingImpl extends FragCommuBinding implements OnClickLis
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(2131362583, 12);
-        sViewsWithIds.put(2131362603, 13);
-        sViewsWithIds.put(2131362082, 14);
-        sViewsWithIds.put(2131362077, 15);
-        sViewsWithIds.put(2131362047, 16);
-        sViewsWithIds.put(2131362046, 17);
+        sViewsWithIds.put(R.id.map, 12);
+        sViewsWithIds.put(R.id.frag_commu_v032b, 13);
+        sViewsWithIds.put(R.id.frag_commu_v0122, 14);
+        sViewsWithIds.put(R.id.frag_commu_titleText, 15);
+        sViewsWithIds.put(R.id.frag_commu_overlay, 16);
+        sViewsWithIds.put(R.id.frag_commu_container, 17);
     }
 
     // dirty flags
@@ -276,8 +278,8 @@ public class FragCommuBindingImpl extends FragCommuBinding implements OnClickLis
                     dirtyFlags |= 0x2200L;
                 }
             }
-            noticeBottom = noticeBtn.getResources().getDimension(vmMainIsAdView ? 2131165419 : 2131166156);
-            refreshBottom = refreshButton.getResources().getDimension(vmMainIsAdView ? 2131165410 : 2131166057);
+            noticeBottom = noticeBtn.getResources().getDimension(vmMainIsAdView ? R.dimen.notice_btn_margin_ad : R.dimen.notice_btn_margin);
+            refreshBottom = refreshButton.getResources().getDimension(vmMainIsAdView ? R.dimen.bottom_btn_margin_ad : R.dimen.bottom_btn_margin);
         } else {
             refreshBottom = 0.0F;
             noticeBottom = 0.0F;
@@ -338,8 +340,8 @@ public class FragCommuBindingImpl extends FragCommuBinding implements OnClickLis
             this.refreshButton.setOnClickListener(mCallback4);
         }
         if ((dirtyFlags & 0x108L) != 0) {
-            KBindingKt.bindImageWithFallback(this.myCommuBtn, photoImg, AppCompatResources.getDrawable(this.myCommuBtn.getContext(), 2131231261));
-            KBindingKt.bindImageWithFallback(this.photo, photoImg, AppCompatResources.getDrawable(this.photo.getContext(), 2131231261));
+            KBindingKt.bindImageWithFallback(this.myCommuBtn, photoImg, AppCompatResources.getDrawable(this.myCommuBtn.getContext(), R.drawable.ic_profile_default));
+            KBindingKt.bindImageWithFallback(this.photo, photoImg, AppCompatResources.getDrawable(this.photo.getContext(), R.drawable.ic_profile_default));
             this.btnBarText.setVisibility(photoImgVisibility);
         }
         if ((dirtyFlags & 0x181L) != 0) {

@@ -36,19 +36,19 @@ public class FragHistoryBindingImpl extends FragHistoryBinding implements OnRefr
         sIncludes.setIncludes(6
                 , new String[]{"progress_loading"}
                 , new int[]{8}
-                , new int[]{2131558654});
+                , new int[]{R.layout.progress_loading});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362348, 9);
-        sViewsWithIds.put(2131363138, 10);
+        sViewsWithIds.put(R.id.frag_history_v022c, 9);
+        sViewsWithIds.put(R.id.toolbar, 10);
         sViewsWithIds.put(R.id.title, 11);
-        sViewsWithIds.put(2131362383, 12);
-        sViewsWithIds.put(2131362358, 13);
-        sViewsWithIds.put(2131362353, 14);
-        sViewsWithIds.put(2131362384, 15);
-        sViewsWithIds.put(2131362379, 16);
-        sViewsWithIds.put(2131362366, 17);
-        sViewsWithIds.put(2131362367, 18);
-        sViewsWithIds.put(2131361999, 19);
+        sViewsWithIds.put(R.id.frag_history_v024f, 12);
+        sViewsWithIds.put(R.id.frag_history_v0236, 13);
+        sViewsWithIds.put(R.id.frag_history_subtitleText, 14);
+        sViewsWithIds.put(R.id.frag_history_countText, 15);
+        sViewsWithIds.put(R.id.frag_history_v024b, 16);
+        sViewsWithIds.put(R.id.frag_history_divider, 17);
+        sViewsWithIds.put(R.id.frag_history_historyList, 18);
+        sViewsWithIds.put(R.id.dialog_qr_progressIndicator, 19);
     }
 
     // dirty flags

@@ -1,5 +1,7 @@
 package com.welmelix.sul.databinding;
 
+import com.welmelix.sul.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -16,16 +18,16 @@ public class FragLoginBindingImpl extends FragLoginBinding implements com.welmel
         sIncludes.setIncludes(0, 
             new String[] {"layout_logo"},
             new int[] {8},
-            new int[] {2131558559});
+            new int[] {R.layout.layout_logo});
         // Views found by id rather than by tag go into slots 9 to 15.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362564, 9);
-        sViewsWithIds.put(2131362577, 10);
-        sViewsWithIds.put(2131362571, 11);
-        sViewsWithIds.put(2131362570, 12);
-        sViewsWithIds.put(2131362575, 13);
-        sViewsWithIds.put(2131362574, 14);
-        sViewsWithIds.put(2131362576, 15);
+        sViewsWithIds.put(R.id.frag_login_v0304, 9);
+        sViewsWithIds.put(R.id.frag_login_v0311, 10);
+        sViewsWithIds.put(R.id.frag_login_accountLayout, 11);
+        sViewsWithIds.put(R.id.loginId, 12);
+        sViewsWithIds.put(R.id.frag_login_passwordLayout, 13);
+        sViewsWithIds.put(R.id.loginPassword, 14);
+        sViewsWithIds.put(R.id.frag_login_v0310, 15);
     }
     /**
      * Bit 0x8 asks for a full refresh, 0x4 marks frag set, 0x2 vmSplash changed and 0x1 the logo

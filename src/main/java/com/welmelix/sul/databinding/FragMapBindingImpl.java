@@ -1,5 +1,7 @@
 package com.welmelix.sul.databinding;
 
+import com.welmelix.sul.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -14,17 +16,17 @@ public class FragMapBindingImpl extends FragMapBinding implements com.welmelix.s
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362583, 11);
-        sViewsWithIds.put(2131362613, 12);
-        sViewsWithIds.put(2131362612, 13);
-        sViewsWithIds.put(2131362610, 14);
-        sViewsWithIds.put(2131362589, 15);
-        sViewsWithIds.put(2131362588, 16);
-        sViewsWithIds.put(2131362603, 17);
-        sViewsWithIds.put(2131362609, 18);
-        sViewsWithIds.put(2131362920, 19);
-        sViewsWithIds.put(2131362918, 20);
-        sViewsWithIds.put(2131363204, 21);
+        sViewsWithIds.put(R.id.map, 11);
+        sViewsWithIds.put(R.id.frag_map_v0335, 12);
+        sViewsWithIds.put(R.id.frag_map_searchLayout, 13);
+        sViewsWithIds.put(R.id.frag_map_searchInput, 14);
+        sViewsWithIds.put(R.id.frag_map_v031d, 15);
+        sViewsWithIds.put(R.id.frag_map_chipGroup, 16);
+        sViewsWithIds.put(R.id.frag_commu_v032b, 17);
+        sViewsWithIds.put(R.id.frag_map_v0331, 18);
+        sViewsWithIds.put(R.id.frag_map_panelLayout, 19);
+        sViewsWithIds.put(R.id.frag_map_bottomBar, 20);
+        sViewsWithIds.put(R.id.frag_map_fragmentContainer, 21);
     }
     /**
      * Bits: 0x1 vmMain, 0x2 its listLiveData, 0x4 vmMap, 0x8 vmMap.zoom, 0x20 frag, 0x40 prefRepo,
@@ -305,7 +307,7 @@ public class FragMapBindingImpl extends FragMapBinding implements com.welmelix.s
                     }
                 }
                 // isAdView picks one of two dimension resources for the ad card's top margin.
-                adCardDimension = (vmMainIsAdView) ? (adCard.getResources().getDimension(2131165410)) : (adCard.getResources().getDimension(2131166057));
+                adCardDimension = (vmMainIsAdView) ? (adCard.getResources().getDimension(R.dimen.bottom_btn_margin_ad)) : (adCard.getResources().getDimension(R.dimen.bottom_btn_margin));
             }
         }
         if ((dirtyFlags & 0x10cL) != 0) {

@@ -50,17 +50,17 @@ public class FragMyBindingImpl extends FragMyBinding implements OnClickListener.
 
     static {
         // Views found by id rather than by binding tag take bindings slots 12 to 22.
-        sViewsWithIds.put(2131363138, 12);
+        sViewsWithIds.put(R.id.toolbar, 12);
         sViewsWithIds.put(R.id.title, 13);
-        sViewsWithIds.put(2131362696, 14);
-        sViewsWithIds.put(2131362698, 15);
-        sViewsWithIds.put(2131362706, 16);
-        sViewsWithIds.put(2131362704, 17);
-        sViewsWithIds.put(2131362694, 18);
-        sViewsWithIds.put(2131362692, 19);
-        sViewsWithIds.put(2131362702, 20);
-        sViewsWithIds.put(2131362701, 21);
-        sViewsWithIds.put(2131361997, 22);
+        sViewsWithIds.put(R.id.frag_my_v0388, 14);
+        sViewsWithIds.put(R.id.frag_my_v038a, 15);
+        sViewsWithIds.put(R.id.frag_my_v0392, 16);
+        sViewsWithIds.put(R.id.frag_my_v0390, 17);
+        sViewsWithIds.put(R.id.frag_my_v0386, 18);
+        sViewsWithIds.put(R.id.frag_my_v0384, 19);
+        sViewsWithIds.put(R.id.frag_my_v038e, 20);
+        sViewsWithIds.put(R.id.frag_my_v038d, 21);
+        sViewsWithIds.put(R.id.dialog_map_v00cd, 22);
     }
 
     public FragMyBindingImpl(View root, DataBindingComponent bindingComponent) {
@@ -404,7 +404,7 @@ public class FragMyBindingImpl extends FragMyBinding implements OnClickListener.
                 }
                 // The size comes from one of two dimension resources depending on whether a number
                 // exists. getDimension returns pixels.
-                phoneTextSize = versionText.getResources().getDimension(phoneEmpty ? 2131166939 : 2131166942);
+                phoneTextSize = versionText.getResources().getDimension(phoneEmpty ? R.dimen.my_phone_text_size_empty : R.dimen.my_phone_text_size);
             } else {
                 phoneTextSize = 0.0F;
                 myPhoneNumber = null;
@@ -426,7 +426,7 @@ public class FragMyBindingImpl extends FragMyBinding implements OnClickListener.
         }
         // placeholder text when no phone number is set
         String phoneText = (dirtyFlags & 0x122L) != 0L
-                ? phoneEmpty ? versionText.getResources().getString(2132017749) : myPhoneNumber
+                ? phoneEmpty ? versionText.getResources().getString(R.string.my_phone_empty) : myPhoneNumber
                 : null;
         // 0x2000 is set only when login data was just recomputed and the type is not GOOGLE. That
         // makes this the second step of a GOOGLE, then FACEBOOK, then fallback chain.
@@ -459,21 +459,21 @@ public class FragMyBindingImpl extends FragMyBinding implements OnClickListener.
                 dirtyFlags |= isZalo ? 262144L : 131072L;
             }
             // Any type other than GOOGLE or FACEBOOK, including null, ends up with this drawable.
-            loginDrawable = AppCompatResources.getDrawable(iconImage.getContext(), 2131231521);
+            loginDrawable = AppCompatResources.getDrawable(iconImage.getContext(), R.drawable.ic_login_type_default);
         } else {
             loginDrawable = null;
         }
         // With 0x2000 clear, this drawable is null. GOOGLE picks its own drawable just below.
         if ((0x2000L & dirtyFlags) != 0L) {
             if (isFacebook) {
-                loginDrawable = AppCompatResources.getDrawable(iconImage.getContext(), 2131231116);
+                loginDrawable = AppCompatResources.getDrawable(iconImage.getContext(), R.drawable.ic_login_type_alt);
             }
         } else {
             loginDrawable = null;
         }
         long loginBindFlags = 0x110L & dirtyFlags;
         Drawable iconDrawable = loginBindFlags != 0L
-                ? isGoogle ? AppCompatResources.getDrawable(iconImage.getContext(), 2131231119) : loginDrawable
+                ? isGoogle ? AppCompatResources.getDrawable(iconImage.getContext(), R.drawable.ic_login_google) : loginDrawable
                 : null;
         // batch finished
         if ((dirtyFlags & 0x182L) != 0L) {

@@ -33,10 +33,10 @@ public class FragNoticeBindingImpl extends FragNoticeBinding implements OnClickL
         sIncludes.setIncludes(2
                 , new String[]{"item_empty_sul"}
                 , new int[]{4}
-                , new int[]{2131558519});
+                , new int[]{R.layout.item_empty_sul});
         sViewsWithIds = new SparseIntArray();
         // Views found by id take slots 5 and 6.
-        sViewsWithIds.put(2131363138, 5);
+        sViewsWithIds.put(R.id.toolbar, 5);
         sViewsWithIds.put(R.id.title, 6);
     }
     // dirty flag
@@ -202,7 +202,7 @@ public class FragNoticeBindingImpl extends FragNoticeBinding implements OnClickL
             this.emptyBinding.setIsVisible(vmSettingsIsEmptyNotice);
         }
         if ((dirtyFlags & 0x62L) != 0) {
-            RecyclerViewExtKt.bindItems(this.recyclerView, vmSettingsGetNotice, 2131558530, vmSettings, null, null, null);
+            RecyclerViewExtKt.bindItems(this.recyclerView, vmSettingsGetNotice, R.layout.item_notice, vmSettings, null, null, null);
         }
         // 0x40 comes only from invalidateAll, so the back listener is attached once per full
         // invalidate.

@@ -1,5 +1,7 @@
 package com.welmelix.sul.databinding;
 
+import com.welmelix.sul.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -15,10 +17,10 @@ public class FragPersistBottomSheetBindingImpl extends FragPersistBottomSheetBin
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(2131363207, 1);
-        sViewsWithIds.put(2131362316, 2);
-        sViewsWithIds.put(2131363206, 3);
-        sViewsWithIds.put(2131363210, 4);
+        sViewsWithIds.put(R.id.frag_persist_bottom_sheet_coordinatorRoot, 1);
+        sViewsWithIds.put(R.id.frag_persist_bottom_sheet_sheetContainer, 2);
+        sViewsWithIds.put(R.id.frag_persist_bottom_sheet_sheetOverlay, 3);
+        sViewsWithIds.put(R.id.frag_persist_bottom_sheet_bottomSheetFrame, 4);
     }
 
     // dirty flag

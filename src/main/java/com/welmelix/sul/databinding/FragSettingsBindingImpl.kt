@@ -1,5 +1,7 @@
 package com.welmelix.sul.databinding
 
+import com.welmelix.sul.R
+
 import android.text.Html
 import android.text.Spanned
 import android.util.SparseIntArray
@@ -119,37 +121,37 @@ class FragSettingsBindingImpl private constructor(component: DataBindingComponen
 
         init {
             sViewsWithIds = SparseIntArray().apply {
-                put(2131363138, 21)
+                put(R.id.toolbar, 21)
                 put(androidx.media.R.id.title, 22)
-                put(2131362949, 23)
-                put(2131362964, 24)
-                put(2131362963, 25)
-                put(2131362975, 26)
-                put(2131362974, 27)
-                put(2131362973, 28)
-                put(2131362972, 29)
-                put(2131362945, 30)
-                put(2131362944, 31)
-                put(2131362946, 32)
-                put(2131362943, 33)
-                put(2131362942, 34)
-                put(2131362935, 35)
-                put(2131362958, 36)
-                put(2131362957, 37)
-                put(2131362956, 38)
-                put(2131362962, 39)
-                put(2131362961, 40)
-                put(2131362960, 41)
-                put(2131362966, 42)
-                put(2131362965, 43)
-                put(2131362968, 44)
-                put(2131362953, 45)
-                put(2131362940, 46)
-                put(2131362939, 47)
-                put(2131362938, 48)
-                put(2131362933, 49)
-                put(2131362932, 50)
-                put(2131362976, 51)
+                put(R.id.frag_settings_v0485, 23)
+                put(R.id.frag_settings_v0494, 24)
+                put(R.id.frag_settings_v0493, 25)
+                put(R.id.frag_settings_v049f, 26)
+                put(R.id.frag_settings_v049e, 27)
+                put(R.id.frag_settings_v049d, 28)
+                put(R.id.frag_settings_v049c, 29)
+                put(R.id.frag_settings_infoContainer, 30)
+                put(R.id.frag_settings_v0480, 31)
+                put(R.id.frag_settings_titleText, 32)
+                put(R.id.frag_settings_v047f, 33)
+                put(R.id.frag_settings_v047e, 34)
+                put(R.id.frag_settings_v0477, 35)
+                put(R.id.frag_settings_v048e, 36)
+                put(R.id.frag_settings_v048d, 37)
+                put(R.id.frag_settings_v048c, 38)
+                put(R.id.frag_settings_v0492, 39)
+                put(R.id.frag_settings_v0491, 40)
+                put(R.id.frag_settings_v0490, 41)
+                put(R.id.frag_settings_v0496, 42)
+                put(R.id.frag_settings_v0495, 43)
+                put(R.id.frag_settings_v0498, 44)
+                put(R.id.frag_settings_v0489, 45)
+                put(R.id.frag_settings_v047c, 46)
+                put(R.id.frag_settings_v047b, 47)
+                put(R.id.frag_settings_v047a, 48)
+                put(R.id.frag_settings_v0475, 49)
+                put(R.id.frag_settings_v0474, 50)
+                put(R.id.frag_settings_v04a0, 51)
             }
         }
     }
@@ -393,12 +395,12 @@ class FragSettingsBindingImpl private constructor(component: DataBindingComponen
         }
         if ((dirtyFlags and 0x120L) != 0L) {
             // the account line shows the login id for ID logins, otherwise the phone number
-            accountText = Html.fromHtml(String.format(tvAccountLabel.getResources().getString(2132017790), if (prefRepoLoginTypeEqualsID) prefRepoLoginId else prefRepoPhoneNumber))
+            accountText = Html.fromHtml(String.format(tvAccountLabel.getResources().getString(R.string.settings_account_label), if (prefRepoLoginTypeEqualsID) prefRepoLoginId else prefRepoPhoneNumber))
         }
         if ((dirtyFlags and 0x105L) != 0L) {
             // reuse the list's adapter or create one, then replace its items with the vehicles
-            val holderLayout: Int? = 2131558537
-            val footerLayout: Int? = 2131558538
+            val holderLayout: Int? = R.layout.item_vehicle_num
+            val footerLayout: Int? = R.layout.item_vehicle_num_footer
             var adapter = list.getAdapter() as? AdapterRes
             if (adapter == null) {
                 // viewModel is assigned only when the adapter is created. An adapter already on
@@ -430,9 +432,9 @@ class FragSettingsBindingImpl private constructor(component: DataBindingComponen
         // Runs only after invalidateAll, so decorations, listeners and the version text are not
         // set again on ordinary changes.
         if ((dirtyFlags and 0x100L) != 0L) {
-            val itemSpace: Int = (list.getResources().getDimension(2131165432)).toInt()
+            val itemSpace: Int = (list.getResources().getDimension(R.dimen.settings_item_spacing)).toInt()
             val newDeco = AdapterDeco(itemSpace)
-            val oldDeco = ListenerUtil.trackListener(list, newDeco, 2131362193)
+            val oldDeco = ListenerUtil.trackListener(list, newDeco, R.id.settings_item_decoration)
             if (oldDeco != null) {
                 list.removeItemDecoration(oldDeco)
             }

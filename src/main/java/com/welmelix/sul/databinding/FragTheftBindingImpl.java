@@ -210,7 +210,7 @@ public class FragTheftBindingImpl extends FragTheftBinding implements com.welmel
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
-            RecyclerViewExtKt.bindItems(this.list, vmSettingsTheft, R.layout.item_theft, vmSettings, null, null, 2131558533);
+            RecyclerViewExtKt.bindItems(this.list, vmSettingsTheft, R.layout.item_theft, vmSettings, null, null, R.layout.item_report_theft);
         }
         if ((dirtyFlags & 0x40L) != 0) {
 

@@ -51,7 +51,7 @@ class FragWebviewBindingImpl private constructor(component: DataBindingComponent
 
         init {
             sViewsWithIds = SparseIntArray().apply {
-                put(2131363138, 4)
+                put(R.id.toolbar, 4)
                 put(R.id.title, 5)
             }
         }

@@ -1,5 +1,7 @@
 package com.welmelix.sul.databinding
 
+import com.welmelix.sul.R
+
 import android.text.TextUtils
 import android.util.SparseIntArray
 import android.view.View
@@ -78,7 +80,7 @@ class ItemCommuNormalBindingImpl private constructor(bindingComponent: DataBindi
         val item = mItem
         val eventHolder = mEventHolder
         if (eventHolder != null && item != null) {
-            eventHolder.onClick(view, item.contentId!!, contentLayout.getResources().getString(2132017248))
+            eventHolder.onClick(view, item.contentId!!, contentLayout.getResources().getString(R.string.TYPE_COMMU_REC))
         }
     }
 
@@ -259,7 +261,7 @@ class ItemCommuNormalBindingImpl private constructor(bindingComponent: DataBindi
                 } else {
                     flags = flags or 0x280L
                 }
-                name_text_color = ViewDataBinding.getColorFromResource(nameText, if (is_owner) 2131099810 else 2131099773)
+                name_text_color = ViewDataBinding.getColorFromResource(nameText, if (is_owner) R.color.nickname_owner else R.color.nickname_text)
             }
             if ((flags and 0x51L) != 0L) {
                 val vm_adPlatform = vm?.adPlatform
@@ -304,13 +306,13 @@ class ItemCommuNormalBindingImpl private constructor(bindingComponent: DataBindi
         var item_userName: String? = if ((flags and 0x20000L) != 0L && item != null) item.userName else null
         if ((flags and 0x80L) != 0L) {
             if (item_isDeleted) {
-                item_userName = nameText.getResources().getString(2132017344)
+                item_userName = nameText.getResources().getString(R.string.anonymous_nickname)
             }
         } else {
             item_userName = null
         }
         val name_text: String? = if ((flags and 0x63L) != 0L) {
-            if (is_owner) nameText.getResources().getString(2132017343) else item_userName
+            if (is_owner) nameText.getResources().getString(R.string.owner_label_me) else item_userName
         } else {
             null
         }
@@ -353,9 +355,9 @@ class ItemCommuNormalBindingImpl private constructor(bindingComponent: DataBindi
         private val sViewsWithIds: SparseIntArray = SparseIntArray()
 
         init {
-            sIncludes.setIncludes(0, arrayOf<String>("layout_ad_commu_list_googlead"), intArrayOf(14), intArrayOf(2131558543))
-            sViewsWithIds.put(2131362453, 15)
-            sViewsWithIds.put(2131362427, 16)
+            sIncludes.setIncludes(0, arrayOf<String>("layout_ad_commu_list_googlead"), intArrayOf(14), intArrayOf(R.layout.layout_ad_commu_list_googlead))
+            sViewsWithIds.put(R.id.item_commu_normal_v0295, 15)
+            sViewsWithIds.put(R.id.item_commu_normal_v027b, 16)
         }
     }
 

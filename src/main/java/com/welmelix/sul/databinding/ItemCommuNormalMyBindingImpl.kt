@@ -65,7 +65,7 @@ class ItemCommuNormalMyBindingImpl private constructor(bindingComponent: DataBin
         val item = mItem
         val eventHolder = mEventHolder
         if (eventHolder != null && item != null) {
-            eventHolder.onClick(view, item.contentId!!, contentLayout.getResources().getString(2132017248))
+            eventHolder.onClick(view, item.contentId!!, contentLayout.getResources().getString(R.string.TYPE_COMMU_REC))
         }
     }
 
@@ -258,7 +258,7 @@ class ItemCommuNormalMyBindingImpl private constructor(bindingComponent: DataBin
         private val sViewsWithIds: SparseIntArray = SparseIntArray()
 
         init {
-            sIncludes.setIncludes(0, arrayOf<String>("layout_ad_commu_list_googlead"), intArrayOf(13), intArrayOf(2131558543))
+            sIncludes.setIncludes(0, arrayOf<String>("layout_ad_commu_list_googlead"), intArrayOf(13), intArrayOf(R.layout.layout_ad_commu_list_googlead))
             sViewsWithIds.put(R.id.commentCount, 14)
             sViewsWithIds.put(R.id.commentLayout, 15)
             sViewsWithIds.put(R.id.commentIcon, 16)

@@ -1,5 +1,7 @@
 package com.welmelix.sul.databinding;
 
+import com.welmelix.sul.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -366,7 +368,7 @@ public class ItemCommuNormalMyCommentBindingImpl extends ItemCommuNormalMyCommen
 
                 // Passes the clicked view, the item's contentId and a string resource looked up by
                 // raw id.
-                eventHolder.onClick(callbackArg_0, itemContentId, mboundView1.getResources().getString(2132017248));
+                eventHolder.onClick(callbackArg_0, itemContentId, mboundView1.getResources().getString(R.string.TYPE_COMMU_REC));
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.welmelix.sul.databinding;
 
+import com.welmelix.sul.R;
+
 import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.view.View;
@@ -319,7 +321,7 @@ public class ItemCommuReplyBindingImpl extends ItemCommuReplyBinding implements 
                         }
 
                         // profile background depends on the oneday state
-                        userPhotoBackground = AppCompatResources.getDrawable(userPhoto.getContext(), oneday1 ? 2131231255 : 2131231261);
+                        userPhotoBackground = AppCompatResources.getDrawable(userPhoto.getContext(), oneday1 ? R.drawable.bg_reply_photo_oneday : R.drawable.ic_profile_default);
                 }
         }
         if ((dirtyFlags & 0x783L) != 0) {
@@ -343,7 +345,7 @@ public class ItemCommuReplyBindingImpl extends ItemCommuReplyBinding implements 
                     }
 
                         // highlight the selected comment
-                        commentTextColor = ((vmMapCommuCommentIdItemCmtId) ? (getColorFromResource(this.commentText, 2131099816)) : (getColorFromResource(this.commentText, 2131099703)));
+                        commentTextColor = ((vmMapCommuCommentIdItemCmtId) ? (getColorFromResource(this.commentText, R.color.comment_text_selected)) : (getColorFromResource(this.commentText, R.color.comment_text)));
                 }
                 if ((dirtyFlags & 0x503L) != 0) {
 
@@ -408,7 +410,7 @@ public class ItemCommuReplyBindingImpl extends ItemCommuReplyBinding implements 
         if ((dirtyFlags & 0x40aL) != 0) {
                 // oneday users get a fixed name and no photo
                 if (oneday1) {
-                    cmtUserName = userNameText.getResources().getString(2132017344);
+                    cmtUserName = userNameText.getResources().getString(R.string.anonymous_nickname);
                 }
                 userPhotoUrl = ((oneday1) ? (null) : (itemCmtUserPhoto));
         }
@@ -437,7 +439,7 @@ public class ItemCommuReplyBindingImpl extends ItemCommuReplyBinding implements 
             // full rebind. The label is parsed as HTML.
             this.optionButton.setOnClickListener(mCallback11);
             this.replyButton.setOnClickListener(mCallback10);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.replyButton, android.text.Html.fromHtml(replyButton.getResources().getString(2132017350)));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.replyButton, android.text.Html.fromHtml(replyButton.getResources().getString(R.string.reply_label)));
         }
         if ((dirtyFlags & 0x503L) != 0) {
 

@@ -345,7 +345,7 @@ public class ItemMapNormalBindingImpl extends ItemMapNormalBinding implements On
                 ItemClickListener eventHolder = mEventHolder;
                 // The click is dropped until both a listener and an item have been set.
                 if (eventHolder != null && item != null) {
-                    eventHolder.onClick(callbackArg_0, item.getShopId(), rootLayout.getResources().getString(2132017250));
+                    eventHolder.onClick(callbackArg_0, item.getShopId(), rootLayout.getResources().getString(R.string.TYPE_MAP_SHOP));
                 }
                 break;
             }

@@ -253,7 +253,7 @@ public class ItemMapNormalGoogleadBindingImpl extends ItemMapNormalGoogleadBindi
                 ItemClickListener eventHolder = mEventHolder;
                 // The click is dropped until both a listener and an item are set.
                 if (eventHolder != null && item != null) {
-                    eventHolder.onClick(callbackArg_0, item.getShopId(), itemLayout.getResources().getString(2132017250));
+                    eventHolder.onClick(callbackArg_0, item.getShopId(), itemLayout.getResources().getString(R.string.TYPE_MAP_SHOP));
                 }
                 break;
             }

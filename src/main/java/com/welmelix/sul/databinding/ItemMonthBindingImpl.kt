@@ -162,19 +162,19 @@ class ItemMonthBindingImpl private constructor(
 
             // the month cell is square: one dimension serves as width and height
             if (vmHistoryCurMonthPrimitive) {
-                dimensionMonthTextHeight = monthText.resources.getDimension(2131166057)
+                dimensionMonthTextHeight = monthText.resources.getDimension(R.dimen.bottom_btn_margin)
                 dimensionMonthTextWidth = dimensionMonthTextHeight
             } else {
-                dimensionMonthTextHeight = monthText.resources.getDimension(2131165944)
+                dimensionMonthTextHeight = monthText.resources.getDimension(R.dimen.month_text_height_alt)
                 dimensionMonthTextWidth = dimensionMonthTextHeight
             }
 
             if (vmHistoryCurMonthPrimitive) {
                 drawableMonthTextAndroidBackgroundVmHistoryCurMonthMonthText =
-                        AppCompatResources.getDrawable(monthText.context, 2131231414)
+                        AppCompatResources.getDrawable(monthText.context, R.drawable.bg_month_selected)
             } else {
                 drawableMonthTextAndroidBackgroundVmHistoryCurMonthMonthText =
-                        AppCompatResources.getDrawable(monthText.context, 2131231424)
+                        AppCompatResources.getDrawable(monthText.context, R.drawable.bg_month_normal)
             }
         }
 

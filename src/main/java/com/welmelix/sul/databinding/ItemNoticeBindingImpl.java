@@ -159,7 +159,7 @@ public class ItemNoticeBindingImpl extends ItemNoticeBinding implements com.welm
         com.welmelix.sul.repo.data.Notis item = mItem;
         com.welmelix.sul.impl.ItemClickListener eventHolder = mEventHolder;
         if (eventHolder != null) {
-            eventHolder.onClick(callbackArg_0, item, mboundView1.getResources().getString(2132017252));
+            eventHolder.onClick(callbackArg_0, item, mboundView1.getResources().getString(R.string.TYPE_NOTICE));
         }
     }
     // dirty flag

@@ -123,7 +123,7 @@ public class ItemReportTheftBindingImpl extends ItemReportTheftBinding implement
         if (eventHolder != null) {
             // The item argument is always "", never null. A null eventHolder means the click is
             // dropped.
-            eventHolder.onClick(callbackArg_0, "", mboundView1.getResources().getString(2132017256));
+            eventHolder.onClick(callbackArg_0, "", mboundView1.getResources().getString(R.string.TYPE_THEFT));
         }
     }
     // dirty flag

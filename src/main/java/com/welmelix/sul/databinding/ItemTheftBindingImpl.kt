@@ -147,7 +147,7 @@ class ItemTheftBindingImpl private constructor(
 
             eventHolder.onClick(
                 view, item,
-                cardView.resources.getString(2132017256)
+                cardView.resources.getString(R.string.TYPE_THEFT)
             )
 
         }
@@ -193,10 +193,10 @@ class ItemTheftBindingImpl private constructor(
 
             if (itemVehicleTypeBoolean) {
                 valueTextAndroidStringDeleteCarValueTextAndroidStringDeleteBike =
-                        valueText.resources.getString(2132017238)
+                        valueText.resources.getString(R.string.car)
             } else {
                 valueTextAndroidStringDeleteCarValueTextAndroidStringDeleteBike =
-                        valueText.resources.getString(2132017616)
+                        valueText.resources.getString(R.string.motorcycle)
             }
         }
         // Runs only on a full invalidate. mCallback never changes, so attaching it once is enough.

@@ -1,5 +1,7 @@
 package com.welmelix.sul.databinding;
 
+import com.welmelix.sul.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -189,7 +191,7 @@ public class ItemVehicleMainBindingImpl extends ItemVehicleMainBinding  {
                 }
 
                     // icon picked by vehicle type
-                    vehicleIconDrawable = AppCompatResources.getDrawable(this.vehicleIcon.getContext(), itemVehicleTypeEqualsMOTORCYCLE ? 2131231325 : 2131231285);
+                    vehicleIconDrawable = AppCompatResources.getDrawable(this.vehicleIcon.getContext(), itemVehicleTypeEqualsMOTORCYCLE ? R.drawable.ic_vehicle_motorcycle : R.drawable.ic_vehicle_car);
             }
             // ucId is read on any 0x2d bit, because the comparison also changes when vmMain or the
             // flow changes.

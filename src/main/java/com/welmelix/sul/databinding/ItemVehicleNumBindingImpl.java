@@ -252,12 +252,12 @@ public class ItemVehicleNumBindingImpl extends ItemVehicleNumBinding implements 
                 }
 
 
-                    theftDrawable = ((itemIsTheftEqualsOne) ? (androidx.appcompat.content.res.AppCompatResources.getDrawable(badgeImage.getContext(), 2131231142)) : (androidx.appcompat.content.res.AppCompatResources.getDrawable(badgeImage.getContext(), 2131230914)));
+                    theftDrawable = ((itemIsTheftEqualsOne) ? (androidx.appcompat.content.res.AppCompatResources.getDrawable(badgeImage.getContext(), R.drawable.badge_vehicle_theft)) : (androidx.appcompat.content.res.AppCompatResources.getDrawable(badgeImage.getContext(), R.drawable.badge_vehicle_normal)));
 
                     // read isEmpty(item.vehicleFile1) ? View.VISIBLE : View.GONE
                     file1Visibility = ((itemVehicleFile1Empty) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
 
-                    vehicleTypeText = ((itemVehicleTypeEqualsCAR) ? (subtitleText.getResources().getString(2132017238)) : (subtitleText.getResources().getString(2132017616)));
+                    vehicleTypeText = ((itemVehicleTypeEqualsCAR) ? (subtitleText.getResources().getString(R.string.car)) : (subtitleText.getResources().getString(R.string.motorcycle)));
             }
 
 
@@ -305,7 +305,7 @@ public class ItemVehicleNumBindingImpl extends ItemVehicleNumBinding implements 
                     if (stringValueOfVehicleFlowGetValueUcId) {
                             selectedVisibility = android.view.View.GONE;
                     }
-                    checkDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(iconView.getContext(), ((stringValueOfVehicleFlowGetValueUcId) ? (2131231512) : (2131231513)));
+                    checkDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(iconView.getContext(), ((stringValueOfVehicleFlowGetValueUcId) ? (R.drawable.ic_check_selected) : (R.drawable.ic_check_unselected)));
         }
 
             if ((dirtyFlags & 0x17L) != 0) {
@@ -352,7 +352,7 @@ public class ItemVehicleNumBindingImpl extends ItemVehicleNumBinding implements 
 
                         // With no eventHolder set, the click does nothing.
                         if (eventHolder != null) {
-                            containerMessage = this.container.getResources().getString(2132017253);
+                            containerMessage = this.container.getResources().getString(R.string.TYPE_VEHICLE_ITEM);
 
 
                             // the card is reported as the clicked view
@@ -366,7 +366,7 @@ public class ItemVehicleNumBindingImpl extends ItemVehicleNumBinding implements 
                     case 2: {
 
                         if (eventHolder != null) {
-                            clickMessage = this.numberText.getResources().getString(2132017255);
+                            clickMessage = this.numberText.getResources().getString(R.string.TYPE_VEHICLE_NUMBER);
 
 
                             // The clicked view itself is passed here, unlike case 1, which passes
@@ -381,7 +381,7 @@ public class ItemVehicleNumBindingImpl extends ItemVehicleNumBinding implements 
                     case 3: {
 
                         if (eventHolder != null) {
-                            clickMessage = this.badgeImage.getResources().getString(2132017256);
+                            clickMessage = this.badgeImage.getResources().getString(R.string.TYPE_THEFT);
 
 
                             eventHolder.onClick(

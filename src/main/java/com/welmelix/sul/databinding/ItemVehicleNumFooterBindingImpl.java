@@ -133,7 +133,7 @@ public class ItemVehicleNumFooterBindingImpl extends ItemVehicleNumFooterBinding
             // The footer has no vehicle, so an empty string goes in the item argument.
             allValue = "";
 
-                    footerMessage = this.mboundView1.getResources().getString(2132017254);
+                    footerMessage = this.mboundView1.getResources().getString(R.string.TYPE_VEHICLE_FOOTER);
 
 
                     eventHolder.onClick(

@@ -160,18 +160,18 @@ class ItemYearBindingImpl private constructor(
             // Width and height come from separate dimensions, so the cell need not be square. The
             // heights use the same dimensions as the month cell.
             if (vmHistoryCurYearPrimitive) {
-                dimensionYearTextHeight = yearText.resources.getDimension(2131166057)
-                dimensionYearTextWidth = yearText.resources.getDimension(2131166202)
+                dimensionYearTextHeight = yearText.resources.getDimension(R.dimen.bottom_btn_margin)
+                dimensionYearTextWidth = yearText.resources.getDimension(R.dimen.year_text_width)
             } else {
-                dimensionYearTextHeight = yearText.resources.getDimension(2131165944)
-                dimensionYearTextWidth = yearText.resources.getDimension(2131166170)
+                dimensionYearTextHeight = yearText.resources.getDimension(R.dimen.month_text_height_alt)
+                dimensionYearTextWidth = yearText.resources.getDimension(R.dimen.year_text_width_alt)
             }
             if (vmHistoryCurYearPrimitive) {
                 drawableYearTextAndroidBackgroundVmHistoryCurYearYearText =
-                        AppCompatResources.getDrawable(yearText.context, 2131231414)
+                        AppCompatResources.getDrawable(yearText.context, R.drawable.bg_month_selected)
             } else {
                 drawableYearTextAndroidBackgroundVmHistoryCurYearYearText =
-                        AppCompatResources.getDrawable(yearText.context, 2131231424)
+                        AppCompatResources.getDrawable(yearText.context, R.drawable.bg_month_normal)
             }
         }
         if (flags and 0xfL != 0L) {

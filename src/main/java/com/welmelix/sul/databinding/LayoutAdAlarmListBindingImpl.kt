@@ -1,5 +1,7 @@
 package com.welmelix.sul.databinding
 
+import com.welmelix.sul.R
+
 import android.util.SparseIntArray
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -75,11 +77,11 @@ class LayoutAdAlarmListBindingImpl(bindingComponent: Any?, root: View, layout: C
 
         init {
             sViewsWithIds = SparseIntArray();
-            sViewsWithIds.put(2131361901, 1);
-            sViewsWithIds.put(2131361890, 2);
-            sViewsWithIds.put(2131361895, 3);
-            sViewsWithIds.put(2131361891, 4);
-            sViewsWithIds.put(2131361894, 5);
+            sViewsWithIds.put(R.id.ad_container, 1);
+            sViewsWithIds.put(R.id.ad_app_icon, 2);
+            sViewsWithIds.put(R.id.call_to_action, 3);
+            sViewsWithIds.put(R.id.ad_body, 4);
+            sViewsWithIds.put(R.id.ad_headline, 5);
         }
 
     }
@@ -92,7 +94,7 @@ class LayoutAdAlarmListBindingImpl(bindingComponent: Any?, root: View, layout: C
         }
         // Mask 0x3 covers both the position bit and the invalidate bit.
         if ((dirtyFlags and 0x3L) != 0L) {
-            val adUnitId = rootLayout.getResources().getString(2132017214)
+            val adUnitId = rootLayout.getResources().getString(R.string.ad_unit_alarm_plain)
         }
     }
 }

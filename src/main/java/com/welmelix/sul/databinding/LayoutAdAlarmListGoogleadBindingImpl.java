@@ -96,7 +96,7 @@ public class LayoutAdAlarmListGoogleadBindingImpl extends LayoutAdAlarmListGoogl
         if ((dirtyFlags & 0x3L) != 0) {
 
                 // The position and a layout-specific string resource go to the shared ad binder.
-                com.welmelix.sul.binding.KBindingKt.bindNativeGoogleAd(this.nativeAdView, adapterPosition, this.nativeAdView.getResources().getString(2132017195));
+                com.welmelix.sul.binding.KBindingKt.bindNativeGoogleAd(this.nativeAdView, adapterPosition, this.nativeAdView.getResources().getString(R.string.ad_unit_alarm_list));
         }
     }
     // dirty flag

@@ -1,5 +1,7 @@
 package com.welmelix.sul.databinding
 
+import com.welmelix.sul.R
+
 import android.util.SparseIntArray
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -73,13 +75,13 @@ class LayoutAdHistoryListBindingImpl(bindingComponent: Any?, root: View, layout:
 
         init {
             sViewsWithIds = SparseIntArray();
-            sViewsWithIds.put(2131361901, 1);
-            sViewsWithIds.put(2131361897, 2);
-            sViewsWithIds.put(2131361895, 3);
-            sViewsWithIds.put(2131361900, 4);
-            sViewsWithIds.put(2131361891, 5);
+            sViewsWithIds.put(R.id.ad_container, 1);
+            sViewsWithIds.put(R.id.ad_media, 2);
+            sViewsWithIds.put(R.id.call_to_action, 3);
+            sViewsWithIds.put(R.id.ad_rating, 4);
+            sViewsWithIds.put(R.id.ad_body, 5);
             // Maps view ids to binding slots 1 to 6.
-            sViewsWithIds.put(2131361894, 6);
+            sViewsWithIds.put(R.id.ad_headline, 6);
         }
 
     }
@@ -92,7 +94,7 @@ class LayoutAdHistoryListBindingImpl(bindingComponent: Any?, root: View, layout:
         }
         // Mask 0x3 covers both bits, so either a new position or a full invalidate gets here.
         if ((dirtyFlags and 0x3L) != 0L) {
-            val adUnitId = rootLayout.getResources().getString(2132017215)
+            val adUnitId = rootLayout.getResources().getString(R.string.ad_unit_history_plain)
         }
     }
 }

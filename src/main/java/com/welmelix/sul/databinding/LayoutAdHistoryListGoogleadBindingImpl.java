@@ -1,5 +1,7 @@
 package com.welmelix.sul.databinding;
 
+import com.welmelix.sul.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -19,12 +21,12 @@ public class LayoutAdHistoryListGoogleadBindingImpl extends LayoutAdHistoryListG
     public long mDirtyFlags;
 
     static {
-        sViewsWithIds.put(2131361901, 1);
-        sViewsWithIds.put(2131361897, 2);
-        sViewsWithIds.put(2131361895, 3);
-        sViewsWithIds.put(2131361900, 4);
-        sViewsWithIds.put(2131361891, 5);
-        sViewsWithIds.put(2131361894, 6);
+        sViewsWithIds.put(R.id.ad_container, 1);
+        sViewsWithIds.put(R.id.ad_media, 2);
+        sViewsWithIds.put(R.id.call_to_action, 3);
+        sViewsWithIds.put(R.id.ad_rating, 4);
+        sViewsWithIds.put(R.id.ad_body, 5);
+        sViewsWithIds.put(R.id.ad_headline, 6);
     }
 
     public LayoutAdHistoryListGoogleadBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
@@ -100,7 +102,7 @@ public class LayoutAdHistoryListGoogleadBindingImpl extends LayoutAdHistoryListG
         int adapterPosition = mAdapterPosition;
         if ((dirtyFlags & 0x3L) != 0) {
             NativeAdView nativeAdView = this.nativeAdView;
-            KBindingKt.bindNativeGoogleAd(nativeAdView, adapterPosition, nativeAdView.getResources().getString(2132017196));
+            KBindingKt.bindNativeGoogleAd(nativeAdView, adapterPosition, nativeAdView.getResources().getString(R.string.ad_unit_history_list));
         }
     }
 }

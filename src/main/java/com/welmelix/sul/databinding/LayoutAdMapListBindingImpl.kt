@@ -1,5 +1,7 @@
 package com.welmelix.sul.databinding
 
+import com.welmelix.sul.R
+
 import android.util.SparseIntArray
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -74,15 +76,15 @@ class LayoutAdMapListBindingImpl(bindingComponent: Any?, root: View, layout: Con
 
         init {
             sViewsWithIds = SparseIntArray();
-            sViewsWithIds.put(2131361898, 1);
-            sViewsWithIds.put(2131361897, 2);
-            sViewsWithIds.put(2131361901, 3);
-            sViewsWithIds.put(2131361893, 4);
-            sViewsWithIds.put(2131361895, 5);
-            sViewsWithIds.put(2131361894, 6);
-            sViewsWithIds.put(2131361900, 7);
+            sViewsWithIds.put(R.id.layout_ad_map_list_v006a, 1);
+            sViewsWithIds.put(R.id.ad_media, 2);
+            sViewsWithIds.put(R.id.ad_container, 3);
+            sViewsWithIds.put(R.id.layout_ad_map_list_v0065, 4);
+            sViewsWithIds.put(R.id.call_to_action, 5);
+            sViewsWithIds.put(R.id.ad_headline, 6);
+            sViewsWithIds.put(R.id.ad_rating, 7);
             // Maps eight view ids to binding slots 1 to 8.
-            sViewsWithIds.put(2131361891, 8);
+            sViewsWithIds.put(R.id.ad_body, 8);
         }
 
     }
@@ -95,7 +97,7 @@ class LayoutAdMapListBindingImpl(bindingComponent: Any?, root: View, layout: Con
         }
         // Mask 0x3 covers both bits, so a new position or a full invalidate reaches this lookup.
         if ((dirtyFlags and 0x3L) != 0L) {
-            val adUnitId = adLayout.getResources().getString(2132017216)
+            val adUnitId = adLayout.getResources().getString(R.string.ad_unit_map_plain)
         }
     }
 }

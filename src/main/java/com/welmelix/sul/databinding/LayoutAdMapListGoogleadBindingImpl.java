@@ -1,5 +1,7 @@
 package com.welmelix.sul.databinding;
 
+import com.welmelix.sul.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -20,14 +22,14 @@ public class LayoutAdMapListGoogleadBindingImpl extends LayoutAdMapListGoogleadB
     public long mDirtyFlags;
 
     static {
-        sViewsWithIds.put(2131361898, 1);
-        sViewsWithIds.put(2131361897, 2);
-        sViewsWithIds.put(2131361901, 3);
-        sViewsWithIds.put(2131361893, 4);
-        sViewsWithIds.put(2131361895, 5);
-        sViewsWithIds.put(2131361894, 6);
-        sViewsWithIds.put(2131361900, 7);
-        sViewsWithIds.put(2131361891, 8);
+        sViewsWithIds.put(R.id.layout_ad_map_list_v006a, 1);
+        sViewsWithIds.put(R.id.ad_media, 2);
+        sViewsWithIds.put(R.id.ad_container, 3);
+        sViewsWithIds.put(R.id.layout_ad_map_list_v0065, 4);
+        sViewsWithIds.put(R.id.call_to_action, 5);
+        sViewsWithIds.put(R.id.ad_headline, 6);
+        sViewsWithIds.put(R.id.ad_rating, 7);
+        sViewsWithIds.put(R.id.ad_body, 8);
     }
 
     public LayoutAdMapListGoogleadBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
@@ -102,7 +104,7 @@ public class LayoutAdMapListGoogleadBindingImpl extends LayoutAdMapListGoogleadB
         int adapterPosition = mAdapterPosition;
         if ((dirtyFlags & 0x3L) != 0) {
             NativeAdView nativeAdView = this.nativeAdView;
-            KBindingKt.bindNativeGoogleAd(nativeAdView, adapterPosition, nativeAdView.getResources().getString(2132017197));
+            KBindingKt.bindNativeGoogleAd(nativeAdView, adapterPosition, nativeAdView.getResources().getString(R.string.ad_unit_map_list));
         }
     }
 }

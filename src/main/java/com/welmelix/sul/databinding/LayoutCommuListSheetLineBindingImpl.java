@@ -1,5 +1,7 @@
 package com.welmelix.sul.databinding;
 
+import com.welmelix.sul.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -11,7 +13,7 @@ public class LayoutCommuListSheetLineBindingImpl extends LayoutCommuListSheetLin
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(2131362982, 1);
+        sViewsWithIds.put(R.id.layout_commu_list_sheet_line_lineView, 1);
     }
 
     public LayoutCommuListSheetLineBindingImpl(View root, DataBindingComponent bindingComponent) {

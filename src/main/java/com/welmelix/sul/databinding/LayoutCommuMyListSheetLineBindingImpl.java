@@ -1,5 +1,7 @@
 package com.welmelix.sul.databinding;
 
+import com.welmelix.sul.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -23,8 +25,8 @@ public class LayoutCommuMyListSheetLineBindingImpl extends LayoutCommuMyListShee
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(2131362982, 3);
-        sViewsWithIds.put(2131362087, 4);
+        sViewsWithIds.put(R.id.layout_commu_list_sheet_line_lineView, 3);
+        sViewsWithIds.put(R.id.layout_commu_my_list_sheet_line_v0127, 4);
     }
     public final TextView mboundView2;
     public final OnClickListener mCallback40;
@@ -174,7 +176,7 @@ public class LayoutCommuMyListSheetLineBindingImpl extends LayoutCommuMyListShee
                 if (vm != null) {
                     vmContentsCount = vm.getContentsCount();
                 }
-                contentsCountText = this.mboundView2.getResources().getString(2132017358) + ": " + vmContentsCount;
+                contentsCountText = this.mboundView2.getResources().getString(R.string.my_contents_count_label) + ": " + vmContentsCount;
             }
         }
         if ((dirtyFlags & 0x29L) != 0) {
@@ -196,7 +198,7 @@ public class LayoutCommuMyListSheetLineBindingImpl extends LayoutCommuMyListShee
         // rebind. A null holder ignores the click.
         ItemClickListener eventHolder = mEventHolder;
         if (eventHolder != null) {
-            eventHolder.onClick(view, "", switchView.getResources().getString(2132017249));
+            eventHolder.onClick(view, "", switchView.getResources().getString(R.string.TYPE_COMMU_TOGGLE));
         }
     }
 

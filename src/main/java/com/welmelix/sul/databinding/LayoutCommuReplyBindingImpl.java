@@ -1,5 +1,7 @@
 package com.welmelix.sul.databinding;
 
+import com.welmelix.sul.R;
+
 import android.text.Html;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -22,25 +24,25 @@ public class LayoutCommuReplyBindingImpl extends LayoutCommuReplyBinding {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(2131362112, 2);
-        sViewsWithIds.put(2131362111, 3);
-        sViewsWithIds.put(2131362106, 4);
-        sViewsWithIds.put(2131362105, 5);
-        sViewsWithIds.put(2131362102, 6);
-        sViewsWithIds.put(2131362110, 7);
-        sViewsWithIds.put(2131362116, 8);
-        sViewsWithIds.put(2131362101, 9);
-        sViewsWithIds.put(2131362108, 10);
-        sViewsWithIds.put(2131362107, 11);
-        sViewsWithIds.put(2131362462, 12);
-        sViewsWithIds.put(2131362428, 13);
-        sViewsWithIds.put(2131362425, 14);
-        sViewsWithIds.put(2131362103, 15);
-        sViewsWithIds.put(2131362109, 16);
-        sViewsWithIds.put(2131362104, 17);
-        sViewsWithIds.put(2131362115, 18);
-        sViewsWithIds.put(2131362100, 19);
-        sViewsWithIds.put(2131362114, 20);
+        sViewsWithIds.put(R.id.layout_commu_reply_v0140, 2);
+        sViewsWithIds.put(R.id.layout_commu_reply_v013f, 3);
+        sViewsWithIds.put(R.id.layout_commu_reply_v013a, 4);
+        sViewsWithIds.put(R.id.layout_commu_reply_v0139, 5);
+        sViewsWithIds.put(R.id.layout_commu_reply_v0136, 6);
+        sViewsWithIds.put(R.id.layout_commu_reply_v013e, 7);
+        sViewsWithIds.put(R.id.layout_commu_reply_v0144, 8);
+        sViewsWithIds.put(R.id.layout_commu_reply_v0135, 9);
+        sViewsWithIds.put(R.id.layout_commu_reply_v013c, 10);
+        sViewsWithIds.put(R.id.layout_commu_reply_v013b, 11);
+        sViewsWithIds.put(R.id.layout_commu_reply_v029e, 12);
+        sViewsWithIds.put(R.id.layout_commu_reply_v027c, 13);
+        sViewsWithIds.put(R.id.layout_commu_reply_v0279, 14);
+        sViewsWithIds.put(R.id.layout_commu_reply_divider, 15);
+        sViewsWithIds.put(R.id.layout_commu_reply_v013d, 16);
+        sViewsWithIds.put(R.id.layout_commu_reply_v0138, 17);
+        sViewsWithIds.put(R.id.layout_commu_reply_v0143, 18);
+        sViewsWithIds.put(R.id.layout_commu_reply_v0134, 19);
+        sViewsWithIds.put(R.id.layout_commu_reply_v0142, 20);
     }
 
     public LayoutCommuReplyBindingImpl(View root, DataBindingComponent bindingComponent) {
@@ -131,7 +133,7 @@ public class LayoutCommuReplyBindingImpl extends LayoutCommuReplyBinding {
             TextView replyText = this.replyText;
             // Html.fromHtml turns the string resource's markup into styled text. This runs only on
             // a full rebind.
-            TextViewBindingAdapter.setText(replyText, Html.fromHtml(replyText.getResources().getString(2132017350)));
+            TextViewBindingAdapter.setText(replyText, Html.fromHtml(replyText.getResources().getString(R.string.reply_label)));
         }
     }
 

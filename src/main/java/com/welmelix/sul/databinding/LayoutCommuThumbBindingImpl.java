@@ -1,5 +1,7 @@
 package com.welmelix.sul.databinding;
 
+import com.welmelix.sul.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -13,9 +15,9 @@ public class LayoutCommuThumbBindingImpl extends LayoutCommuThumbBinding {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(2131362132, 1);
-        sViewsWithIds.put(2131362133, 2);
-        sViewsWithIds.put(2131362404, 3);
+        sViewsWithIds.put(R.id.layout_commu_thumb_frame, 1);
+        sViewsWithIds.put(R.id.layout_commu_thumb_thumbStart, 2);
+        sViewsWithIds.put(R.id.layout_commu_thumb_thumbEnd, 3);
     }
 
     public LayoutCommuThumbBindingImpl(View root, DataBindingComponent bindingComponent) {

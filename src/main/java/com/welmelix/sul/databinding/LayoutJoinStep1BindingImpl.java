@@ -143,7 +143,7 @@ public class LayoutJoinStep1BindingImpl extends LayoutJoinStep1Binding {
         }
         // only applied on a full rebind
         if ((dirtyFlags & 0x8L) != 0) {
-            MeasurementUtils.setHintFromResource(this.inputLayout, 2132017543);
+            MeasurementUtils.setHintFromResource(this.inputLayout, R.string.phone_number_hint);
         }
     }
 

@@ -194,8 +194,8 @@ public class LayoutJoinStep2BindingImpl extends LayoutJoinStep2Binding  {
                 dirtyFlags |= empty ? 16384L : 8192L;
             }
             Context context = joinCode1.getContext();
-            firstBackground = empty ? AppCompatResources.getDrawable(context, 2131231438)
-                    : AppCompatResources.getDrawable(context, 2131231415);
+            firstBackground = empty ? AppCompatResources.getDrawable(context, R.drawable.bg_join_code_empty)
+                    : AppCompatResources.getDrawable(context, R.drawable.bg_join_code_filled);
         } else {
             firstBackground = null;
         }
@@ -208,8 +208,8 @@ public class LayoutJoinStep2BindingImpl extends LayoutJoinStep2Binding  {
                 dirtyFlags |= empty ? 1048576L : 524288L;
             }
             Context context = joinCode2.getContext();
-            secondBackground = empty ? AppCompatResources.getDrawable(context, 2131231438)
-                    : AppCompatResources.getDrawable(context, 2131231415);
+            secondBackground = empty ? AppCompatResources.getDrawable(context, R.drawable.bg_join_code_empty)
+                    : AppCompatResources.getDrawable(context, R.drawable.bg_join_code_filled);
         } else {
             secondBackground = null;
         }
@@ -223,8 +223,8 @@ public class LayoutJoinStep2BindingImpl extends LayoutJoinStep2Binding  {
             if (fifthDirty != 0) {
                 dirtyFlags |= empty ? 4194304L : 2097152L;
             }
-            fifthBackground = empty ? AppCompatResources.getDrawable(joinCode5.getContext(), 2131231438)
-                    : AppCompatResources.getDrawable(joinCode5.getContext(), 2131231415);
+            fifthBackground = empty ? AppCompatResources.getDrawable(joinCode5.getContext(), R.drawable.bg_join_code_empty)
+                    : AppCompatResources.getDrawable(joinCode5.getContext(), R.drawable.bg_join_code_filled);
         } else {
             fifthBackground = null;
         }
@@ -236,8 +236,8 @@ public class LayoutJoinStep2BindingImpl extends LayoutJoinStep2Binding  {
             if (thirdDirty != 0) {
                 dirtyFlags |= empty ? 4096L : 2048L;
             }
-            thirdBackground = empty ? AppCompatResources.getDrawable(joinCode3.getContext(), 2131231438)
-                    : AppCompatResources.getDrawable(joinCode3.getContext(), 2131231415);
+            thirdBackground = empty ? AppCompatResources.getDrawable(joinCode3.getContext(), R.drawable.bg_join_code_empty)
+                    : AppCompatResources.getDrawable(joinCode3.getContext(), R.drawable.bg_join_code_filled);
         } else {
             thirdBackground = null;
         }
@@ -246,7 +246,7 @@ public class LayoutJoinStep2BindingImpl extends LayoutJoinStep2Binding  {
             // A null vmLogin still formats the label, passing null as the argument instead of
             // skipping it.
             String joinNumber = vmLogin != null ? vmLogin.getJoinNumber() : null;
-            joinNumberLabel = String.format(joinNumberText.getResources().getString(2132017550), joinNumber);
+            joinNumberLabel = String.format(joinNumberText.getResources().getString(R.string.join_number_label), joinNumber);
         } else {
             joinNumberLabel = null;
         }
@@ -259,8 +259,8 @@ public class LayoutJoinStep2BindingImpl extends LayoutJoinStep2Binding  {
                 dirtyFlags |= empty ? 262144L : 131072L;
             }
             Context context = joinCode6.getContext();
-            sixthBackground = empty ? AppCompatResources.getDrawable(context, 2131231438)
-                    : AppCompatResources.getDrawable(context, 2131231415);
+            sixthBackground = empty ? AppCompatResources.getDrawable(context, R.drawable.bg_join_code_empty)
+                    : AppCompatResources.getDrawable(context, R.drawable.bg_join_code_filled);
         } else {
             sixthBackground = null;
         }
@@ -272,8 +272,8 @@ public class LayoutJoinStep2BindingImpl extends LayoutJoinStep2Binding  {
             if (fourthDirty != 0) {
                 dirtyFlags |= empty ? 65536L : 32768L;
             }
-            fourthBackground = empty ? AppCompatResources.getDrawable(joinCode4.getContext(), 2131231438)
-                    : AppCompatResources.getDrawable(joinCode4.getContext(), 2131231415);
+            fourthBackground = empty ? AppCompatResources.getDrawable(joinCode4.getContext(), R.drawable.bg_join_code_empty)
+                    : AppCompatResources.getDrawable(joinCode4.getContext(), R.drawable.bg_join_code_filled);
         } else {
             fourthBackground = null;
         }

@@ -314,15 +314,15 @@ class LayoutJoinStep3BindingImpl private constructor(
 
         // One-time setup that runs only on invalidateAll: hints, the hint text and listeners.
         if ((dirtyFlags and 0x40L) != 0L) {
-            MeasurementUtils.setHintFromResource(this.firstInputLayout, 2132017474)
+            MeasurementUtils.setHintFromResource(this.firstInputLayout, R.string.name_hint)
             this.submitButton.setOnClickListener(mCallback1)
-            MeasurementUtils.setHintFromResource(this.secondInputLayout, 2132017476)
-            MeasurementUtils.setHintFromResource(this.thirdInputLayout, 2132017477)
-            hintTextAndroidStringHintText = this.hintText.resources.getString(2132017763)
+            MeasurementUtils.setHintFromResource(this.secondInputLayout, R.string.email_hint)
+            MeasurementUtils.setHintFromResource(this.thirdInputLayout, R.string.login_id_hint)
+            hintTextAndroidStringHintText = this.hintText.resources.getString(R.string.join_step3_hint)
             // fromHtml lets markup inside the string resource render.
             TextViewBindingAdapter.setText(this.hintText, Html.fromHtml(hintTextAndroidStringHintText))
             MeasurementUtils.setHintFromResource(this.fourthInputLayout, R.string.hint_password)
-            MeasurementUtils.setHintFromResource(this.fifthInputLayout, 2132017480)
+            MeasurementUtils.setHintFromResource(this.fifthInputLayout, R.string.confirm_password_hint)
             this.firstCheckBox.setOnClickListener(mCallback2)
             this.secondCheckBox.setOnClickListener(mCallback6)
             // The second and third checkboxes get both click and checked-change listeners. The
@@ -398,18 +398,18 @@ class LayoutJoinStep3BindingImpl private constructor(
          * Maps view ids to slots 11 to 22 for views that have no binding expression.
          */
         init {
-            sViewsWithIds.put(2131362491, 11)
-            sViewsWithIds.put(2131362499, 12)
-            sViewsWithIds.put(2131362501, 13)
-            sViewsWithIds.put(2131362488, 14)
-            sViewsWithIds.put(2131362487, 15)
-            sViewsWithIds.put(2131362504, 16)
-            sViewsWithIds.put(2131362505, 17)
-            sViewsWithIds.put(2131362503, 18)
-            sViewsWithIds.put(2131362486, 19)
-            sViewsWithIds.put(2131362476, 20)
-            sViewsWithIds.put(2131362517, 21)
-            sViewsWithIds.put(2131362515, 22)
+            sViewsWithIds.put(R.id.new_password, 11)
+            sViewsWithIds.put(R.id.password_check, 12)
+            sViewsWithIds.put(R.id.password_recheck, 13)
+            sViewsWithIds.put(R.id.layout_join_step3_v02b8, 14)
+            sViewsWithIds.put(R.id.email, 15)
+            sViewsWithIds.put(R.id.layout_join_step3_container, 16)
+            sViewsWithIds.put(R.id.layout_join_step3_sixthInputLayout, 17)
+            sViewsWithIds.put(R.id.layout_join_step3_sixthInput, 18)
+            sViewsWithIds.put(R.id.layout_join_step3_v02b6, 19)
+            sViewsWithIds.put(R.id.layout_join_step3_firstInput, 20)
+            sViewsWithIds.put(R.id.layout_join_step3_v02d5, 21)
+            sViewsWithIds.put(R.id.layout_join_step3_messageText, 22)
         }
     }
 }

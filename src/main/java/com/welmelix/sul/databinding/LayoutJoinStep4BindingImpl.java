@@ -243,11 +243,11 @@ public class LayoutJoinStep4BindingImpl extends LayoutJoinStep4Binding {
         // These texts depend on no variable, so they are applied only on a full rebind.
         if ((dirtyFlags & 0x20L) != 0) {
 
-            TextViewBindingAdapter.setText(this.title, Html.fromHtml(this.title.getResources().getString(2132017555)));
-            MeasurementUtils.setHintFromResource(this.joinBrandLayout, 2132017484);
-            MeasurementUtils.setHintFromResource(this.joinTypeLayout, 2132017493);
-            MeasurementUtils.setHintFromResource(this.thirdInputLayout, 2132017487);
-            this.inputField.setHint(Html.fromHtml(this.inputField.getResources().getString(2132017617)));
+            TextViewBindingAdapter.setText(this.title, Html.fromHtml(this.title.getResources().getString(R.string.join_step4_title)));
+            MeasurementUtils.setHintFromResource(this.joinBrandLayout, R.string.join_brand_hint);
+            MeasurementUtils.setHintFromResource(this.joinTypeLayout, R.string.join_type_hint);
+            MeasurementUtils.setHintFromResource(this.thirdInputLayout, R.string.model_code_hint);
+            this.inputField.setHint(Html.fromHtml(this.inputField.getResources().getString(R.string.enter_plate_number_hint)));
         }
         if ((dirtyFlags & 0x34L) != 0) {
 

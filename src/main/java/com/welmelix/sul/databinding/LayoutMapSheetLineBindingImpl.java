@@ -113,7 +113,7 @@ public class LayoutMapSheetLineBindingImpl extends LayoutMapSheetLineBinding {
 
 
             // pick one of two label strings depending on item
-            itemBooleanMBoundView1AndroidStringAddMBoundView1AndroidStringR = ((itemBooleanValue) ? (mboundView1.getResources().getString(2132017585)) : (mboundView1.getResources().getString(2132017925)));
+            itemBooleanMBoundView1AndroidStringAddMBoundView1AndroidStringR = ((itemBooleanValue) ? (mboundView1.getResources().getString(R.string.map_sheet_title_search)) : (mboundView1.getResources().getString(R.string.map_sheet_title_default)));
         }
         // Either bit in 0x3 sets the text, so a full rebind also applies the current item.
         if ((dirtyFlags & 0x3L) != 0) {

@@ -27,18 +27,18 @@ public class SheetAccountForgotBindingImpl extends SheetAccountForgotBinding imp
         sIncludes.setIncludes(1, 
             new String[] {"layout_sheet_line"},
             new int[] {9},
-            new int[] {2131558571});
+            new int[] {R.layout.layout_sheet_line});
         // These views have ids but no expressions. Slots 10 to 17 are handed to the superclass
         // constructor unchanged.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131361844, 10);
-        sViewsWithIds.put(2131361846, 11);
+        sViewsWithIds.put(R.id.sheet_account_forgot_rootLayout, 10);
+        sViewsWithIds.put(R.id.sheet_account_forgot_footerLayout, 11);
         sViewsWithIds.put(R.id.title, 12);
-        sViewsWithIds.put(2131362846, 13);
-        sViewsWithIds.put(2131362844, 14);
-        sViewsWithIds.put(2131361845, 15);
-        sViewsWithIds.put(2131362398, 16);
-        sViewsWithIds.put(2131362395, 17);
+        sViewsWithIds.put(R.id.sheet_account_forgot_passwordInput, 13);
+        sViewsWithIds.put(R.id.sheet_account_forgot_codeInput, 14);
+        sViewsWithIds.put(R.id.sheet_account_forgot_formLayout, 15);
+        sViewsWithIds.put(R.id.sheet_account_forgot_v025e, 16);
+        sViewsWithIds.put(R.id.sheet_account_forgot_emailInput, 17);
     }
     public final LayoutSheetLineBinding includeLine;
     public final OnClickListener mCallback2;
@@ -187,10 +187,10 @@ public class SheetAccountForgotBindingImpl extends SheetAccountForgotBinding imp
             this.cancelButton.setOnClickListener(mCallback1);
             this.cancelEmailButton.setOnClickListener(mCallback2);
             this.confirmButton.setOnClickListener(mCallback4);
-            MeasurementUtils.setHintFromResource(this.codeLayout, 2132017543);
+            MeasurementUtils.setHintFromResource(this.codeLayout, R.string.phone_number_hint);
             this.sendButton.setOnClickListener(mCallback3);
-            MeasurementUtils.setHintFromResource(this.emailLayout, 2132017476);
-            MeasurementUtils.setHintFromResource(this.passwordLayout, 2132017477);
+            MeasurementUtils.setHintFromResource(this.emailLayout, R.string.email_hint);
+            MeasurementUtils.setHintFromResource(this.passwordLayout, R.string.login_id_hint);
         }
         // The include is bound on every pass, whatever the flags.
         executeBindingsOn(includeLine);

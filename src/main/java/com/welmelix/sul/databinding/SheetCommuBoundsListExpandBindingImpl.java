@@ -1,5 +1,7 @@
 package com.welmelix.sul.databinding;
 
+import com.welmelix.sul.R;
+
 import android.view.View;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
@@ -190,7 +192,7 @@ public class SheetCommuBoundsListExpandBindingImpl extends SheetCommuBoundsListE
     }
     if ((dirtyFlags & 0x10L) != 0) {
 
-        this.emptyCommu.setEmptyText(getRoot().getResources().getString(2132017338));
+        this.emptyCommu.setEmptyText(getRoot().getResources().getString(R.string.empty_cluster_posts));
     }
     // Runs the included layout's pending bindings after this pass has pushed the visibility and
     // text into it.

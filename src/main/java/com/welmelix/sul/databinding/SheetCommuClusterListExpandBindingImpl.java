@@ -1,5 +1,7 @@
 package com.welmelix.sul.databinding;
 
+import com.welmelix.sul.R;
+
 import android.view.View;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
@@ -24,7 +26,7 @@ public class SheetCommuClusterListExpandBindingImpl extends SheetCommuClusterLis
     sIncludes.setIncludes(1, 
             new String[] {"item_empty_commu"},
             new int[] {3},
-            new int[] {2131558518});
+            new int[] {R.layout.item_empty_commu});
   }
 
   /**
@@ -185,12 +187,12 @@ public class SheetCommuClusterListExpandBindingImpl extends SheetCommuClusterLis
     if ((dirtyFlags & 0x19L) != 0) {
 
         // The contents are passed on even when null, together with the two layout ids and vmMap.
-        RecyclerViewExtKt.bindItems(this.clusterList, vmMapCommuClusterListContents, 2131558513, vmMap, null, 2131558549, null);
+        RecyclerViewExtKt.bindItems(this.clusterList, vmMapCommuClusterListContents, R.layout.item_commu_normal, vmMap, null, R.layout.layout_commu_list_sheet_line, null);
         this.emptyCommu.setIsVisible(vmMapCommuClusterListContentsEmpty);
     }
     if ((dirtyFlags & 0x10L) != 0) {
 
-        this.emptyCommu.setEmptyText(getRoot().getResources().getString(2132017338));
+        this.emptyCommu.setEmptyText(getRoot().getResources().getString(R.string.empty_cluster_posts));
     }
     // Runs the included layout's pending bindings after this pass has pushed the visibility and
     // text into it.

@@ -1,5 +1,7 @@
 package com.welmelix.sul.databinding;
 
+import com.welmelix.sul.R;
+
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -20,7 +22,7 @@ public class SheetCommuCollapseBindingImpl extends SheetCommuCollapseBinding {
     sIncludes.setIncludes(0, 
             new String[] {"layout_sheet_line"},
             new int[] {1},
-            new int[] {2131558571});
+            new int[] {R.layout.layout_sheet_line});
   }
 
   /**

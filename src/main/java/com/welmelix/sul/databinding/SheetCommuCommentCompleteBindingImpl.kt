@@ -138,7 +138,7 @@ class SheetCommuCommentCompleteBindingImpl private constructor(
         // sheet != null
         if (sheet != null) {
             // Only a click from the view with this id dismisses. A null sheet ignores the click.
-            if (callbackArg_0.id == 2131362048) {
+            if (callbackArg_0.id == R.id.comment_complete_button) {
                 // dismissAllowingStateLoss still dismisses after the host state is saved instead
                 // of throwing.
                 sheet.dismissAllowingStateLoss()

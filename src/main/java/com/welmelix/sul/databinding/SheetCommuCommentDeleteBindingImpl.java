@@ -1,5 +1,7 @@
 package com.welmelix.sul.databinding;
 
+import com.welmelix.sul.R;
+
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -128,8 +130,8 @@ public class SheetCommuCommentDeleteBindingImpl extends SheetCommuCommentDeleteB
         this.confirmButton.setOnClickListener(mCallback3);
         this.cancelButton.setOnClickListener(mCallback4);
 
-                titleTextAndroidStringStrSheetCommuDeleteTitleTitleTextResourcesGetString = titleText.getResources().getString(2132017324);
-                messageTextAndroidStringStrSheetCommuDeleteDescMessageTextResourcesGetString = messageText.getResources().getString(2132017323);
+                titleTextAndroidStringStrSheetCommuDeleteTitleTitleTextResourcesGetString = titleText.getResources().getString(R.string.comment_delete_title);
+                messageTextAndroidStringStrSheetCommuDeleteDescMessageTextResourcesGetString = messageText.getResources().getString(R.string.comment_delete_message);
 
         // Both strings are parsed as HTML, so markup in the resources is shown as styled text.
         titleTextAndroidStringStrSheetCommuDeleteTitleTitleTextResourcesGetStringAndroidText = android.text.Html.fromHtml(titleTextAndroidStringStrSheetCommuDeleteTitleTitleTextResourcesGetString);

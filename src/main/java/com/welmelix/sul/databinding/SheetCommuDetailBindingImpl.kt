@@ -254,19 +254,19 @@ class SheetCommuDetailBindingImpl private constructor(
                 // The action icon, the selected dot color and both background colors are all
                 // chosen from the same deleted value, so they always switch together.
                 drawable = AppCompatResources.getDrawable(
-                    actionIcon.context, if (deleted) 2131231223 else 2131231222
+                    actionIcon.context, if (deleted) R.drawable.ic_commu_action_deleted else R.drawable.ic_commu_action
                 )
                 if (deleted) {
-                    selectedDotColor = ViewDataBinding.getColorFromResource(pageIndicator, 2131099847)
+                    selectedDotColor = ViewDataBinding.getColorFromResource(pageIndicator, R.color.page_dot)
                 } else {
-                    selectedDotColor = ViewDataBinding.getColorFromResource(pageIndicator, 2131099714)
+                    selectedDotColor = ViewDataBinding.getColorFromResource(pageIndicator, R.color.join_code_text)
                 }
                 lineBackgroundColor = ViewDataBinding.getColorFromResource(
-                    contentLayout2, if (deleted) 2131099853 else R.color.white
+                    contentLayout2, if (deleted) R.color.content_bg_deleted else R.color.white
                 )
                 contentBackgroundColor = if (deleted) ViewDataBinding.getColorFromResource(
-                    contentLayout, 2131099847
-                ) else ViewDataBinding.getColorFromResource(contentLayout, 2131099752)
+                    contentLayout, R.color.page_dot
+                ) else ViewDataBinding.getColorFromResource(contentLayout, R.color.content_bg_other)
             } else {
                 drawable = null
                 del = null
@@ -334,7 +334,7 @@ class SheetCommuDetailBindingImpl private constructor(
         }
         // Example: with commentCnt "3" the text is the label string followed by "(3)".
         val commentCountText: String? = if ((dirtyFlags and 0x220L) != 0L) {
-            commentCountView.resources.getString(2132017348) + "(" + commentCnt + ")"
+            commentCountView.resources.getString(R.string.comment_count_label) + "(" + commentCnt + ")"
         } else {
             null
         }
@@ -446,7 +446,7 @@ class SheetCommuDetailBindingImpl private constructor(
         var nickname: String? = if ((dirtyFlags and 0x1000L) != 0L && item != null) item.userName else null
         if ((dirtyFlags and 0x40000000L) != 0L) {
             if (deleted) {
-                nickname = nicknameView.resources.getString(2132017344)
+                nickname = nicknameView.resources.getString(R.string.anonymous_nickname)
             }
         } else {
             nickname = null
@@ -470,7 +470,7 @@ class SheetCommuDetailBindingImpl private constructor(
         }
         val nameFlags = dirtyFlags and 0x306L
         val displayName: String? = if (nameFlags != 0L) {
-            if (isOwner) nicknameView.resources.getString(2132017343) else nickname
+            if (isOwner) nicknameView.resources.getString(R.string.owner_label_me) else nickname
         } else {
             null
         }
@@ -484,7 +484,7 @@ class SheetCommuDetailBindingImpl private constructor(
             menuIcon.setOnClickListener(mCallback40)
             reportText.setOnClickListener(mCallback38)
             TextViewBindingAdapter.setText(
-                reportText, Html.fromHtml(reportText.resources.getString(2132017350))
+                reportText, Html.fromHtml(reportText.resources.getString(R.string.reply_label))
             )
         }
         if ((dirtyFlags and 0x204L) != 0L) {
@@ -709,17 +709,17 @@ class SheetCommuDetailBindingImpl private constructor(
         init {
             // The line layout is included inside the view at slot 1 and bound at slot 19.
             sIncludes.setIncludes(
-                1, arrayOf("layout_sheet_line"), intArrayOf(19), intArrayOf(2131558571)
+                1, arrayOf("layout_sheet_line"), intArrayOf(19), intArrayOf(R.layout.layout_sheet_line)
             )
-            sViewsWithIds.put(2131362072, 20)
-            sViewsWithIds.put(2131362070, 21)
-            sViewsWithIds.put(2131362064, 22)
-            sViewsWithIds.put(2131362074, 23)
-            sViewsWithIds.put(2131362068, 24)
-            sViewsWithIds.put(2131361892, 25)
-            sViewsWithIds.put(2131362057, 26)
-            sViewsWithIds.put(2131362055, 27)
-            sViewsWithIds.put(2131362056, 28)
+            sViewsWithIds.put(R.id.sheet_commu_detail_scrollView, 20)
+            sViewsWithIds.put(R.id.sheet_commu_detail_v0116, 21)
+            sViewsWithIds.put(R.id.sheet_commu_detail_likeIcon, 22)
+            sViewsWithIds.put(R.id.sheet_commu_detail_v011a, 23)
+            sViewsWithIds.put(R.id.sheet_commu_detail_v0114, 24)
+            sViewsWithIds.put(R.id.sheet_commu_detail_frameLayout, 25)
+            sViewsWithIds.put(R.id.sheet_commu_detail_footerLayout, 26)
+            sViewsWithIds.put(R.id.sheet_commu_detail_headerLayout, 27)
+            sViewsWithIds.put(R.id.sheet_commu_detail_commentInput, 28)
         }
     }
 }

@@ -272,10 +272,10 @@ public class SheetCommuMyExpandBindingImpl extends SheetCommuMyExpandBinding  {
             this.contentsRecycler.setVisibility(commentsVisibility);
         }
         if ((dirtyFlags & 0x29L) != 0) {
-            RecyclerViewExtKt.bindItems(this.commentsRecycler, contentsList, 2131558514, vmMap, null, null, null);
+            RecyclerViewExtKt.bindItems(this.commentsRecycler, contentsList, R.layout.item_commu_normal_my, vmMap, null, null, null);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            RecyclerViewExtKt.bindItems(this.contentsRecycler, commentsList, 2131558515, vmMap, null, null, null);
+            RecyclerViewExtKt.bindItems(this.contentsRecycler, commentsList, R.layout.item_commu_normal_my_comment, vmMap, null, null, null);
         }
         if ((dirtyFlags & 0x21L) != 0) {
             // The same view model is both the vm and the event holder of the sheet line.
@@ -285,8 +285,8 @@ public class SheetCommuMyExpandBindingImpl extends SheetCommuMyExpandBinding  {
         // These texts come only from resources and never depend on vmMap, so they are set only on
         // a full invalidation.
         if ((dirtyFlags & 0x20L) != 0) {
-            this.emptyContents.setEmptyText(getRoot().getResources().getString(2132017339));
-            this.emptyComments.setEmptyText(getRoot().getResources().getString(2132017336));
+            this.emptyContents.setEmptyText(getRoot().getResources().getString(R.string.empty_my_posts));
+            this.emptyComments.setEmptyText(getRoot().getResources().getString(R.string.empty_my_comments));
         }
         if (contentsEmptyDirty != 0) {
             this.emptyContents.setIsVisible(showContentsEmpty);

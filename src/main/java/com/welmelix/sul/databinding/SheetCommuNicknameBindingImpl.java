@@ -1,5 +1,7 @@
 package com.welmelix.sul.databinding;
 
+import com.welmelix.sul.R;
+
 import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.text.Spanned;
@@ -36,11 +38,11 @@ public class SheetCommuNicknameBindingImpl extends SheetCommuNicknameBinding imp
         // These views have ids but no expressions, and they get slots 7 to 11. Of those, only slot
         // 11 is passed to the base type.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362098, 7);
-        sViewsWithIds.put(2131362092, 8);
-        sViewsWithIds.put(2131362096, 9);
-        sViewsWithIds.put(2131362090, 10);
-        sViewsWithIds.put(2131362091, 11);
+        sViewsWithIds.put(R.id.sheet_commu_nickname_v0132, 7);
+        sViewsWithIds.put(R.id.sheet_commu_nickname_v012c, 8);
+        sViewsWithIds.put(R.id.sheet_commu_nickname_v0130, 9);
+        sViewsWithIds.put(R.id.sheet_commu_nickname_v012a, 10);
+        sViewsWithIds.put(R.id.sheet_commu_nickname_inputNicknameHint, 11);
     }
     public final OnClickListener submitClickListener;
     public final OnClickListener photoClickListener;
@@ -211,11 +213,11 @@ public class SheetCommuNicknameBindingImpl extends SheetCommuNicknameBinding imp
             // record which branch the computed expressions took
             dirtyFlags |= modifying ? 21760L : 10880L;
             // Each pair of resources below picks one value for isMod true and another for false.
-            cancelText = this.cancelButton.getResources().getString(modifying ? 2132017257 : 2132017817);
-            submitText = this.submitButton.getResources().getString(modifying ? 2132017614 : 2132017381);
-            submitBackground = AppCompatResources.getDrawable(this.submitButton.getContext(), modifying ? 2131231408 : 2131231428);
+            cancelText = this.cancelButton.getResources().getString(modifying ? R.string.nickname_cancel_modify : R.string.nickname_cancel_new);
+            submitText = this.submitButton.getResources().getString(modifying ? R.string.nickname_submit_modify : R.string.confirm);
+            submitBackground = AppCompatResources.getDrawable(this.submitButton.getContext(), modifying ? R.drawable.bg_nickname_submit_modify : R.drawable.bg_nickname_submit_new);
             // Flag 0 is FROM_HTML_MODE_LEGACY. This two-argument form needs API 24 or later.
-            infoSpanned = Html.fromHtml(this.infoText.getResources().getString(modifying ? 2132017335 : 2132017334), 0);
+            infoSpanned = Html.fromHtml(this.infoText.getResources().getString(modifying ? R.string.nickname_info_modify : R.string.nickname_info_new), 0);
         }
         long prefRepoDirty = dirtyFlags & 0x60L;
         // 0x60 is prefRepo 0x20 plus 0x40. A null prefRepo leaves nickname null, and that null is

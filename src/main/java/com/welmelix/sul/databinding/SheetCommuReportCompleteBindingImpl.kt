@@ -1,5 +1,7 @@
 package com.welmelix.sul.databinding
 
+import com.welmelix.sul.R
+
 import android.util.SparseIntArray
 import android.view.View
 
@@ -44,7 +46,7 @@ class SheetCommuReportCompleteBindingImpl private constructor(
         val sheet: BottomSheetDialogFragment? = mSheet
         if (sheet != null) {
             // only this view closes the sheet
-            if (sourceView.id == 2131362118) {
+            if (sourceView.id == R.id.report_complete_button) {
                 sheet.dismissAllowingStateLoss()
             }
         }
@@ -130,9 +132,9 @@ class SheetCommuReportCompleteBindingImpl private constructor(
         val sViewsWithIds: SparseIntArray = SparseIntArray()
 
         init {
-            sViewsWithIds.put(2131362124, 2)
-            sViewsWithIds.put(2131362120, 3)
-            sViewsWithIds.put(2131362119, 4)
+            sViewsWithIds.put(R.id.sheet_commu_report_complete_v014c, 2)
+            sViewsWithIds.put(R.id.sheet_commu_report_complete_v0148, 3)
+            sViewsWithIds.put(R.id.sheet_commu_report_complete_v0147, 4)
         }
     }
 }

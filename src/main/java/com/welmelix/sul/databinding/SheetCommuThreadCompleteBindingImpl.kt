@@ -93,7 +93,7 @@ class SheetCommuThreadCompleteBindingImpl private constructor(bindingComponent: 
         if ((dirtyFlags and 0x8L) != 0L) {
             this.confirmButton.setOnClickListener(_callback1)
             // The string resource is parsed as HTML, so its markup shows as styled text.
-            TextViewBindingAdapter.setText(this.messageText, Html.fromHtml(this.messageText.getResources().getString(2132017355)))
+            TextViewBindingAdapter.setText(this.messageText, Html.fromHtml(this.messageText.getResources().getString(R.string.thread_complete_message)))
         }
     }
 

@@ -1,5 +1,7 @@
 package com.welmelix.sul.databinding;
 
+import com.welmelix.sul.R;
+
 import android.view.View;
 
 public class SheetCommuThreadDeleteBindingImpl extends SheetCommuThreadDeleteBinding implements com.welmelix.sul.generated.callback.OnClickListener.Listener {
@@ -114,8 +116,8 @@ public class SheetCommuThreadDeleteBindingImpl extends SheetCommuThreadDeleteBin
             this.cancelButton.setOnClickListener(mCallback4);
             // The title and message come from string resources parsed as HTML. They are set only
             // on a full rebind, so they are not refreshed when the sheet changes.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, android.text.Html.fromHtml(titleText.getResources().getString(2132017357)));
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, android.text.Html.fromHtml(messageText.getResources().getString(2132017356)));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, android.text.Html.fromHtml(titleText.getResources().getString(R.string.thread_delete_title)));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, android.text.Html.fromHtml(messageText.getResources().getString(R.string.thread_delete_message)));
         }
     }
 

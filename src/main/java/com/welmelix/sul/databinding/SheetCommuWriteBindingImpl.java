@@ -1,5 +1,7 @@
 package com.welmelix.sul.databinding;
 
+import com.welmelix.sul.R;
+
 import android.view.View;
 
 public class SheetCommuWriteBindingImpl extends SheetCommuWriteBinding implements com.welmelix.sul.generated.callback.OnClickListener.Listener {
@@ -18,15 +20,15 @@ public class SheetCommuWriteBindingImpl extends SheetCommuWriteBinding implement
         sViewsWithIds = new android.util.SparseIntArray();
         // These ids fill slots 8 to 16 for views found by id rather than by tag. The slots must
         // stay below the array length of 17.
-        sViewsWithIds.put(2131362146, 8);
-        sViewsWithIds.put(2131362145, 9);
-        sViewsWithIds.put(2131362144, 10);
-        sViewsWithIds.put(2131362143, 11);
-        sViewsWithIds.put(2131362136, 12);
-        sViewsWithIds.put(2131362135, 13);
-        sViewsWithIds.put(2131362141, 14);
-        sViewsWithIds.put(2131362138, 15);
-        sViewsWithIds.put(2131362139, 16);
+        sViewsWithIds.put(R.id.sheet_commu_write_bodyInputLayout, 8);
+        sViewsWithIds.put(R.id.sheet_commu_write_bodyInput, 9);
+        sViewsWithIds.put(R.id.sheet_commu_write_cardView, 10);
+        sViewsWithIds.put(R.id.sheet_commu_write_fragmentContainer, 11);
+        sViewsWithIds.put(R.id.sheet_commu_write_titleInputLayout, 12);
+        sViewsWithIds.put(R.id.sheet_commu_write_titleInput, 13);
+        sViewsWithIds.put(R.id.sheet_commu_write_scrollView, 14);
+        sViewsWithIds.put(R.id.sheet_commu_write_labelText, 15);
+        sViewsWithIds.put(R.id.sheet_commu_write_footerLayout, 16);
     }
     // views
     public final android.widget.TextView hintText;
@@ -202,8 +204,8 @@ public class SheetCommuWriteBindingImpl extends SheetCommuWriteBinding implement
             this.sendButton.setOnClickListener(mCallback22);
             this.payT.setOnClickListener(mCallback19);
             this.anonymousCheckBox.setOnClickListener(mCallback20);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.anonymousCheckBox, android.text.Html.fromHtml(anonymousCheckBox.getResources().getString(2132017364)));
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hintText, android.text.Html.fromHtml(hintText.getResources().getString(2132017360)));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.anonymousCheckBox, android.text.Html.fromHtml(anonymousCheckBox.getResources().getString(R.string.anonymous_checkbox)));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hintText, android.text.Html.fromHtml(hintText.getResources().getString(R.string.commu_write_hint)));
             this.payB.setOnClickListener(mCallback21);
         }
         // The included binding is executed on every pass, whatever this binding's bits are, so it

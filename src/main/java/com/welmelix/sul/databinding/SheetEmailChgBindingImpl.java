@@ -1,5 +1,7 @@
 package com.welmelix.sul.databinding;
 
+import com.welmelix.sul.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -38,7 +40,7 @@ public class SheetEmailChgBindingImpl extends SheetEmailChgBinding implements On
         // Views that have ids but no expressions get slots 5 and 6. Slot 6 is the edit text handed
         // to the base constructor.
         sViewsWithIds.put(com.welmelix.sul.R.id.title, 5);
-        sViewsWithIds.put(2131362020, 6);
+        sViewsWithIds.put(R.id.chgEmail, 6);
     }
     public long mDirtyFlags = -1L;
     // included layouts
@@ -183,7 +185,7 @@ public class SheetEmailChgBindingImpl extends SheetEmailChgBinding implements On
         if ((dirtyFlags & 0x8L) != 0) {
             this.submitButton.setOnClickListener(btnChangeClick);
             // This runs only after a full invalidation.
-            MeasurementUtils.setHintFromResource(this.emailLayout, 2132017476);
+            MeasurementUtils.setHintFromResource(this.emailLayout, R.string.email_hint);
         }
         // The include binds after this sheet's own views.
         executeBindingsOn(sheetLine);

@@ -1,5 +1,7 @@
 package com.welmelix.sul.databinding;
 
+import com.welmelix.sul.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -38,11 +40,11 @@ public class SheetJoinBindingImpl extends SheetJoinBinding implements OnClickLis
             new int[] {com.welmelix.sul.R.layout.layout_join_step1, com.welmelix.sul.R.layout.layout_join_step2, com.welmelix.sul.R.layout.layout_join_step3, com.welmelix.sul.R.layout.layout_join_step4});
         sViewsWithIds = new SparseIntArray();
         // Id-only views take slots 9 to 13. Slots 11 and 12 become scrollView and frameContainer.
-        sViewsWithIds.put(2131363138, 9);
+        sViewsWithIds.put(R.id.toolbar, 9);
         sViewsWithIds.put(com.welmelix.sul.R.id.title, 10);
-        sViewsWithIds.put(2131362506, 11);
-        sViewsWithIds.put(2131361998, 12);
-        sViewsWithIds.put(2131361997, 13);
+        sViewsWithIds.put(R.id.sheet_join_scrollView, 11);
+        sViewsWithIds.put(R.id.dialog_map_mapContainer, 12);
+        sViewsWithIds.put(R.id.dialog_map_v00cd, 13);
     }
     public long mDirtyFlags = -1L;
     // listeners

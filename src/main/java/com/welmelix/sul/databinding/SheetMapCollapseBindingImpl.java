@@ -1,5 +1,7 @@
 package com.welmelix.sul.databinding;
 
+import com.welmelix.sul.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -34,7 +36,7 @@ public class SheetMapCollapseBindingImpl extends SheetMapCollapseBinding impleme
     public final OnClickListener clickListener;
 
     static {
-        viewIdMap.put(2131362982, 2);
+        viewIdMap.put(R.id.layout_commu_list_sheet_line_lineView, 2);
     }
 
 
@@ -87,8 +89,8 @@ public class SheetMapCollapseBindingImpl extends SheetMapCollapseBinding impleme
                     dirtyFlags |= 16;
                 }
             }
-            str = search ? titleView.getResources().getString(2132017585) :
-                    titleView.getResources().getString(2132017925);
+            str = search ? titleView.getResources().getString(R.string.map_sheet_title_search) :
+                    titleView.getResources().getString(R.string.map_sheet_title_default);
         }
         if((dirtyFlags & 13) != 0){
             TextViewBindingAdapter.setText(titleView, str);

@@ -1,5 +1,7 @@
 package com.welmelix.sul.databinding;
 
+import com.welmelix.sul.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -24,7 +26,7 @@ public class SheetMapExpandBindingImpl extends SheetMapExpandBinding  {
         sIncludes.setIncludes(0,
                 new String[] {"sheet_map_list_expand", "sheet_map_shop_expand"},
                 new int[] { 1, 2},
-                new int[] { 2131558681, 2131558682});
+                new int[] { R.layout.sheet_map_list_expand, R.layout.sheet_map_shop_expand});
     }
 
     public long dirtyFlags = -1L;

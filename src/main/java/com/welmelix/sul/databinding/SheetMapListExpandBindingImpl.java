@@ -1,5 +1,7 @@
 package com.welmelix.sul.databinding;
 
+import com.welmelix.sul.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -33,7 +35,7 @@ public class SheetMapListExpandBindingImpl extends SheetMapListExpandBinding  {
         sIncludes.setIncludes(1,
                 new String[] {"item_empty_sul"},
                 new int[] { 3},
-                new int[] { 2131558519});
+                new int[] { R.layout.item_empty_sul});
     }
 
     public long dirtyFlags = -1L;
@@ -121,7 +123,7 @@ public class SheetMapListExpandBindingImpl extends SheetMapListExpandBinding  {
 
 
                 // item layout depends on the ad platform
-                vmClusterViewLayout = ((vmClusterAdapterIsGoogleAd) ? (2131558524) : (2131558523));
+                vmClusterViewLayout = ((vmClusterAdapterIsGoogleAd) ? (R.layout.item_map_normal_googlead) : (R.layout.item_map_normal));
         }
         if ((dirtyFlags & 0x46L) != 0) {
 
@@ -131,7 +133,7 @@ public class SheetMapListExpandBindingImpl extends SheetMapListExpandBinding  {
 
             // This runs on any 0x76 bit, so a change to VM field 70 or 3 also reapplies the
             // current list and layout.
-            com.dino.library.dinorecyclerview.RecyclerViewExtKt.bindItems(this.recyclerView, vmClusterList, vmClusterViewLayout, vmMap, vmSearch, 2131558560, null);
+            com.dino.library.dinorecyclerview.RecyclerViewExtKt.bindItems(this.recyclerView, vmClusterList, vmClusterViewLayout, vmMap, vmSearch, R.layout.layout_map_sheet_line, null);
         }
         ViewDataBinding.executeBindingsOn(emptyBinding);
     }

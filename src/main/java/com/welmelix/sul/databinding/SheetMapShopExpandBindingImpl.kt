@@ -438,7 +438,7 @@ class SheetMapShopExpandBindingImpl private constructor(bindingComponent: DataBi
                 builder.data(mItemIcon)
                 builder.target(iconImage)
                 builder.crossfade(true)
-                builder.placeholder(2131231368)
+                builder.placeholder(R.drawable.placeholder_shop_image)
                 loader.enqueue(builder.build())
             }
 
@@ -470,7 +470,7 @@ class SheetMapShopExpandBindingImpl private constructor(bindingComponent: DataBi
                     openTimeText.setVisibility(View.VISIBLE)
                     // Only the exact text "00:00 ~ 00:00" is replaced by a fixed resource string;
                     // any other range is shown as built.
-                    val shownTime: String = if (timeText == "00:00 ~ 00:00") openTimeText.getContext().getResources().getString(2132017960) else timeText
+                    val shownTime: String = if (timeText == "00:00 ~ 00:00") openTimeText.getContext().getResources().getString(R.string.open_24h) else timeText
                     val context = openTimeText.getContext()
                     // Day flags are strings compared with "1". All seven, the first six and the
                     // first five days each collapse to a single range; any other mix is listed day
@@ -479,42 +479,42 @@ class SheetMapShopExpandBindingImpl private constructor(bindingComponent: DataBi
                             && mItem.optWeek2 == "1" && mItem.optWeek3 == "1"
                             && mItem.optWeek4 == "1" && mItem.optWeek5 == "1"
                             && mItem.optWeek6 == "1") {
-                        weekText = "(" + context.getString(2132017953) + " - " + context.getString(2132017971) + ")"
+                        weekText = "(" + context.getString(R.string.unit_mon) + " - " + context.getString(R.string.unit_sun) + ")"
                     }
                     else if (mItem.optWeek0 == "1" && mItem.optWeek1 == "1"
                             && mItem.optWeek2 == "1" && mItem.optWeek3 == "1"
                             && mItem.optWeek4 == "1" && mItem.optWeek5 == "1") {
-                        weekText = "(" + context.getString(2132017953) + " - " + context.getString(2132017968) + ")"
+                        weekText = "(" + context.getString(R.string.unit_mon) + " - " + context.getString(R.string.unit_sat) + ")"
                     }
                     else if (mItem.optWeek0 == "1" && mItem.optWeek1 == "1"
                             && mItem.optWeek2 == "1" && mItem.optWeek3 == "1"
                             && mItem.optWeek4 == "1") {
-                        weekText = "(" + context.getString(2132017953) + " - " + context.getString(2132017939) + ")"
+                        weekText = "(" + context.getString(R.string.unit_mon) + " - " + context.getString(R.string.unit_fri) + ")"
                     }
                     else {
                         // Each listed day except the seventh gets a trailing comma. Days 0 and 2
                         // give "A,C," which is trimmed to "(A,C)". When optWeek6 is set the text
                         // ends in its name, so it keeps no parentheses, for example "A,G".
                         if (mItem.optWeek0 == "1") {
-                            weekText = "" + context.getString(2132017953) + ","
+                            weekText = "" + context.getString(R.string.unit_mon) + ","
                         }
                         if (mItem.optWeek1 == "1") {
-                            weekText = weekText + context.getString(2132017983) + ","
+                            weekText = weekText + context.getString(R.string.unit_tue) + ","
                         }
                         if (mItem.optWeek2 == "1") {
-                            weekText = weekText + context.getString(2132017992) + ","
+                            weekText = weekText + context.getString(R.string.unit_wed) + ","
                         }
                         if (mItem.optWeek3 == "1") {
-                            weekText = weekText + context.getString(2132017980) + ","
+                            weekText = weekText + context.getString(R.string.unit_thu) + ","
                         }
                         if (mItem.optWeek4 == "1") {
-                            weekText = weekText + context.getString(2132017939) + ","
+                            weekText = weekText + context.getString(R.string.unit_fri) + ","
                         }
                         if (mItem.optWeek5 == "1") {
-                            weekText = weekText + context.getString(2132017968) + ","
+                            weekText = weekText + context.getString(R.string.unit_sat) + ","
                         }
                         if (mItem.optWeek6 == "1") {
-                            weekText = weekText + context.getString(2132017971)
+                            weekText = weekText + context.getString(R.string.unit_sun)
                         }
                     }
                     // Range texts end in ")" rather than a comma, so they pass through unchanged.

@@ -1,5 +1,7 @@
 package com.welmelix.sul.databinding;
 
+import com.welmelix.sul.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -30,7 +32,7 @@ public class SheetNoticeBindingImpl extends SheetNoticeBinding  {
         sIncludes.setIncludes(1,
                 new String[] {"layout_sheet_line"},
                 new int[] { 5},
-                new int[] { 2131558571});
+                new int[] { R.layout.layout_sheet_line});
     }
     @NonNull
     public final LayoutSheetLineBinding lineBinding;

@@ -271,7 +271,7 @@ public class SheetPayBindingImpl extends SheetPayBinding implements com.welmelix
 
                 // Both labels come from resources through the TextView's own Resources, so they
                 // follow its configuration.
-                vehicleTypeLabel = isMotorcycle ? this.vehicleTypeText.getResources().getString(2132017616) : this.vehicleTypeText.getResources().getString(2132017238);
+                vehicleTypeLabel = isMotorcycle ? this.vehicleTypeText.getResources().getString(R.string.motorcycle) : this.vehicleTypeText.getResources().getString(R.string.car);
             }
         }
         // The listeners are set only on a full invalidate. They read no bound variable, because
