@@ -83,7 +83,7 @@ class MainAct : BaseBindingAct<ActMainBinding>(R.layout.act_main), OnUserEarnedR
         mainVM.token.observe(this, MainEventObserver(3, this))
         // The settings list's footer and number taps (vehicleSelectedEvent, matchedVehicleEvent) are SettingsFrag's;
         // a selection there (VehicleFlowWatcher) raises deleteEvent, which tells the watch.
-        mainVM.deleteEvent.observe(this, MainActObserverAdapter { MainActMain9(this)(it == true) })
+        mainVM.deleteEvent.observe(this, MainActObserverAdapter { MainActVehicleWatchPush(this)(it == true) })
         settingsVM.addVehicleEvent.observe(this) { post ->
             mainVM.setLoading(true)
             mainVM.selectedItems = LinkedHashMap()
@@ -161,7 +161,7 @@ class MainAct : BaseBindingAct<ActMainBinding>(R.layout.act_main), OnUserEarnedR
 
     /** Shows the bars and the badge on a tab and loads the user once. */
     suspend fun initMainTab() {
-        MainActMain6(this)(false)
+        MainActBottomBarsVisibilityObserver(this)(false)
         updatePushBadge()
         if (mainVM.userResultFlow.value == null) loadUser { }
         if (mainVM.tokenLiveData.value == null) shopType(this)

@@ -6,7 +6,7 @@ import com.welmelix.sul.repo.data.Vehicle
 import com.welmelix.sul.utils.DUtils
 
 /**
- * Sends the same payload as MainActMain9, but on the calling thread.
+ * Sends the same payload as MainActVehicleWatchPush, but on the calling thread.
  */
 fun MainAct.pushVehicle() {
     with(

@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**推送目前車輛到手錶*/
-class MainActMain9(val act: MainAct) : (Boolean)->Unit {
+class MainActVehicleWatchPush(val act: MainAct) : (Boolean)->Unit {
 
         /**
          * Only true sends; false does nothing.

@@ -8,7 +8,7 @@ import timber.log.Timber
 /**
  * True hides the bottom nav and QR bar and false shows them.
  */
-class MainActMain6(val act: MainAct) : (Boolean)->Unit {
+class MainActBottomBarsVisibilityObserver(val act: MainAct) : (Boolean)->Unit {
         override fun invoke(it: Boolean) {
             if (it) {
                 try {

@@ -6,7 +6,7 @@ import com.welmelix.sul.repo.data.Vehicle
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 
-class MainActMain8Collector(val act: MainAct):FlowCollector<Vehicle?> {
+class MainActVehicleAnimationCollector(val act: MainAct):FlowCollector<Vehicle?> {
     override suspend fun emit(it: Vehicle?)= showVehicle(it)
 
     private suspend fun showVehicle(it: Vehicle?) {

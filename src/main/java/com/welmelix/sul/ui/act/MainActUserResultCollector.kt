@@ -3,7 +3,7 @@ package com.welmelix.sul.ui.act
 import com.welmelix.sul.repo.result.UserResult
 import kotlinx.coroutines.flow.FlowCollector
 
-class MainActMain7Collector(val act: MainAct) :FlowCollector<UserResult?>{
+class MainActUserResultCollector(val act: MainAct) :FlowCollector<UserResult?>{
 
     override suspend fun emit(it: UserResult?) {
         // Null results and results without vehicles leave the list unchanged.

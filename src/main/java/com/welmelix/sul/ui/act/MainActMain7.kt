@@ -1,4 +1,0 @@
-package com.welmelix.sul.ui.act
-
-/**用戶資料*/
-suspend fun MainAct.collectUserResults(): Nothing = mainVM.userResult.collect(MainActMain7Collector(this))

@@ -1,4 +1,0 @@
-package com.welmelix.sul.ui.act
-
-/**選上車輛時*/
-suspend fun MainAct.collectVehicles(): Nothing = mainVM.selectedVehicle.collect(MainActMain8Collector(this))
