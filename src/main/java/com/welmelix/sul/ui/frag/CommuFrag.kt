@@ -70,7 +70,7 @@ import timber.log.Timber
 class CommuFrag : BaseBindingFrag<FragCommuBinding>(R.layout.frag_commu), MapMarkersRenderer.Callback {
 
     val mapHolder = MapHolder()
-    /** Visible bounds after the camera rests (BoundariesListener), read by CommuFragOnCreate3. */
+    /** Visible bounds after the camera rests (BoundariesListener), read by CommuFragCollectBounds. */
     val eventFlow = MutableSharedFlow<LatLngBounds>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     private val mapEventFlow = MutableSharedFlow<MapEvent>()
 
@@ -160,7 +160,7 @@ class CommuFrag : BaseBindingFrag<FragCommuBinding>(R.layout.frag_commu), MapMar
                     mapEventFlow.emit(MapEvent.SelectedEvent(selectedTime = 0, requestAll = false))
                 }
                 // The refresh button loads the threads inside the visible region.
-                lifecycleScope.launch(block = CommuFragOnClick1(this))
+                lifecycleScope.launch(block = CommuFragLoadVisibleRegion(this))
             }
         }
     }
@@ -290,7 +290,7 @@ class CommuFrag : BaseBindingFrag<FragCommuBinding>(R.layout.frag_commu), MapMar
 
         // The map and its resting bounds, which click the refresh button (R.id.map_curr_list).
         lifecycleScope.launch { initMap() }
-        lifecycleScope.launch(block = CommuFragOnCreate3(this))
+        lifecycleScope.launch(block = CommuFragCollectBounds(this))
 
         // The animation starts only if the photo is already laid out. Any previous animation is
         // stopped before it is replaced.
@@ -659,12 +659,12 @@ class CommuFrag : BaseBindingFrag<FragCommuBinding>(R.layout.frag_commu), MapMar
         vmMap.commuUserPut.observe(viewLifecycleOwner) { CommuUserPutHandler(this)(it) }
         vmMap.searchEvent.observe(viewLifecycleOwner) { CommuThreadPostHandler(this)(it as CommuThreadPOST) }
         vmMap.routeEvent.observe(viewLifecycleOwner) { CommuThreadPutHandler(this)(it as CommuThreadPUT) }
-        vmMap.pinEvent.observe(viewLifecycleOwner) { CommuFragOnViewCreated14(this)(it as CommuThreadDELETE) }
+        vmMap.pinEvent.observe(viewLifecycleOwner) { CommuFragThreadDeleteHandler(this)(it as CommuThreadDELETE) }
         vmMap.reportEvent.observe(viewLifecycleOwner) { ReportSubmitHandler(this)(it as CommuCommentReportPOST) }
-        vmMap.photoEvent.observe(viewLifecycleOwner) { CommuFragOnViewCreated10(this)(it as CommuThreadReportPOST) }
+        vmMap.photoEvent.observe(viewLifecycleOwner) { CommuFragThreadReportHandler(this)(it as CommuThreadReportPOST) }
         // The ends of the sheet's lists: the detail's comments and the area's list load their next pages.
-        vmMap.scrollBottomEvent.observe(viewLifecycleOwner) { CommuFragOnViewCreated16(this)(it == true) }
-        vmMap.threadLoaded.observe(viewLifecycleOwner) { CommuFragOnViewCreated15(this)(it) }
+        vmMap.scrollBottomEvent.observe(viewLifecycleOwner) { CommuFragMoreCommentsLoader(this)(it == true) }
+        vmMap.threadLoaded.observe(viewLifecycleOwner) { CommuFragBoundsContentLoader(this)(it) }
         // My list's switch: my comments, or my threads again.
         vmMap.commuCommentVisibleEvent.observe(viewLifecycleOwner) { CommentTabListener(this)(it == true) }
         vmMap.dismissEvent.observe(viewLifecycleOwner) {
@@ -860,7 +860,7 @@ class CommuFrag : BaseBindingFrag<FragCommuBinding>(R.layout.frag_commu), MapMar
 
     /** Follows the device's location on the map. */
     fun fetchLocation() {
-        lifecycleScope.launch(block = CommuFragLocChg1(this))
+        lifecycleScope.launch(block = CommuFragCollectLocation(this))
     }
 
     fun coClusterContent(tokens: List<String>) {
@@ -966,7 +966,7 @@ class CommuFrag : BaseBindingFrag<FragCommuBinding>(R.layout.frag_commu), MapMar
 
     companion object {
         const val defaultMode = 0
-        val loadMoreCommuComment: () -> Unit = CommuFragLoadMoreCommuComment1
+        val loadMoreCommuComment: () -> Unit = CommuFragLoadMoreCommuCommentNoOp
 
         fun coCommuUser(frag: CommuFrag) = frag.coCommuUser()
 

@@ -12,7 +12,7 @@ class CommuFragOnClick2(private val view: View, private val frag: CommuFrag) : P
     val button = view as ImageButton
     // Each grant launches another location collector; no handle is kept here to cancel earlier
     // ones.
-    frag.lifecycleScope.launch(block = CommuFragLocChg1(frag))
+    frag.lifecycleScope.launch(block = CommuFragCollectLocation(frag))
   }
 
   public override fun onPermissionDenied(deniedPermissions: MutableList<String>) {

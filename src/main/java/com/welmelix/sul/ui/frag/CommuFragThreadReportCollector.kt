@@ -4,7 +4,7 @@ import com.welmelix.sul.repo.result.BaseResult
 import com.welmelix.sul.ui.sheet.CommuReportCompleteSheet
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class CommuFragOnViewCreated10Collector internal constructor(private val frag: CommuFrag) : FlowCollector<BaseResult> {
+internal class CommuFragThreadReportCollector internal constructor(private val frag: CommuFrag) : FlowCollector<BaseResult> {
 
   public override suspend fun emit(result: BaseResult) {
     // Loading is cleared for every result, success or failure, before choosing what to show.
@@ -15,8 +15,8 @@ internal class CommuFragOnViewCreated10Collector internal constructor(private va
           successSheet.tag)
     } else {
       // Failures go to handleApiResult with a retry signal and an error toast.
-      frag.handleApiResult(result, CommuFragOnViewCreated10RetryLambda(frag),
-          CommuFragOnViewCreated10ErrorLambda(frag, result))
+      frag.handleApiResult(result, CommuFragThreadReportRetry(frag),
+          CommuFragThreadReportError(frag, result))
     }
   }
 }

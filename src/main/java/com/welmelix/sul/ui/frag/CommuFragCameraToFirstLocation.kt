@@ -7,7 +7,7 @@ import com.google.android.gms.maps.model.LatLng
 import kotlin.jvm.internal.Ref
 
 // Moves the camera to the first received location only once
-internal class CommuFragInit3 internal constructor(private val flag: Ref.BooleanRef, private val frag: CommuFrag) : (LatLng) -> Unit {
+internal class CommuFragCameraToFirstLocation internal constructor(private val flag: Ref.BooleanRef, private val frag: CommuFrag) : (LatLng) -> Unit {
 
   public operator override fun invoke(location: LatLng) {
     if (!flag.element) {
@@ -23,4 +23,4 @@ internal class CommuFragInit3 internal constructor(private val flag: Ref.Boolean
 
 /** vmMap.messageEvent carries the located position; the camera goes there once. */
 fun loadingObserver(moved: Ref.BooleanRef, frag: CommuFrag) =
-    Observer<Any?> { (it as? LatLng)?.let(CommuFragInit3(moved, frag)) }
+    Observer<Any?> { (it as? LatLng)?.let(CommuFragCameraToFirstLocation(moved, frag)) }

@@ -3,7 +3,7 @@ package com.welmelix.sul.ui.frag
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
-class CommuFragOnViewCreated15(private val frag: CommuFrag) : Function1<Boolean, Unit> {
+class CommuFragBoundsContentLoader(private val frag: CommuFrag) : Function1<Boolean, Unit> {
     override fun invoke(shouldLoad: Boolean) {
 
         // Nothing is fetched when no bound ids are known, even if loading is requested.

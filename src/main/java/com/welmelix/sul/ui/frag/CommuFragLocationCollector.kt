@@ -8,7 +8,7 @@ import com.welmelix.sul.R
 import kotlinx.coroutines.flow.FlowCollector
 import timber.log.Timber
 
-internal class CommuFragLocChg1Collector internal constructor(private val frag: CommuFrag) : FlowCollector<Location> {
+internal class CommuFragLocationCollector internal constructor(private val frag: CommuFrag) : FlowCollector<Location> {
 
   public override suspend fun emit(location: Location) {
     Timber.d("location : $location")

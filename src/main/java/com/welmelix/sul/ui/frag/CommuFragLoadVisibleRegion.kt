@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-internal class CommuFragOnClick1 internal constructor(private val frag: CommuFrag) : suspend (CoroutineScope) -> Unit {
+internal class CommuFragLoadVisibleRegion internal constructor(private val frag: CommuFrag) : suspend (CoroutineScope) -> Unit {
 
   public override suspend fun invoke(scope: CoroutineScope) {
     // The loading state is best-effort: an IllegalStateException from the binding is swallowed so

@@ -3,7 +3,7 @@ package com.welmelix.sul.ui.frag
 import com.google.android.gms.maps.model.LatLngBounds
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class CommuFragOnCreate3Collector internal constructor(private val frag: CommuFrag) : FlowCollector<LatLngBounds> {
+internal class CommuFragBoundsCollector internal constructor(private val frag: CommuFrag) : FlowCollector<LatLngBounds> {
 
   public override suspend fun emit(bounds: LatLngBounds) {
     // While the bottom sheet is expanded, a bounds change only clears loading and triggers no

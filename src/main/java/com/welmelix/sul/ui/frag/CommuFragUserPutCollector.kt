@@ -5,7 +5,7 @@ import com.welmelix.sul.repo.result.BaseResult
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
-class CommuFragOnViewCreated3Collector(private val frag: CommuFrag) : FlowCollector<BaseResult> {
+class CommuFragUserPutCollector(private val frag: CommuFrag) : FlowCollector<BaseResult> {
     override suspend fun emit(value: BaseResult) {
 
         // On success loading is left on while coCommuUser runs in its own coroutine; only failure
@@ -29,4 +29,4 @@ class CommuFragOnViewCreated3Collector(private val frag: CommuFrag) : FlowCollec
 }
 
 /** After the profile is saved it is loaded again. */
-fun commuUserFlowCollector(frag: CommuFrag) = CommuFragOnViewCreated3Collector(frag)
+fun commuUserFlowCollector(frag: CommuFrag) = CommuFragUserPutCollector(frag)

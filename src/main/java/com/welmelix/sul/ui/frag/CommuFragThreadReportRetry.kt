@@ -1,6 +1,6 @@
 package com.welmelix.sul.ui.frag
 
-internal class CommuFragOnViewCreated10RetryLambda internal constructor(private val frag: CommuFrag) : () -> Unit {
+internal class CommuFragThreadReportRetry internal constructor(private val frag: CommuFrag) : () -> Unit {
 
   public operator override fun invoke() {
     // Only raises retryEvent; this class does not resend the report itself.

@@ -1,6 +1,6 @@
 package com.welmelix.sul.ui.frag
 
-class CommuFragOnViewCreated16(private val frag: CommuFrag) : Function1<Boolean, Unit> {
+class CommuFragMoreCommentsLoader(private val frag: CommuFrag) : Function1<Boolean, Unit> {
     override fun invoke(shouldLoad: Boolean) {
         if (shouldLoad) {
             // Next page only when current pages are full, e.g. pageSize 20, pageIndex 2 needs 40

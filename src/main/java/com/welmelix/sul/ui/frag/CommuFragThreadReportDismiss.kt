@@ -1,6 +1,6 @@
 package com.welmelix.sul.ui.frag
 
-internal class CommuFragOnViewCreated10DismissLambda internal constructor(private val frag: CommuFrag) : () -> Unit {
+internal class CommuFragThreadReportDismiss internal constructor(private val frag: CommuFrag) : () -> Unit {
 
   public operator override fun invoke() {
     // Passed as the report's dismiss callback so the loading state ends.

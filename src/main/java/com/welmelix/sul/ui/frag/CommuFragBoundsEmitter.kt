@@ -3,7 +3,7 @@ package com.welmelix.sul.ui.frag
 import com.google.android.gms.maps.model.LatLngBounds
 import kotlinx.coroutines.flow.MutableSharedFlow
 
-internal class CommuFragBoundariesListener1 internal constructor(private val eventFlow: MutableSharedFlow<LatLngBounds>) : (LatLngBounds) -> Unit {
+internal class CommuFragBoundsEmitter internal constructor(private val eventFlow: MutableSharedFlow<LatLngBounds>) : (LatLngBounds) -> Unit {
 
   public operator override fun invoke(bounds: LatLngBounds) {
     // tryEmit never suspends; if the flow cannot take the value without suspending, these bounds
@@ -13,4 +13,4 @@ internal class CommuFragBoundariesListener1 internal constructor(private val eve
 }
 
 fun initBoundariesListener(eventFlow: MutableSharedFlow<LatLngBounds>): (LatLngBounds) -> Unit =
-    CommuFragBoundariesListener1(eventFlow)
+    CommuFragBoundsEmitter(eventFlow)

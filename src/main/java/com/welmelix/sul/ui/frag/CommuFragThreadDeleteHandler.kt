@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
  * Runs a thread delete and shows the outcome; the repo call takes a delete callback built from
  * this fragment.
  */
-class CommuFragOnViewCreated14(private val frag: CommuFrag) : Function1<CommuThreadDELETE, Unit> {
+class CommuFragThreadDeleteHandler(private val frag: CommuFrag) : Function1<CommuThreadDELETE, Unit> {
     override fun invoke(commuThreadDELETE: CommuThreadDELETE) {
         // Loading is shown before the request and cleared on every emitted result, whether it
         // succeeded or failed.
