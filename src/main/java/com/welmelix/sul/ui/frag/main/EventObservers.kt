@@ -11,35 +11,35 @@ import com.welmelix.sul.ui.custom.HDToast
 import kotlinx.coroutines.CoroutineScope
 
 /** vmSettings.callEvent: the add sheet's edit of a vehicle is saved. */
-class EventObserver3(private val frag: SettingsFrag) : Observer<Any?> {
+class SettingsFragVehiclePutObserver(private val frag: SettingsFrag) : Observer<Any?> {
     override fun onChanged(value: Any?) = VehiclePutLambda(frag)(value as UserVehiclePUT)
 }
 
 /** vmSettings.selectedUcId: the vehicle whose deletion was confirmed is deleted. */
-class EventObserver4(private val frag: SettingsFrag) : Observer<String?> {
+class SettingsFragVehicleDeleteObserver(private val frag: SettingsFrag) : Observer<String?> {
     override fun onChanged(value: String?) = UserVehicleDeleteLambda(frag)(value)
 }
 
 /** vmMain.vehicleSelectedEvent (the list's footer): the add sheet opens. */
-class EventObserver6(private val frag: SettingsFrag) : Observer<Boolean?> {
+class SettingsFragAddVehicleObserver(private val frag: SettingsFrag) : Observer<Boolean?> {
     override fun onChanged(value: Boolean?) = ShowVehicleSheetLambda(frag)(value == true)
 }
 
 /** vmMain.matchedVehicleEvent (the selected vehicle's number): its edit sheet opens. */
-class EventObserver7(private val frag: SettingsFrag) : Observer<Boolean?> {
+class SettingsFragEditVehicleObserver(private val frag: SettingsFrag) : Observer<Boolean?> {
     override fun onChanged(value: Boolean?) = SheetOpenLambda(frag)(value == true)
 }
 
 /** vmMain.theftVehicleUcIdEvent (a stolen vehicle's badge): that vehicle's theft report opens. */
-class EventObserver8(private val frag: SettingsFrag) : Observer<String?> {
+class SettingsFragTheftReportObserver(private val frag: SettingsFrag) : Observer<String?> {
     override fun onChanged(value: String?) {
-        value?.let { SettingsFragOnViewCreated8(frag)(it) }
+        value?.let { SettingsFragOpenTheftSheet(frag)(it) }
     }
 }
 
 /** vmSettings.loadEvent: true (a theft report changed) reloads the user. */
-class EventObserver9(private val frag: SettingsFrag) : Observer<Any?> {
-    override fun onChanged(value: Any?) = SettingsFragOnViewCreated9(frag)(value == true)
+class SettingsFragUserReloadObserver(private val frag: SettingsFrag) : Observer<Any?> {
+    override fun onChanged(value: Any?) = SettingsFragUserReload(frag)(value == true)
 }
 
 /** The settings list follows the selected vehicle, which comes first. */

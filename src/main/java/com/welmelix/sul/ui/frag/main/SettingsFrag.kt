@@ -122,8 +122,8 @@ class SettingsFrag : BaseBindingFrag<FragSettingsBinding>(R.layout.frag_settings
         // as it is.
         if (user != null) vmMain.userResult.value?.vehicles = myVehicles
 
-        vmSettings.callEvent.observe(viewLifecycleOwner, EventObserver3(this))
-        vmSettings.selectedUcId.observe(viewLifecycleOwner, EventObserver4(this))
+        vmSettings.callEvent.observe(viewLifecycleOwner, SettingsFragVehiclePutObserver(this))
+        vmSettings.selectedUcId.observe(viewLifecycleOwner, SettingsFragVehicleDeleteObserver(this))
 
         // The task runs only while the view lifecycle is at least STARTED. It receives myVehicles
         // after the other vehicles have already been appended to it.
@@ -131,15 +131,15 @@ class SettingsFrag : BaseBindingFrag<FragSettingsBinding>(R.layout.frag_settings
 
         vmMain.vehicleSelectedEvent.observe(
             viewLifecycleOwner,
-            EventObserver6(this)
+            SettingsFragAddVehicleObserver(this)
         )
         vmMain.matchedVehicleEvent.observe(
             viewLifecycleOwner,
-            EventObserver7(this)
+            SettingsFragEditVehicleObserver(this)
         )
-        vmMain.theftVehicleUcIdEvent.observe(viewLifecycleOwner, EventObserver8(this))
+        vmMain.theftVehicleUcIdEvent.observe(viewLifecycleOwner, SettingsFragTheftReportObserver(this))
 
-        vmSettings.loadEvent.observe(viewLifecycleOwner, EventObserver9(this))
+        vmSettings.loadEvent.observe(viewLifecycleOwner, SettingsFragUserReloadObserver(this))
         vmSettings.deleteEvent.observe(viewLifecycleOwner) { lifecycleScope.launch { deleteUser(prefRepo.loginPw) } }
     }
 

@@ -1,6 +1,6 @@
 package com.welmelix.sul.ui.frag.main
 
-class SettingsFragOnViewCreated9(private val settingsFrag: SettingsFrag): (Boolean) -> Unit {
+class SettingsFragUserReload(private val settingsFrag: SettingsFrag): (Boolean) -> Unit {
     override fun invoke(vmBoolean: Boolean) {
         // Only a true event reloads the user; false is ignored.
         if (vmBoolean)
