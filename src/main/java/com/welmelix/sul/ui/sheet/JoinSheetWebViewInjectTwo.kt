@@ -9,7 +9,7 @@ class JoinSheetWebViewInjectTwo(sheet: JoinSheet) : Function0<WebViewDialog> {
 
     private val owner: ComponentCallbacks = sheet
     private val qualifier: Qualifier? = null
-    private val parametersFactory = JoinSheetDialogParams4
+    private val parametersFactory = JoinSheetPrivacyDialogParams
 
     override fun invoke(): WebViewDialog {
         val scope = owner.getKoinScope()

@@ -6,6 +6,6 @@ import org.koin.core.parameter.parametersOf
 /**
  * WebViewDialog parameters for the privacy policy: only the second flag set and no url.
  */
-object JoinSheetDialogParams4 : () -> ParametersHolder {
+object JoinSheetPrivacyDialogParams : () -> ParametersHolder {
     override fun invoke(): ParametersHolder = parametersOf(false, true, null)
 }
