@@ -294,7 +294,7 @@ class TheftSheet(layoutRes: Int = R.layout.sheet_theft) : BaseBindingBottomSheet
         if(!ucId.isNullOrEmpty()) {
             binding.photoContainer.visibility=View.VISIBLE
             lifecycleScope.launch {
-                settingsVm.reportRepo.userPhoto(ucId, TheftSheetUserPhoto11(this@TheftSheet)).collect(TheftSheetUserPhoto12(this@TheftSheet))
+                settingsVm.reportRepo.userPhoto(ucId, TheftSheetUserPhotoHideContainer(this@TheftSheet)).collect(TheftSheetUserPhotoCollector(this@TheftSheet))
             }
         }
     }
@@ -368,12 +368,12 @@ class TheftSheet(layoutRes: Int = R.layout.sheet_theft) : BaseBindingBottomSheet
 
     private fun uploadUserVehiclePhoto(){
         // ImageFitDialog takes a list of images: the first photo here, the second when viewing.
-        val photoDialogFragment = lazy(TheftSheetOnClickInject2(this, TheftSheetOnClickDialog4(this)))
+        val photoDialogFragment = lazy(TheftSheetFirstPhotoDialogInject(this, TheftSheetFirstPhotoDialogParams(this)))
         photoDialogFragment.value.show(requireActivity().supportFragmentManager,photoDialogFragment.value.tag)
     }
 
     private fun showVehiclePhoto(){
-        val photoDialogFragment = lazy(TheftSheetOnClickInject3(this, TheftSheetOnClickDialog6(this)))
+        val photoDialogFragment = lazy(TheftSheetSecondPhotoDialogInject(this, TheftSheetSecondPhotoDialogParams(this)))
         photoDialogFragment.value.show(requireActivity().supportFragmentManager,photoDialogFragment.value.tag)
     }
     fun onClick(v: View) {

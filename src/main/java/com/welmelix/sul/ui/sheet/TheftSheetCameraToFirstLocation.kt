@@ -6,7 +6,7 @@ import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import kotlin.jvm.internal.Ref
 
-internal class TheftSheetOnViewCreated21 : Function1<Location, Unit> {
+internal class TheftSheetCameraToFirstLocation : Function1<Location, Unit> {
 	constructor(moved: Ref.BooleanRef, sheet: TheftSheet) {
 		this.moved = moved
 		this.sheet = sheet

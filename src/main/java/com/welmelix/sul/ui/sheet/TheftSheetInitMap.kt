@@ -13,7 +13,7 @@ internal suspend fun onViewCreated2(sheet: TheftSheet) {
     // result is null and !! throws.
     mapFragment?.let { fragment ->
         suspendCancellableCoroutine<GoogleMap> { cont ->
-            fragment.getMapAsync(TheftSheetOnViewCreated2AwaitMap1(cont))
+            fragment.getMapAsync(TheftSheetAwaitMapCallback(cont))
         }
     }.let { sheet.googleMap = it!! }
 
@@ -28,11 +28,11 @@ internal suspend fun onViewCreated2(sheet: TheftSheet) {
     sheet.googleMap.uiSettings.setZoomControlsEnabled(false)
 
     val moved = Ref.BooleanRef()
-    val onLocation = TheftSheetOnViewCreated21(moved, sheet)
+    val onLocation = TheftSheetCameraToFirstLocation(moved, sheet)
     sheet.mapVm.locationLiveData.observe(sheet.viewLifecycleOwner) {
         onLocation(it as Location)
     }
-    val onPosition = TheftSheetOnViewCreated22(sheet)
+    val onPosition = TheftSheetShowTheftLocation(sheet)
     sheet.settingsVm.location.observe(sheet.viewLifecycleOwner) {
         onPosition(it)
     }

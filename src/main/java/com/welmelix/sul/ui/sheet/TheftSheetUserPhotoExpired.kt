@@ -1,6 +1,6 @@
 package com.welmelix.sul.ui.sheet
 
-internal class TheftSheetUserPhoto121 : Function0<Unit> {
+internal class TheftSheetUserPhotoExpired : Function0<Unit> {
 	constructor(sheet: TheftSheet) {
 		this.sheet = sheet
 	}

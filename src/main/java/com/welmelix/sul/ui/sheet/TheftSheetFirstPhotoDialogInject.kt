@@ -6,11 +6,11 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 // Inject function body
-internal class TheftSheetOnClickInject3(private val owner: TheftSheet, private val parameters: (() -> ParametersHolder)? = null) : Function0<ImageFitDialog> {
+internal class TheftSheetFirstPhotoDialogInject(private val owner: TheftSheet, private val parameters: (() -> ParametersHolder)? = null) : Function0<ImageFitDialog> {
 
     /**
-     * Same lookup as TheftSheetOnClickInject2, so an identical ImageFitDialog resolution happens
-     * with its own parameters lambda.
+     * Resolves ImageFitDialog from the owner's Koin scope with no qualifier. The parameters
+     * lambda, if given, is passed through for Koin to invoke.
      */
     override operator fun invoke(): ImageFitDialog {
       // get class

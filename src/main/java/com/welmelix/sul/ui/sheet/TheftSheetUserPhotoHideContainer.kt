@@ -2,7 +2,7 @@ package com.welmelix.sul.ui.sheet
 
 import android.view.View
 
-internal class TheftSheetUserPhoto11 : Function0<Unit> {
+internal class TheftSheetUserPhotoHideContainer : Function0<Unit> {
 	constructor(sheet: TheftSheet) {
 		this.sheet = sheet
 	}

@@ -5,7 +5,7 @@ import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 
-internal class TheftSheetOnViewCreated22 : Function1<LatLng?, Unit> {
+internal class TheftSheetShowTheftLocation : Function1<LatLng?, Unit> {
 	constructor(sheet: TheftSheet) {
 		this.sheet = sheet
 	}

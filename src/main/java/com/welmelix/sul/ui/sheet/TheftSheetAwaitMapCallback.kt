@@ -5,7 +5,7 @@ import com.google.android.gms.maps.OnMapReadyCallback
 import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 
-internal class TheftSheetOnViewCreated2AwaitMap1(private val cont: CancellableContinuation<GoogleMap>) : OnMapReadyCallback {
+internal class TheftSheetAwaitMapCallback(private val cont: CancellableContinuation<GoogleMap>) : OnMapReadyCallback {
 
     /**
      * A continuation can be resumed only once, so each instance serves a single getMapAsync call.

@@ -6,11 +6,11 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 // Inject function body
-internal class TheftSheetOnClickInject2(private val owner: TheftSheet, private val parameters: (() -> ParametersHolder)? = null) : Function0<ImageFitDialog> {
+internal class TheftSheetSecondPhotoDialogInject(private val owner: TheftSheet, private val parameters: (() -> ParametersHolder)? = null) : Function0<ImageFitDialog> {
 
     /**
-     * Resolves ImageFitDialog from the owner's Koin scope with no qualifier. The parameters
-     * lambda, if given, is passed through for Koin to invoke.
+     * Same lookup as TheftSheetFirstPhotoDialogInject, so an identical ImageFitDialog resolution happens
+     * with its own parameters lambda.
      */
     override operator fun invoke(): ImageFitDialog {
       // get class

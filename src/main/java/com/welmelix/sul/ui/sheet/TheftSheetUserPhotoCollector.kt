@@ -4,7 +4,7 @@ import android.view.View
 import com.welmelix.sul.repo.result.UserPhotoResult
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class TheftSheetUserPhoto12(private val sheet: TheftSheet) : FlowCollector<UserPhotoResult> {
+internal class TheftSheetUserPhotoCollector(private val sheet: TheftSheet) : FlowCollector<UserPhotoResult> {
 
     override suspend fun emit(result: UserPhotoResult) {
       sheet.binding.photoContainer.visibility = View.GONE
@@ -13,6 +13,6 @@ internal class TheftSheetUserPhoto12(private val sheet: TheftSheet) : FlowCollec
       if (result.result) {
         sheet.binding.photo1img = result.vehicleFile1
         sheet.binding.photo2img = result.vehicleFile2
-      } else sheet.handleResult(result, TheftSheetUserPhoto121(sheet), TheftSheetUserPhoto122(sheet, result))
+      } else sheet.handleResult(result, TheftSheetUserPhotoExpired(sheet), TheftSheetUserPhotoError(sheet, result))
     }
 }

@@ -3,7 +3,7 @@ package com.welmelix.sul.ui.sheet
 import com.welmelix.sul.binding.showError
 import com.welmelix.sul.repo.result.UserPhotoResult
 
-internal class TheftSheetUserPhoto122 : Function0<Unit> {
+internal class TheftSheetUserPhotoError : Function0<Unit> {
 	constructor(sheet: TheftSheet, result: UserPhotoResult) {
 		this.sheet = sheet
 		this.result = result
