@@ -38,7 +38,7 @@ class TheftSheetVehicleModel(
                                 )
                                 // The adapter is mapped from this same list in order, so a clicked
                                 // position indexes straight into these codes.
-                                onItemClickListener = VehicleSelectListener2(
+                                onItemClickListener = TheftAndJoinVehicleSelectListener(
                                     sheet,
                                     this@codes,
                                     0

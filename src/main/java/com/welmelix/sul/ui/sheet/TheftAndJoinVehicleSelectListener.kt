@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
  * The type of payload depends on index: List<Code> for 0, List<Vehicle> or null for 1, and the
  * vehicle type String otherwise. These casts are unchecked.
  */
-class VehicleSelectListener2<T>(val sheet:BaseBindingBottomSheetDialogFrag<*>, val payload: T, val index:Int):AdapterView.OnItemClickListener {
+class TheftAndJoinVehicleSelectListener<T>(val sheet:BaseBindingBottomSheetDialogFrag<*>, val payload: T, val index:Int):AdapterView.OnItemClickListener {
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         when(index){
             0->{
