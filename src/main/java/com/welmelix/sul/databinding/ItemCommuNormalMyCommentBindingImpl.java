@@ -1,5 +1,7 @@
 package com.welmelix.sul.databinding;
 
+import com.welmelix.sul.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -67,9 +69,9 @@ public class ItemCommuNormalMyCommentBindingImpl extends ItemCommuNormalMyCommen
             );
         // Bound views carry a layout tag used only by mapBindings to find them. It is cleared once
         // the view has been found.
-        this.nameText.setTag(null);
+        this.commentText.setTag(null);
         this.timeText.setTag(null);
-        this.textText.setTag(null);
+        this.userIdText.setTag(null);
         this.rootLayout.setTag(null);
         this.avatarImage.setTag(null);
         this.likeIcon.setTag(null);
@@ -306,9 +308,9 @@ public class ItemCommuNormalMyCommentBindingImpl extends ItemCommuNormalMyCommen
         // batch finished
         if ((dirtyFlags & 0x42L) != 0) {
 
-            TextViewBindingAdapter.setText(this.nameText, itemCmtText);
+            TextViewBindingAdapter.setText(this.commentText, itemCmtText);
             KBindingKt.bindRelativeTime(this.timeText, itemCrtDt);
-            TextViewBindingAdapter.setText(this.textText, itemCmtUserId);
+            TextViewBindingAdapter.setText(this.userIdText, itemCmtUserId);
             KBindingKt.bindImageOrHide(this.avatarImage, itemContentThumbnail, itemContentIsDel);
             KBindingKt.bindVisibilityFlag(this.likeIcon, itemContentIsDel);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.likeCountText, itemContentTitle);
@@ -366,7 +368,7 @@ public class ItemCommuNormalMyCommentBindingImpl extends ItemCommuNormalMyCommen
 
                 // Passes the clicked view, the item's contentId and a string resource looked up by
                 // raw id.
-                eventHolder.onClick(callbackArg_0, itemContentId, mboundView1.getResources().getString(2132017248));
+                eventHolder.onClick(callbackArg_0, itemContentId, mboundView1.getResources().getString(R.string.TYPE_COMMU_REC));
             }
         }
     }

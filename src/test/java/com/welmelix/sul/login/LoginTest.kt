@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 6: the jobs of the login screen the app reaches when signed out, against the backend stand-in. */
+/** The jobs of the login screen the app reaches when signed out, against the backend stand-in. */
 class LoginTest : AppTest() {
 
     @Before
@@ -206,7 +206,9 @@ class LoginTest : AppTest() {
         b.step3.thirdInput.setText("newrider")
         b.progressButton.tapAfterPause()
         assertTrue(screen("signup-id").contains(act.getString(R.string.message_join_id_error)))
-        b.step3.thirdInput.setText("newrider01")
+        // The ID typed with capitals is kept in small letters.
+        b.step3.thirdInput.setText("NewRider01")
+        assertEquals("newrider01", b.step3.thirdInput.text.toString())
         b.step3.fourthInput.setText("pass12!a")
         b.step3.fifthInput.setText("pass12!a")
         b.step3.secondInput.setText("lan@example.com")
@@ -267,6 +269,22 @@ class LoginTest : AppTest() {
         assertEquals("rider0003", dialog.find<TextView>(R.id.dialog_account_send_titleText).text.toString())
         tap(dialog.find(R.id.btn_right))
         assertTrue(settle { ("0912000003" to "rider0003") in state.outbox })
+    }
+
+    // The user turns the phone while the found ID is shown: the app rebuilds the dialog instead of crashing.
+    @Test
+    fun theFoundIdDialogOutlivesTurningThePhone() {
+        state.addUser("rider0006", "Pass12!a", phone = "0912000006")
+        val act = loginScreen()
+        tap(act.view(R.id.findAccountBtn))
+        assertTrue(settle { act.shown<AccountForgotSheet>() != null })
+        val sheet = act.shown<AccountForgotSheet>()!!
+        tap(sheet.find(R.id.btnForgotId))
+        sheet.find<TextView>(R.id.sheet_account_forgot_emailInput).text = "0912000006"
+        tap(sheet.find(R.id.btnSendEmail))
+        assertTrue(settle { act.shown<AccountSendDialog>() != null })
+        controller.recreate()
+        assertTrue(settle { (controller.get() as MainAct).shown<AccountSendDialog>() != null })
     }
 
     @Test

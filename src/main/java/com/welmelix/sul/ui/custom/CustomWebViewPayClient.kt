@@ -79,12 +79,16 @@ class CustomWebViewPayClient(private val context: Context, private val listener:
                             // without a package false is returned.
                             val packageName = intent.`package`
                             if (packageName.isNullOrBlank()) return false
-                            context.startActivity(
-                                Intent(
-                                    Intent.ACTION_VIEW,
-                                    Uri.parse("market://details?id=$packageName")
+                            try {
+                                context.startActivity(
+                                    Intent(
+                                        Intent.ACTION_VIEW,
+                                        Uri.parse("market://details?id=$packageName")
+                                    )
                                 )
-                            )
+                            } catch (_: ActivityNotFoundException) {
+                                Timber.d("no store for $packageName")
+                            }
                             return true
                         }
                     } catch (_: URISyntaxException) {
@@ -133,9 +137,9 @@ class CustomWebViewPayClient(private val context: Context, private val listener:
     override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
         MaterialAlertDialogBuilder(context)
             .setMessage(R.string.ssl_error_message)
-            .setPositiveButton(2132017932, SslErrorClickListener(handler, initialCode + 0x2))
+            .setPositiveButton(R.string.ssl_continue, SslErrorClickListener(handler, initialCode + 0x2))
             .setNegativeButton(
-                2132017234,
+                R.string.BTN_CANCEL,
                 SslErrorClickListener(handler, initialCode + 0x3)
             )
             .show()
