@@ -25,7 +25,7 @@ class MapRepository(private val dao: SearchHistoryDao) : Repository {
         emit(dao.get(search))
     }.flowOn(Dispatchers.IO)
 
-    fun get1() = flow {
+    fun getLatestSearch() = flow {
         emit(dao.getLatest())
     }.flowOn(Dispatchers.IO)
 

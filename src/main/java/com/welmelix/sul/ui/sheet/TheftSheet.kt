@@ -210,7 +210,7 @@ class TheftSheet(layoutRes: Int = R.layout.sheet_theft) : BaseBindingBottomSheet
 
         }
         lifecycleScope.launchWhenCreated {
-            onViewCreated2(this@TheftSheet)
+            initTheftMap(this@TheftSheet)
         }
     }
 
@@ -361,7 +361,7 @@ class TheftSheet(layoutRes: Int = R.layout.sheet_theft) : BaseBindingBottomSheet
 
             binding.photoContainer.visibility=View.VISIBLE
             lifecycleScope.launch {
-                modTheft1(this@TheftSheet, theftDto)
+                modTheft(this@TheftSheet, theftDto)
             }
         }
     }

@@ -7,7 +7,7 @@ import com.welmelix.sul.R
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-internal suspend fun onViewCreated2(sheet: TheftSheet) {
+internal suspend fun initTheftMap(sheet: TheftSheet) {
     val mapFragment: SupportMapFragment? = sheet.childFragmentManager.findFragmentById(R.id.mapView) as? SupportMapFragment
     // Suspends until getMapAsync delivers the map. Without a SupportMapFragment under mapView the
     // result is null and !! throws.

@@ -15,7 +15,7 @@ class DbSearchCountCollector(
         if (value.size > 49) {
             // Passes the entry from getLastSearchHistory on for removal.
             frag.vmMap.repository
-                .get1()
+                .getLatestSearch()
                 .collect(DbSearchHistoryCollector(frag))
 
         }

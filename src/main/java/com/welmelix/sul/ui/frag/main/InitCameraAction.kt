@@ -16,4 +16,4 @@ class InitCameraAction(
     }
 }
 
-suspend fun mapInit1(frag: MapFrag) = InitCameraAction(frag)()
+suspend fun initCamera(frag: MapFrag) = InitCameraAction(frag)()

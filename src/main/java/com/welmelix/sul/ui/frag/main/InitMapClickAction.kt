@@ -12,4 +12,4 @@ class InitMapClickAction(
     }
 }
 
-fun mapInit2(frag: MapFrag) = InitMapClickAction(frag)()
+fun initMapClick(frag: MapFrag) = InitMapClickAction(frag)()

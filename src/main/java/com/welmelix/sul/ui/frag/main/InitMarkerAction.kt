@@ -16,4 +16,4 @@ class InitMarkerAction(
     }
 }
 
-suspend fun mapInit3(frag: MapFrag) = InitMarkerAction(frag)()
+suspend fun initMarkers(frag: MapFrag) = InitMarkerAction(frag)()

@@ -12,4 +12,4 @@ class MapInitCollector(private val frag: MapFrag) {
     }
 }
 
-suspend fun mapInit5(frag: MapFrag) = MapInitCollector(frag).run()
+suspend fun collectMapInit(frag: MapFrag) = MapInitCollector(frag).run()

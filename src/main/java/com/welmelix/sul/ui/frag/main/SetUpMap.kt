@@ -76,18 +76,18 @@ suspend fun setUpMap(frag: MapFrag) {
 
     // These init coroutines run independently, so no order between them is guaranteed.
     frag.lifecycleScope.launch {
-        mapInit1(frag)
+        initCamera(frag)
     }
     frag.lifecycleScope.launch {
-        mapInit2(frag)
+        initMapClick(frag)
     }
     frag.lifecycleScope.launch {
-        mapInit3(frag)
+        initMarkers(frag)
     }
     frag.googleMap.setOnCameraMoveStartedListener(MapFragListener(frag))
 
     frag.lifecycleScope.launch {
-        mapInit5(frag)
+        collectMapInit(frag)
     }
 
     // The use list lands in listLiveData (MainAct's useList and the other loaders).
