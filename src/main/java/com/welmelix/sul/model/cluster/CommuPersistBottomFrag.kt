@@ -107,7 +107,6 @@ class CommuPersistBottomFrag :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupBottomSheetBehavior()
         setupBindings()
         observeMarkerClick()
         loadGoogleMap()
@@ -277,6 +276,7 @@ class CommuPersistBottomFrag :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setupBottomSheetBehavior()
     }
 
     private fun setupBottomSheetBehavior() {
