@@ -93,6 +93,14 @@ abstract class AppTest {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         state.addVehicle(state.addUser(loginId, "pass1234a", phone = "09$loginId").userId, "CAR", "51A-$loginId")
+        storeSession(loginId)
+        return launch(beforeLaunch()).also { act -> assertTrue(settle { act.mainVM.vehicleFlow.value != null }) }
+    }
+
+    /** Logs the backend's user [loginId] (password pass1234a) in through the app's login call and stores the login and
+     *  push token as the app keeps them, without starting the app. */
+    fun storeSession(loginId: String) {
+        val app = RuntimeEnvironment.getApplication()
         android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "robolectric")
         val koin = GlobalContext.get()
         val login = runBlocking { koin.get<RRepo>().userLogin(UserLoginPOST("ID", loginId, "pass1234a")) {}.single() }
@@ -101,7 +109,6 @@ abstract class AppTest {
             putToken(login.token); putUserId(login.userId ?: ""); putLoginType("ID"); putLoginId(loginId); putLoginPw("pass1234a")
             putFcmToken("push-$loginId"); putFcmRefreshToken("push-$loginId")
         }
-        return launch(beforeLaunch()).also { act -> assertTrue(settle { act.mainVM.vehicleFlow.value != null }) }
     }
 
     /** The text of the QR code an image view shows, read as the pure code it is drawn as (without that hint

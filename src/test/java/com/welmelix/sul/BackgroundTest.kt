@@ -19,9 +19,6 @@ import com.google.android.gms.wearable.WearableNetwork
 import com.google.gson.Gson
 import com.welmelix.sul.repo.data.Vehicle
 import com.welmelix.sul.repo.data.WearVehicle
-import com.welmelix.sul.repo.dto.UserLoginPOST
-import com.welmelix.sul.repo.pack.PrefRepo
-import com.welmelix.sul.repo.pack.RRepo
 import com.welmelix.sul.ui.act.binding
 import com.welmelix.sul.ui.widget.AppWidget
 import org.junit.Assert.assertEquals
@@ -29,9 +26,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import kotlinx.coroutines.flow.single
-import kotlinx.coroutines.runBlocking
-import org.koin.core.context.GlobalContext
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -79,9 +73,7 @@ class BackgroundTest : AppTest() {
     fun theWidgetOfASignedInUserWithoutACarShowsTheGuide() {
         val app = RuntimeEnvironment.getApplication()
         state.addUser("30000005", "pass1234a", phone = "0930000005")
-        android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "robolectric")
-        val login = runBlocking { GlobalContext.get().get<RRepo>().userLogin(UserLoginPOST("ID", "30000005", "pass1234a")) {}.single() }
-        GlobalContext.get().get<PrefRepo>().putToken(login.token)
+        storeSession("30000005")
         val widgets = shadowOf(AppWidgetManager.getInstance(app))
         val id = widgets.createWidget(AppWidget::class.java, R.layout.app_widget)
         settle()
