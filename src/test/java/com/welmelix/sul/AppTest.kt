@@ -76,6 +76,17 @@ abstract class AppTest {
         return controller.get() as MainAct
     }
 
+    /** Turns the phone: the activity is built again with the fragments it showed, each by its no-argument constructor;
+     *  true once a [kind] shows again. */
+    fun <F : androidx.fragment.app.Fragment> outlivesTurning(kind: Class<F>): Boolean {
+        controller.recreate()
+        return settle { (controller.get() as MainAct).supportFragmentManager.fragments.any { kind.isInstance(it) } }
+    }
+
+    /** What turning the phone does first to the shown [fragment]: the system builds it again by its no-argument constructor. */
+    fun rebuilt(fragment: androidx.fragment.app.Fragment) =
+        fragment.parentFragmentManager.fragmentFactory.instantiate(fragment.javaClass.classLoader!!, fragment.javaClass.name)
+
     /** Runs the main looper until [done] holds (or for [millis] when nothing is awaited); false on time-out. */
     fun settle(millis: Long = 1500, done: (() -> Boolean)? = null): Boolean {
         val end = System.currentTimeMillis() + if (done == null) millis else 10_000

@@ -144,5 +144,6 @@ class AlarmTest : AppTest() {
         assertTrue(settle { act.supportFragmentManager.fragments.any { it is NoticeSheet && it.dialog?.isShowing == true } })
         val sheet = act.supportFragmentManager.fragments.filterIsInstance<NoticeSheet>().single().requireView()
         assertTrue(texts(sheet).containsAll(listOf("Holiday hours", "Closed on Monday")))
+        assertTrue(outlivesTurning(NoticeSheet::class.java))
     }
 }

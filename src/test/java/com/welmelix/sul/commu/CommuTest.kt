@@ -174,6 +174,7 @@ class CommuTest : AppTest() {
         tap(detail.photoPager.findViewById(R.id.layout_commu_thumb_thumbStart))
         assertEquals(listOf(state.fileUrl("commu/a.png"), state.fileUrl("commu/b.png")), shownSheet(ImageFitDialog::class.java).images)
         screen("commu_photo")
+        assertTrue(outlivesTurning(ImageFitDialog::class.java))
     }
 
     @Test
@@ -215,12 +216,13 @@ class CommuTest : AppTest() {
         val edited = (0 until 2).map { detail.commentContainer.getChildAt(it) }.single { "Edited" in texts(it) }
         menu(edited.findViewById(R.id.m_i_ib_bin), 1)
         val delete = shownSheet(com.welmelix.sul.ui.sheet.CommuCommentDeleteSheet::class.java)
+        rebuilt(delete)
         tap(delete.requireView().findViewById(R.id.second_button))
         assertTrue(settle { comment.deleted && detail.commentContainer.childCount == 1 })
         // Another's comment: its report control.
         val theirs = detail.commentContainer.getChildAt(0)
         tap(reach(theirs).findViewById(R.id.m_i_ib_escape))
-        shownSheet(CommuReportSheet::class.java)
+        rebuilt(shownSheet(CommuReportSheet::class.java))
         assertTrue(screen("commu_report").containsAll(listOf("Report", "Cancel")))
         report("Spam")
         assertTrue(settle { state.reports.any { it.kind == "comment" && it.targetId == other.cmtId && it.report == "Spam" } })
@@ -356,8 +358,28 @@ class CommuTest : AppTest() {
         openThread("Spot taken")
         menu(v(R.id.c_r_btn_more), 1)
         val delete = shownSheet(com.welmelix.sul.ui.sheet.CommuThreadDeleteSheet::class.java)
+        rebuilt(delete)
         tap(delete.requireView().findViewById(R.id.deleteButton))
         assertTrue(settle { thread.deleted })
+    }
+
+    // A post with a video: the video goes up to the community's video place, not the photos'.
+    @Test
+    fun aPostsVideoIsUploadedAsAVideo() {
+        area(10)
+        val me = commuScreen("810000031")
+        WorkManagerTestInitHelper.initializeTestWorkManager(frag.requireContext())
+        val write = sheet.expandBinding.write
+        tap(v(R.id.write_img))
+        assertTrue(settle { write.root.isShown })
+        // What a video picked in the picker leaves (CompImgJob): its path.
+        sheet.videoFile = java.io.File(frag.requireContext().cacheDir, "clip.mp4").apply { writeBytes(ByteArray(64)) }.path
+        write.titleInput.setText("Filmed spot")
+        write.bodyInput.setText("At the corner")
+        tap(reach(write.root.findViewById<View>(R.id.btn_write_btn)))
+        runUploads()
+        assertTrue(settle { state.threads.values.any { it.userId == me.userId && it.title == "Filmed spot" } })
+        assertTrue(state.threads.values.first { it.title == "Filmed spot" }.videoKey!!.startsWith("community/content/video/"))
     }
 
     // A user opens the edit menu of their thread from a cluster's half-open list, leaves it unsaved and writes a new

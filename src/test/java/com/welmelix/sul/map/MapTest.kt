@@ -160,8 +160,10 @@ class MapTest : AppTest() {
         val screen = frag.requireActivity().window.decorView
         assertEquals(screen.width, dialog.binding.viewPager.width)
         assertTrue(dialog.binding.viewPager.height > screen.height * 3 / 4)
-        tap(dialog.binding.buttonClose)
-        assertTrue(settle { !dialog.isAdded })
+        assertTrue(outlivesTurning(ThumbDialog::class.java))
+        val turned = (controller.get() as MainAct).supportFragmentManager.fragments.filterIsInstance<ThumbDialog>().single()
+        tap(turned.binding.buttonClose)
+        assertTrue(settle { !turned.isAdded })
     }
 
     @Test

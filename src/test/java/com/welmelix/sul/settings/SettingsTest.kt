@@ -295,6 +295,7 @@ class SettingsTest : AppTest() {
         assertTrue(settle { sheet().closeIcon.drawable != null })
         sheet().run { vehicleTypeInput.pick("Toyota"); makeInput.pick(act.getString(R.string.Other)) }
         assertTrue(settle { act.shown<VehicleInputDialog>() != null })
+        rebuilt(act.shown<VehicleInputDialog>()!!)
         act.shown<VehicleInputDialog>()!!.binding.run { secondInput.setText("Camry"); tap(secondButton) }
         sheet().run { plateEdit.setText("51B-678.90"); apply() }
         assertTrue(settle { synchronized(state) { added.vehicleNum == "51B67890" && added.vehicleModel == "Camry" && added.file1 in state.uploads } && "51B67890" in listed() })
@@ -332,6 +333,7 @@ class SettingsTest : AppTest() {
         sheet().press(R.id.placeIv)
         assertTrue(settle { act.shown<MapDialog>() != null })
         val dialog = act.shown<MapDialog>()!!
+        rebuilt(dialog)
         var map: GoogleMap? = null
         (dialog.childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync { map = it }
         assertTrue(settle { map?.cameraPosition?.zoom == 17f })

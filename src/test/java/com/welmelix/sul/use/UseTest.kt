@@ -164,6 +164,7 @@ class UseTest : AppTest() {
         assertTrue(settle { act.shown<HistorySheet>() != null })
         assertEquals(earlier.useId, act.shown<HistorySheet>()!!.uses.useId)
         assertTrue(screen("history_sheet").containsAll(listOf(act.getString(R.string.history_call), act.getString(R.string.shop_directions))))
+        assertTrue(outlivesTurning(HistorySheet::class.java))
     }
 
     // A user opens the History tab while a parking runs (the server sends its end date empty): the row shows its running time.

@@ -11,7 +11,7 @@ import com.welmelix.sul.binding.BaseBindingDialogFrag
 import com.welmelix.sul.databinding.DialogImageFitBinding
 import com.welmelix.sul.repo.data.Photo
 
-class ImageFitDialog(imgs:List<String>): BaseBindingDialogFrag<DialogImageFitBinding>(R.layout.dialog_image_fit) {
+class ImageFitDialog(imgs:List<String> = emptyList()): BaseBindingDialogFrag<DialogImageFitBinding>(R.layout.dialog_image_fit) {
 
     val images = imgs
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -21,9 +21,9 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 
 @Suppress("DEPRECATION", "ResourceType")
 class MapDialog(
-    private val title : String,
-    private val latitude : Double?,
-    private val longitude : Double?
+    private val title : String = "",
+    private val latitude : Double? = null,
+    private val longitude : Double? = null
 ) : BaseBindingDialogFrag<DialogMapBinding>(R.layout.dialog_map) ,
         OnMapReadyCallback {
 

@@ -12,7 +12,7 @@ import com.welmelix.sul.repo.data.Shop
 /**
  * Shows a shop's photos in a pager; the binding fills the pager and closes the dialog.
  */
-class ThumbDialog(private val shop: Shop) : BaseBindingDialogFrag<DialogThumbBinding>(R.layout.dialog_thumb) {
+class ThumbDialog(private val shop: Shop? = null) : BaseBindingDialogFrag<DialogThumbBinding>(R.layout.dialog_thumb) {
 
     /** The photos fill the screen, as ImageFitDialog's do. */
     override fun onCreate(savedInstanceState: Bundle?) {

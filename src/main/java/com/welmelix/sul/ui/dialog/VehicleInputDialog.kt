@@ -12,7 +12,7 @@ import com.welmelix.sul.databinding.DialogVehicleInputBinding
  * Lets the user type a brand (only withType) and a model that the lists do not hold. The second
  * button keeps them in vmMain.dismissEvent / navigateEvent; both buttons close the dialog.
  */
-class VehicleInputDialog(private val withType: Boolean) :
+class VehicleInputDialog(private val withType: Boolean = false) :
     BaseBindingDialogFrag<DialogVehicleInputBinding>(R.layout.dialog_vehicle_input) {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -18,7 +18,7 @@ import com.welmelix.sul.repo.dto.commu.CommuCommentDELETE
  * Asks to confirm deleting the comment with commentId. Only the second button sends the request.
  */
 class CommuCommentDeleteSheet(
-    private val commentId: String
+    private val commentId: String = ""
 ) : BaseBindingBottomSheetDialogFrag<SheetCommuCommentDeleteBinding>(
     R.layout.sheet_commu_comment_delete
 ) {

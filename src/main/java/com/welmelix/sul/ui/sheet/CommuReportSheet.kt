@@ -20,7 +20,7 @@ import com.welmelix.sul.repo.dto.commu.CommuThreadReportPOST
  * kind chooses what targetId refers to when the report is sent: 0 for a comment, 1 for a thread.
  */
 class CommuReportSheet(
-    private val kind: Int, private val targetId: String
+    private val kind: Int = 0, private val targetId: String = ""
 ) : BaseBindingBottomSheetDialogFrag<SheetCommuReportBinding>(
     R.layout.sheet_commu_report
 ) {

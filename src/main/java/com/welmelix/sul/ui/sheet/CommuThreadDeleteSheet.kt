@@ -18,7 +18,7 @@ import com.welmelix.sul.repo.dto.commu.CommuThreadDELETE
  * not performed here.
  */
 class CommuThreadDeleteSheet(
-    val threadId: String
+    val threadId: String = ""
 ) : BaseBindingBottomSheetDialogFrag<SheetCommuThreadDeleteBinding>(R.layout.sheet_commu_thread_delete){
 
     companion object{

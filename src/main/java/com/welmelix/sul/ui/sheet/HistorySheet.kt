@@ -17,7 +17,8 @@ import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 
 class HistorySheet(
-    val uses: Uses,
+    val uses: Uses = Uses(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+        null, null, null, null, null, null, null, null, null, null, null, null),
 ) : BaseBindingBottomSheetDialogFrag<SheetHistoryBinding>(R.layout.sheet_history) {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)

@@ -13,7 +13,7 @@ import com.welmelix.sul.repo.data.Notis
 /**
  * Shows one notice: its title, date and content.
  */
-class NoticeSheet(private val notis: Notis) : BaseBindingBottomSheetDialogFrag<SheetNoticeBinding>(R.layout.sheet_notice) {
+class NoticeSheet(private val notis: Notis? = null) : BaseBindingBottomSheetDialogFrag<SheetNoticeBinding>(R.layout.sheet_notice) {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return super.onCreateDialog(savedInstanceState).apply { setOnKeyListener(DialogKeyListener(this@NoticeSheet, 11)) }
