@@ -9,5 +9,5 @@ enum class FileType(val path: String) {
     USER_LICENSE("user/license"),
     COMMU_USER("community/user"),
     COMMU_CONTENT_PHOTO("community/content/photo"),
-    COMMU_CONTENT_VIDEO("community/content/photo")
+    COMMU_CONTENT_VIDEO("community/content/video")
 }

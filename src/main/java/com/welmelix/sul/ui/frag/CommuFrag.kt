@@ -263,10 +263,10 @@ class CommuFrag : BaseBindingFrag<FragCommuBinding>(R.layout.frag_commu), MapMar
 
     // 안내 문구들을 번갈아 가며 표시
     private fun fadeTextInterval(textView: TextView, texts: List<String>) {
-        // Cycles through the texts every 1.2 s until the fragment's lifecycle ends. texts must be
+        // Cycles through the texts every 1.2 s until the view is destroyed. texts must be
         // non-empty, because index % size would divide by zero. With 2 texts the indexes go 0, 1,
         // 0, 1.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             var index = 0
             while (true) {
                 textView.alpha = 0f
@@ -526,7 +526,7 @@ class CommuFrag : BaseBindingFrag<FragCommuBinding>(R.layout.frag_commu), MapMar
                     } else if (newState == BottomSheetBehavior.STATE_EXPANDED) {
                         val imm =
                             activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
-                        imm?.hideSoftInputFromWindow(mapPersistBottomFrag.view!!.findFocus()!!.windowToken, 0);
+                        imm?.hideSoftInputFromWindow(mapPersistBottomFrag.view!!.findFocus()?.windowToken, 0);
                     }
 
 
@@ -542,11 +542,11 @@ class CommuFrag : BaseBindingFrag<FragCommuBinding>(R.layout.frag_commu), MapMar
                 // sharing on, and the second field holds the image list.
                 val dataName = when (vmMap.selectedTime?.value) {
                     0 -> prefRepo.commuContentsData.replace(
-                        "김철수", "$it.contentId".run { substring(length - 4) }
-                    ).replace("미정", "미정_" + "$it.contentId".run { substring(length - 4) })
+                        "김철수", substring(length - 4)
+                    ).replace("미정", "미정_" + substring(length - 4))
 
                     else -> prefRepo.commuContentsData.replace(
-                        "김철수", "$it.contentId".run { substring(length - 4) }
+                        "김철수", substring(length - 4)
                     )
                 }.split("/")
 
@@ -559,9 +559,9 @@ class CommuFrag : BaseBindingFrag<FragCommuBinding>(R.layout.frag_commu), MapMar
                         imageUrls = dataName.getOrNull(1)
                             ?.removePrefix("$")?.removeSuffix("$")?.split(", ") ?: emptyList(),
                         videoUrls = dataName.getOrNull(2)?.indexOf("[").run {
-                            if (this == -1) return@run emptyList()
+                            if (this == null || this == -1) return@run emptyList()
                             dataName[2].substring(
-                                startIndex = indexOf("[") + 1, endIndex = indexOf("]")
+                                startIndex = this + 1, endIndex = dataName[2].indexOf("]")
                             ).split("\", \"").map { "VIDEO." + it.split("/").last() }
                         },
                         isSlide = true

@@ -2,12 +2,13 @@ package com.welmelix.sul.ui.frag
 
 import android.os.Bundle
 import androidx.navigation.NavDirections
+import com.welmelix.sul.R
 
 class LoginFragDirections {
 
     class ActionLoginFragToWebViewFrag : NavDirections {
         override val actionId: Int
-            get() = 0
+            get() = R.id.action_loginFrag_to_webViewFrag
 
         override val arguments: Bundle
             get() {

@@ -16,6 +16,9 @@ class TheftSheetUserPhoto(private val sheet: TheftSheet, private val ucId: Strin
                         sheet.vmMain.shareEvent.value = true
                         sheet.dismissAllowingStateLoss()
                     }) {}
+                } else {
+                    sheet.binding.photo1img = result.vehicleFile1
+                    sheet.binding.photo2img = result.vehicleFile2
                 }
             }
         }

@@ -2,6 +2,7 @@ package com.welmelix.sul.ui.frag.main
 
 import android.os.Bundle
 import androidx.navigation.NavDirections
+import com.welmelix.sul.R
 
 /**
  * Navigation directions from SettingsFrag.
@@ -13,7 +14,7 @@ class SettingsFragDirections private constructor() {
     class ActionMenuSettingsToWebViewFrag(
         var title: String? = null
     ) : NavDirections {
-        override val actionId: Int = 0
+        override val actionId: Int = R.id.action_menu_settings_to_webViewFrag
         /**
          * A new Bundle is built on every read; a null title is stored as a null string.
          */
