@@ -78,9 +78,9 @@ abstract class AppTest {
 
     /** Turns the phone: the activity is built again with the fragments it showed, each by its no-argument constructor;
      *  true once a [kind] shows again. */
-    fun <F : androidx.fragment.app.Fragment> outlivesTurning(kind: Class<F>): Boolean {
+    fun <F : androidx.fragment.app.DialogFragment> outlivesTurning(kind: Class<F>): Boolean {
         controller.recreate()
-        return settle { (controller.get() as MainAct).supportFragmentManager.fragments.any { kind.isInstance(it) } }
+        return settle { (controller.get() as MainAct).supportFragmentManager.fragments.any { kind.isInstance(it) && (it as F).dialog?.isShowing == true } }
     }
 
     /** What turning the phone does first to the shown [fragment]: the system builds it again by its no-argument constructor. */

@@ -283,8 +283,7 @@ class LoginTest : AppTest() {
         sheet.find<TextView>(R.id.sheet_account_forgot_emailInput).text = "0912000006"
         tap(sheet.find(R.id.btnSendEmail))
         assertTrue(settle { act.shown<AccountSendDialog>() != null })
-        controller.recreate()
-        assertTrue(settle { (controller.get() as MainAct).shown<AccountSendDialog>() != null })
+        assertTrue(outlivesTurning(AccountSendDialog::class.java))
     }
 
     @Test
