@@ -221,7 +221,7 @@ public class SheetAddVehicleBindingImpl extends SheetAddVehicleBinding {
             com.welmelix.sul.binding.KBindingKt.bindImageFromUrl(this.backIcon, mPhoto2img);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            com.welmelix.sul.binding.KBindingKt.bindImageFromUrl(this.file1Delete, mFile1img);
+            com.welmelix.sul.binding.KBindingKt.bindImageFromUrl(this.photo3Image, mFile1img);
         }
     }
 }

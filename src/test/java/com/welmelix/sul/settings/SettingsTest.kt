@@ -293,6 +293,11 @@ class SettingsTest : AppTest() {
         val photo = photo(act, "car.jpg")
         pick(reach(sheet().root.findViewById(R.id.photo1)), photo)
         assertTrue(settle { sheet().closeIcon.drawable != null })
+        // The registration file shows in its card, not in its delete control, and that control clears it.
+        pick(reach(sheet().root.findViewById(R.id.file1_icon)), photo)
+        assertTrue(settle { sheet().photo3Image.drawable != null && sheet().file1Delete.drawable == null })
+        tap(reach(sheet().file1Delete))
+        assertTrue(settle { sheet().photo3Image.drawable == null })
         sheet().run { vehicleTypeInput.pick("Toyota"); makeInput.pick(act.getString(R.string.Other)) }
         assertTrue(settle { act.shown<VehicleInputDialog>() != null })
         rebuilt(act.shown<VehicleInputDialog>()!!)

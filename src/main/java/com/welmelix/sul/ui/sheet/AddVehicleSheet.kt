@@ -379,7 +379,7 @@ class AddVehicleSheet(@LayoutRes id: Int = R.layout.sheet_add_vehicle) :
                 }
                 filePath = null
                 binding.file1img = null
-                binding.file1Delete.setImageResource(0)
+                binding.photo3Image.setImageResource(0)
             }
             R.id.photo1 -> {
                 pickTargetId = R.id.photo1_image
